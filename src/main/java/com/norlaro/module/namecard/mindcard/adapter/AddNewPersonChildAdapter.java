@@ -1,0 +1,128 @@
+package com.norlaro.module.namecard.mindcard.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.AppCompatImageButton;
+import android.support.v7.widget.AppCompatTextView;
+import android.widget.RelativeLayout;
+
+import cn.jiujiudai.library.mvvmbase.utils.IntentUtils;
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.CommonAdapter;
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.mvvm.view.MyUserBusinessCardActivity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetConnectionEntity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Rows of one group: avatar, name, company, source and a status label chosen by the state code.
+ */
+public class AddNewPersonChildAdapter extends CommonAdapter<GetConnectionEntity.ListBean.ValueBean> {
+
+    private Context context;
+
+    private AddNewPersonChildAdapter.OnClickAcceptListener acceptListener;
+    private AddNewPersonChildAdapter.OnClickDeleteListener deleteListener;
+
+
+    public void setAcceptListener(OnClickAcceptListener acceptListener) {
+        this.acceptListener = acceptListener;
+    }
+
+    public void setDeleteListener(OnClickDeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
+    }
+
+    public interface OnClickAcceptListener {
+        void onAccept(int position, AppCompatTextView textView);
+    }
+
+    public interface OnClickDeleteListener {
+        void onDelete(int position);
+    }
+
+    public AddNewPersonChildAdapter(Context context, int layoutId, List<GetConnectionEntity.ListBean.ValueBean> list) {
+        super(context, layoutId, list);
+        this.context = context;
+    }
+
+
+    /**
+     * photo and state must be non-null. Switching on a null String throws.
+     */
+    @Override
+    protected void a(final ViewHolder viewHolder, GetConnectionEntity.ListBean.ValueBean listBean, final int position) {
+
+        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.a(R.id.rl_new_person_child_item);
+        CircleImageView head = (CircleImageView) viewHolder.a(R.id.iv_new_person_head);
+        AppCompatTextView name = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_name);
+        AppCompatTextView company = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_company);
+        AppCompatTextView source = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_source);
+        AppCompatTextView type = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_type);
+        AppCompatImageButton delete = (AppCompatImageButton) viewHolder.a(R.id.btnDelete);
+
+        listBean.getIdX();
+        String photo = listBean.getPhoto();
+        String name1 = listBean.getName();
+        String company1 = listBean.getCompany();
+        String source1 = listBean.getSource();
+        String state = listBean.getState();
+        String cardId = listBean.getTianjiaUid();
+
+        // An empty photo name skips the image request.
+        if (!photo.isEmpty()) {
+            Glide.with(context).load("https://img.example/" + photo).into(head);
+        }
+        name.setText(name1);
+        company.setText(company1);
+        source.setText(source1);
+        Resources resources = context.getResources();
+        // Only "0", "1" and "2" set the label. Any other code leaves its text, color and click
+        // listener as last bound.
+        switch (state) {
+            case "0":
+                type.setText("已保存");
+                type.setTextColor(resources.getColor(R.color.base_colorText6));
+
+                break;
+            case "1":
+                type.setText("已拒绝");
+                type.setTextColor(resources.getColor(R.color.base_colorText6));
+
+                break;
+            // Only state "2" makes the label clickable. The listener receives the label so it can
+            // restyle it, and acceptListener must be set before this click.
+            case "2":
+                type.setTextColor(resources.getColor(R.color.base_colorWhite));
+                type.setBackgroundDrawable(resources.getDrawable(R.drawable.backgound_bg_shape_lan_25));
+                type.setText("接受");
+                type.setOnClickListener(v -> acceptListener.onAccept(position, type));
+                break;
+        }
+
+        // Delete clicks are ignored while no listener is set.
+        delete.setOnClickListener(v -> {
+            if (deleteListener != null) {
+                deleteListener.onDelete(position);
+            }
+        });
+        // Opens the card screen for this entry's getTianjiaUid value, with the add-new-person flag
+        // set to "1".
+        relativeLayout.setOnClickListener(v -> {
+
+            new IntentUtils.Builder(context)
+                    .a(MyUserBusinessCardActivity.class)
+                    .a("my_card_name_id", cardId)
+                    .a("mind_card_add_new_person", "1")
+                    .a()
+                    .a(true);
+        });
+
+
+    }
+}

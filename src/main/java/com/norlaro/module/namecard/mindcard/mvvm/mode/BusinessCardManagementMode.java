@@ -1,0 +1,544 @@
+package com.norlaro.module.namecard.mindcard.mvvm.mode;
+
+import cn.jiujiudai.library.mvvmbase.net.RetrofitClient;
+import cn.jiujiudai.library.mvvmbase.net.RetrofitUtils;
+import cn.jiujiudai.library.mvvmbase.net.pojo.AesEntity;
+import cn.jiujiudai.library.mvvmbase.net.pojo.BaseEntity;
+import cn.jiujiudai.library.mvvmbase.utils.GsonUtil;
+
+import com.norlaro.module.namecard.mindcard.mvvm.api.NameCardService;
+import com.norlaro.module.namecard.mindcard.mvvm.base.BaseModel;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetAccessRecrdInfoEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetBusinessCardGroupingListEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetConnectionEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetHomeInfoEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetMyVisitingCardInfoEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetVisitingCardInfoEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetVisitingCardNoGroupEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetVisitingCardOddEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.GroupItemEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.MyManKeepEntity;
+import com.norlaro.module.namecard.model.pojo.mindcard.MyUploadHeadImage;
+import com.norlaro.module.namecard.model.pojo.mindcard.SaveVisitingCardInfoEntity;
+
+import java.util.Map;
+
+import org.litepal.LitePalApplication;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Singleton that issues the name-card requests. Each public method builds a map from a "type"
+ * entry naming the action and a "d" entry holding the payload. It sends that map through one of
+ * the private request helpers and maps the response's getD() into the method's entity type.
+ * Several actions share one helper, so the type string is what separates them.
+ */
+public class BusinessCardManagementMode extends BaseModel {
+    /**
+     * volatile is what makes the double-checked locking in getInstance hold. Without it another
+     * thread could see a non-null reference to an instance whose constructor has not finished.
+     */
+    private static volatile BusinessCardManagementMode instance = null;
+    private RetrofitClient retrofitClient;
+    private NameCardService nameCardService;
+    /**
+     * Held on the singleton, so a value set by one caller is seen by every other caller until
+     * replaced. It stays null until setMyListBean is called.
+     */
+    private GetHomeInfoEntity.MyListBean myListBean;
+
+    /**
+     * Building the service here means the first getInstance call already calls
+     * LitePalApplication.getContext().
+     */
+    private BusinessCardManagementMode() {
+        getNameCardService();
+    }
+
+    /**
+     * The outer check skips the lock once the instance exists. The inner check is needed because
+     * two threads can both pass the outer one, and each would otherwise construct its own
+     * instance.
+     */
+    public static BusinessCardManagementMode getInstance() {
+        if (instance == null) {
+            synchronized (BusinessCardManagementMode.class) {
+                if (instance == null) {
+                    instance = new BusinessCardManagementMode();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void setMyListBean(GetHomeInfoEntity.MyListBean myListBean) {
+        this.myListBean = myListBean;
+    }
+
+    public Observable<BaseEntity> saveGroupingInfo(String mToken, String id, String name) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "savegroupinginfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id, "name", name)});
+        // The request is subscribed on the IO scheduler, but map comes after observeOn, so turning
+        // the response's getD() into the entity runs on the Android main thread. Moving map above
+        // observeOn would shift that work to the IO thread. Every public request method in this
+        // class uses the same order.
+        return requestBusinessCardAction(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<BaseEntity> deleteVisitingCardInfo(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delvisitingcardinfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        return requestBusinessCardAction(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<GetBusinessCardGroupingListEntity> getBusinessCardGroupingList(String mToken) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getbusinesscardgroupinglist",
+                "d", RetrofitUtils.c("token", mToken)});
+        return requestSms(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetBusinessCardGroupingListEntity.class));
+    }
+
+    /**
+     * Returns null if setMyListBean has not been called yet.
+     */
+    public GetHomeInfoEntity.MyListBean getMyListBean() {
+        return myListBean;
+    }
+
+
+    /**
+     * A non-null retrofitClient is the only marker that nameCardService has been built, so the two
+     * fields must be assigned together.
+     */
+    public NameCardService getNameCardService() {
+        if (retrofitClient == null) {
+            retrofitClient = RetrofitClient.a(LitePalApplication.getContext());
+            nameCardService = retrofitClient.b(NameCardService.class);
+        }
+        return nameCardService;
+    }
+
+    public Observable<GetVisitingCardInfoEntity> getVisitingCardInfo(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardinfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        return requestVisitingCardInfo(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetVisitingCardInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetVisitingCardInfoEntity.class));
+    }
+
+    public Observable<GetVisitingCardOddEntity> getVisitingCardOdd(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardodd",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        return requestVisitingCardOdd(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetVisitingCardOddEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetVisitingCardOddEntity.class));
+    }
+
+    public Observable<BaseEntity> saveImgVisitingCardInfoList(String mToken, String list) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "saveimgvisitingcardinfolist",
+                "d", RetrofitUtils.d("token", mToken, "list", list)});
+        return requestSaveCardInfoList(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    //保存单个名片信息
+    //flag 为 "0" 时保存名片，否则保存我的名片
+    public Observable<SaveVisitingCardInfoEntity> saveVisitingCardInfo(String str, String flag) {
+        // A null flag throws NullPointerException before any request is built. Unlike the
+        // token-based methods, no token is added here; str is the only input to the payload.
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+                flag.equals("0") ? "savevisitingcardinfo" : "savemyvisitingcardinfo",
+                "d", RetrofitUtils.d(str)});
+        return requestSaveCardInfo(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (SaveVisitingCardInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        SaveVisitingCardInfoEntity.class));
+    }
+
+    public Observable<BaseEntity> acceptConnectionInfo(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "acceptconnectioninfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        return requestBusinessCardAction(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<GetHomeInfoEntity> getHomeInfo(String mToken, String sortType) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "gethomeinfo",
+                "d", RetrofitUtils.c("token", mToken, "sortType", sortType)});
+        return requestHomeInfo(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetHomeInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), GetHomeInfoEntity.class));
+    }
+
+    public Observable<BaseEntity> deleteConnectionInfo(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delconnectioninfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        return requestBusinessCardAction(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<MyUploadHeadImage> uploadImg(String mToken, String imgBase) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "uploadimg",
+                "d", RetrofitUtils.c("token", mToken, "imgBase", imgBase)});
+
+        return requestCardPost(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (MyUploadHeadImage) GsonUtil.a(RetrofitUtils.b(s.getD()), MyUploadHeadImage.class));
+    }
+
+    /**
+     * Shares the service call and result type of getVisitingCardOdd; only the type string differs.
+     */
+    public Observable<GetVisitingCardOddEntity> getMyVisitingCardInfo(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getmyvisitingcardinfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+
+        return requestVisitingCardOdd(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetVisitingCardOddEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetVisitingCardOddEntity.class));
+    }
+
+    public Observable<BaseEntity> deleteGroupingInfo(String mToken, String id) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delgroupinginfo",
+                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        return requestBusinessCardAction(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<BaseEntity> saveBusinessCardGroupingInfoList(String str) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+                "savebusinesscardgroupinginfolist",
+                "d", RetrofitUtils.d(str)});
+        return requestSaveGroupingList(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    /**
+     * Differs from saveBusinessCardGroupingInfoList only in the type string, which has an extra
+     * trailing "a". Both use the same service call, so the type value is the only difference in
+     * the request.
+     */
+    public Observable<BaseEntity> saveBusinessCardGroupingInfoListAlt(String str) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+                "savebusinesscardgroupinginfolista",
+                "d", RetrofitUtils.d(str)});
+        return requestSaveGroupingList(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<GetMyVisitingCardInfoEntity> getCardInfo(String mToken,
+                                                                     String phone,
+                                                                     String shareFlag) {
+        // The phone argument is sent under the key "id" and shareFlag under "source", so the keys
+        // do not match the parameter names.
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getcardinfo",
+                "d", RetrofitUtils.c("token", mToken, "id", phone, "source", shareFlag)});
+        return requestCardInfoWithSource(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetMyVisitingCardInfoEntity.class));
+    }
+
+    public Observable<BaseEntity> getSms(String str) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getsms", "d", RetrofitUtils.d(str)});
+
+        return requestSms(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    /**
+     * Shared by saveVisitingCardInfo, uploadHeadImage and saveImgVisitingCardInfo.
+     */
+    private Observable<AesEntity> requestSaveCardInfo(Map<String, String> signature) {
+        return getNameCardService().m(signature);
+    }
+
+    public Observable<MyUploadHeadImage> uploadHeadImage(String mToken,
+                                                               String id,
+                                                               String imgBase,
+                                                               String flag) {
+        // flag "0" selects "uploadheadimage", any other non-null value "myuploadheadimage"; a null
+        // flag throws NullPointerException. This goes through the same service call as
+        // saveVisitingCardInfo.
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+                flag.equals("0") ? "uploadheadimage" : "myuploadheadimage",
+                "d", RetrofitUtils.c("token", mToken, "imgBase", imgBase, "id", id)});
+        return requestSaveCardInfo(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (MyUploadHeadImage) GsonUtil.a(RetrofitUtils.b(s.getD()), MyUploadHeadImage.class));
+    }
+
+    public Observable<GetMyVisitingCardInfoEntity> saveImgVisitingCardInfo(String mToken,
+                                                                             String imgBase,
+                                                                             String flag) {
+        // flag "0" selects "saveimgvisitingcardinfo", any other non-null value
+        // "savemyimgvisitingcardinfo"; a null flag throws NullPointerException.
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+                flag.equals("0") ? "saveimgvisitingcardinfo" : "savemyimgvisitingcardinfo",
+                "d", RetrofitUtils.c("token", mToken, "imgBase", imgBase)});
+        return requestSaveCardInfo(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetMyVisitingCardInfoEntity.class));
+    }
+
+    public Observable<GetAccessRecrdInfoEntity> getAccessRecordInfo(String mToken, String stringPage) {
+        // stringPage is sent under the key "accessType".
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getaccessrecordinfo",
+                "d", RetrofitUtils.c("token", mToken, "accessType", stringPage)});
+        return requestCardPost(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetAccessRecrdInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetAccessRecrdInfoEntity.class));
+    }
+
+    public Observable<GetConnectionEntity> getConnection(String mToken) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getconnection",
+                "d", RetrofitUtils.c("token", mToken)});
+        return requestConnection(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetConnectionEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), GetConnectionEntity.class));
+    }
+
+    /**
+     * Uses the same service call and result type as getBusinessCardGroupingList, and the same call
+     * as getSms; only the type string "getgroupinginfo" tells these requests apart.
+     */
+    public Observable<GetBusinessCardGroupingListEntity> getGroupingInfo(String mToken) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getgroupinginfo",
+                "d", RetrofitUtils.c("token", mToken)});
+        return requestSms(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetBusinessCardGroupingListEntity.class));
+    }
+
+    private Observable<AesEntity> requestSaveCardInfoList(Map<String, String> signature) {
+        return getNameCardService().h(signature);
+    }
+
+    public Observable<GetVisitingCardNoGroupEntity> getVisitingCardNoGroup(String token) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardnogroup",
+                "d", RetrofitUtils.c("token", token)});
+        return requestVisitingCardNoGroup(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetVisitingCardNoGroupEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetVisitingCardNoGroupEntity.class));
+    }
+
+    public Observable<BaseEntity> deleteBusinessCardGroupingInfoList(String str) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delbusinesscardgroupinginfolist",
+                "d", RetrofitUtils.d(str)});
+        return requestDeleteList(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    public Observable<BaseEntity> uploadCardImage(String mToken,
+                                                        String id,
+                                                        String imgBaseZ,
+                                                        String imgBaseF,
+                                                        String flag) {
+        // Here flag "0" selects "uploadmycardimg", the "my" variant. This is the reverse of
+        // saveVisitingCardInfo, uploadHeadImage and saveImgVisitingCardInfo, where "0" picks the
+        // action without "my", so callers must follow this method's own mapping. A null flag
+        // throws NullPointerException.
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+                flag.equals("0") ? "uploadmycardimg" : "uploadcardimg",
+                "d", RetrofitUtils.c("token", mToken, "id", id, "imgBaseZ", imgBaseZ,
+                        "imgBaseF", imgBaseF)});
+        return requestBusinessCardAction(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    private Observable<AesEntity> requestConnection(Map<String, String> signature) {
+        return getNameCardService().d(signature);
+    }
+
+    private Observable<AesEntity> requestVisitingCardInfo(Map<String, String> signature) {
+        return getNameCardService().l(signature);
+    }
+
+    private Observable<AesEntity> requestVisitingCardNoGroup(Map<String, String> signature) {
+
+        return getNameCardService().a(signature);
+    }
+
+    private Observable<AesEntity> requestSaveGroupingList(Map<String, String> signature) {
+        return getNameCardService().f(signature);
+    }
+
+    public Observable<GetVisitingCardOddEntity> getCardInfoByUid(String mToken, String uid) {
+        // Unlike getCardInfo, "source" is fixed to this literal instead of coming from the caller.
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getcardinfouid",
+                "d", RetrofitUtils.c("token", mToken, "uid", uid, "source", "扫描二维码")});
+        return requestCardPost(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetVisitingCardOddEntity) GsonUtil.a(RetrofitUtils.b(s.getD()),
+                        GetVisitingCardOddEntity.class));
+    }
+
+    /**
+     * Shared by getVisitingCardOdd and getMyVisitingCardInfo.
+     */
+    private Observable<AesEntity> requestVisitingCardOdd(Map<String, String> signature) {
+        return getNameCardService().k(signature);
+    }
+
+    public Observable<GetHomeInfoEntity> getVisitingCardListInfo(String mToken,
+                                                                  String sortType,
+                                                                  String keyWord) {
+        // keyWord is sent under the key "term".
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardlistinfo",
+                "d", RetrofitUtils.c("token", mToken, "sortType", sortType, "term", keyWord)});
+        return requestCardPost(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GetHomeInfoEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), GetHomeInfoEntity.class));
+    }
+
+    public Observable<BaseEntity> deleteVisitingCardInfoList(String str) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delvisitingcardinfolist",
+                "d", RetrofitUtils.d(str)});
+        return requestDeleteList(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (BaseEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), BaseEntity.class));
+    }
+
+    /**
+     * Used not only by getSms but also by getBusinessCardGroupingList and getGroupingInfo.
+     */
+    private Observable<AesEntity> requestSms(Map<String, String> signature) {
+        return getNameCardService().g(signature);
+
+    }
+
+    /**
+     * Shared by uploadImg, getAccessRecordInfo, getCardInfoByUid, getVisitingCardListInfo and
+     * getMyCardInfo.
+     */
+    private Observable<AesEntity> requestCardPost(Map<String, String> signature) {
+        return getNameCardService().j(signature);
+
+    }
+
+    private Observable<AesEntity> requestHomeInfo(Map<String, String> signature) {
+        return getNameCardService().c(signature);
+    }
+
+    /**
+     * When id is non-empty, action and paramKey are ignored. The request then always uses type
+     * "getvisitingcardgroup" with the id sent as "groupingId". Only an empty id lets action become
+     * the type. A null id throws NullPointerException at isEmpty.
+     */
+    public Observable<GroupItemEntity> getGroupItem(String mToken,
+                                                        String id,
+                                                        String action,
+                                                        String paramKey) {
+        String signature;
+        String type;
+        if (id.isEmpty()) {
+            // Only the position and city actions carry paramKey, under "position" or "city". Every
+            // other action sends the token alone and drops paramKey. Example: id "", action
+            // "getbusinesscitylist", paramKey "A" sends type "getbusinesscitylist" with the token
+            // and city "A".
+            switch (action) {
+                case "getvisitingcardposition":
+                case "getbusinesspositionlist":
+                    signature = RetrofitUtils.c("token", mToken, "position", paramKey);
+                    break;
+                case "getvisitingcardcity":
+                case "getbusinesscitylist":
+                    signature = RetrofitUtils.c("token", mToken, "city", paramKey);
+                    break;
+                default:
+                    signature = RetrofitUtils.c("token", mToken);
+                    break;
+            }
+            type = action;
+        } else {
+            signature = RetrofitUtils.c("token", mToken, "groupingId", id);
+            type = "getvisitingcardgroup";
+        }
+        return requestBusinessCardAction(RetrofitUtils.b(new String[]{"type", type, "d", signature}))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (GroupItemEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), GroupItemEntity.class));
+    }
+
+    private Observable<AesEntity> requestCardInfoWithSource(Map<String, String> signature) {
+        return getNameCardService().b(signature);
+    }
+
+    public Observable<MyManKeepEntity> getMyCardInfo(String mToken) {
+        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getmycardinfo",
+                "d", RetrofitUtils.c("token", mToken)});
+        return requestCardPost(signature)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> (MyManKeepEntity) GsonUtil.a(RetrofitUtils.b(s.getD()), MyManKeepEntity.class));
+    }
+
+    /**
+     * Shared by saving and deleting groupings, deleting cards and connections, accepting
+     * connections, uploading card images and getGroupItem.
+     */
+    private Observable<AesEntity> requestBusinessCardAction(Map<String, String> signature) {
+        return getNameCardService().i(signature);
+    }
+
+    /**
+     * Shared by deleteBusinessCardGroupingInfoList and deleteVisitingCardInfoList.
+     */
+    private Observable<AesEntity> requestDeleteList(Map<String, String> signature) {
+        return getNameCardService().e(signature);
+    }
+
+
+}
