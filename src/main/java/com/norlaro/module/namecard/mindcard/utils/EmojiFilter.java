@@ -82,10 +82,10 @@ public class EmojiFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         for (int i = 0; i < source.length(); i++) {
-            Logger.b(Integer.toHexString(source.charAt(i)));
+            Logger.d(Integer.toHexString(source.charAt(i)));
         }
 
-        Logger.b(source.toString() + " length： " + source.toString().length() + " ；bytes length： " + source.toString().getBytes().length);
+        Logger.d(source.toString() + " length： " + source.toString().length() + " ；bytes length： " + source.toString().getBytes().length);
 
         // Returning "" discards the insertion. Returning source keeps it as typed.
         return emojiSet.contains(source.toString()) ? "" : source;
