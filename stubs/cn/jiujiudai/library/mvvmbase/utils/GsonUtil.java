@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the maker's base library class cn.jiujiudai.library.mvvmbase.utils.GsonUtil
+ * (not published). Written from its callers: JSON text to an object with Gson; a = toBean.
+ */
+package cn.jiujiudai.library.mvvmbase.utils;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    private GsonUtil() {
+    }
+
+    public static <T> T toBean(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+
+    /**
+     * Same as {@link #toBean(String, Class)}.
+     */
+    public static <T> T a(String json, Class<T> cls) {
+        return toBean(json, cls);
+    }
+}

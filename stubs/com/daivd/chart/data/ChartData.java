@@ -1,0 +1,32 @@
+/*
+ * Stand-in for SmartChart's com.daivd.chart.data.ChartData (not served here): what a chart shows,
+ * its name, the x titles and the series.
+ */
+package com.daivd.chart.data;
+
+import java.util.List;
+
+public class ChartData<T extends BarData> {
+
+    private final String chartName;
+    private final List<String> charXDataList;
+    private final List<T> columnDataList;
+
+    public ChartData(String chartName, List<String> charXDataList, List<T> columnDataList) {
+        this.chartName = chartName;
+        this.charXDataList = charXDataList;
+        this.columnDataList = columnDataList;
+    }
+
+    public String getChartName() {
+        return chartName;
+    }
+
+    public List<String> getCharXDataList() {
+        return charXDataList;
+    }
+
+    public List<T> getColumnDataList() {
+        return columnDataList;
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Stand-in for SmartChart's line provider (com.daivd.chart.provider.LineProvider, not served
+ * here): what a LineChart draws over its lines. The obfuscated names the code calls are kept:
+ * a(ICross) the cross, d(boolean) whether the cross shows, a(boolean) whether the mark shows,
+ * a(IMark) the mark, a(IPoint) the mark at each point.
+ */
+package com.daivd.chart.provider;
+
+import com.daivd.chart.data.LineData;
+import com.daivd.chart.provider.component.cross.ICross;
+import com.daivd.chart.provider.component.mark.IMark;
+import com.daivd.chart.provider.component.point.IPoint;
+
+public class LineProvider {
+
+    private ICross cross;
+    private boolean openCross;
+    private boolean openMark;
+    private IMark<? super LineData> markView;
+    private IPoint point;
+
+    /**
+     * The line drawn through the touched point.
+     */
+    public LineProvider a(ICross cross) {
+        this.cross = cross;
+        return this;
+    }
+
+    /**
+     * Whether the cross shows at the touched point.
+     */
+    public LineProvider d(boolean openCross) {
+        this.openCross = openCross;
+        return this;
+    }
+
+    /**
+     * Whether the mark shows at the touched point.
+     */
+    public LineProvider a(boolean openMark) {
+        this.openMark = openMark;
+        return this;
+    }
+
+    /**
+     * The mark drawn at the touched point.
+     */
+    public LineProvider a(IMark<? super LineData> markView) {
+        this.markView = markView;
+        return this;
+    }
+
+    /**
+     * The mark drawn at each point of the lines.
+     */
+    public LineProvider a(IPoint point) {
+        this.point = point;
+        return this;
+    }
+
+    public ICross getCross() {
+        return openCross ? cross : null;
+    }
+
+    public IMark<? super LineData> getMarkView() {
+        return openMark ? markView : null;
+    }
+
+    public IPoint getPoint() {
+        return point;
+    }
+}
