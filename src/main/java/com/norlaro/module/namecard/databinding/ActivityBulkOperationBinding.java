@@ -61,13 +61,13 @@ public abstract class ActivityBulkOperationBinding extends ViewDataBinding {
      * The title bar comes from an included layout, so it is held as its own binding.
      */
     @NonNull
-    public final TitlebarBackCardMindBinding titlebarBackCardMind;
+    public final TitlebarBackCardMindBinding titleBar;
 
     protected ActivityBulkOperationBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatEditText etSousuo, FrameLayout flContent, ImageView ivClear, AppCompatImageView ivSousuo,
             LinearLayout linearSearch, LinearLayout llRoot, LinearLayout llSubmitButton, RecyclerView rvLiebiao,
             AppCompatTextView tvBulkOperation, AppCompatTextView tvSubmitButton,
-            TitlebarBackCardMindBinding titlebarBackCardMind) {
+            TitlebarBackCardMindBinding titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSousuo = etSousuo;
         this.flContent = flContent;
@@ -79,10 +79,10 @@ public abstract class ActivityBulkOperationBinding extends ViewDataBinding {
         this.rvLiebiao = rvLiebiao;
         this.tvBulkOperation = tvBulkOperation;
         this.tvSubmitButton = tvSubmitButton;
-        this.titlebarBackCardMind = titlebarBackCardMind;
+        this.titleBar = titleBar;
         // Marks the title bar binding as contained in this one, so its rebinds are driven from
         // here.
-        setContainedBinding(this.titlebarBackCardMind);
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -77,7 +77,7 @@ public class ActivityBulkOperationBindingImpl extends ActivityBulkOperationBindi
     public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The owner is forwarded because the included binding does not pick it up by itself.
-        titlebarBackCardMind.setLifecycleOwner(owner);
+        titleBar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ActivityBulkOperationBindingImpl extends ActivityBulkOperationBindi
                 // replaces the all-ones start value.
                 mDirtyFlags = 0x2L;
         }
-        titlebarBackCardMind.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class ActivityBulkOperationBindingImpl extends ActivityBulkOperationBindi
             mDirtyFlags = 0;
         }
         // There are no expressions of its own, so only the title bar's pending bindings are run.
-        ViewDataBinding.executeBindingsOn(titlebarBackCardMind);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -137,7 +137,7 @@ public class ActivityBulkOperationBindingImpl extends ActivityBulkOperationBindi
                 return true;
             }
         }
-        if (titlebarBackCardMind.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;

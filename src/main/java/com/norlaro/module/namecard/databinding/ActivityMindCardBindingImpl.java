@@ -112,7 +112,7 @@ public class ActivityMindCardBindingImpl extends ActivityMindCardBinding {
                 , (android.view.View) bindings[9]
         );
         // The root's tag is cleared before setRootTag stores this binding on the root view.
-        this.flMindCard.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         // Starting dirty makes hasPendingBindings report true until the first executeBindings
         // runs.

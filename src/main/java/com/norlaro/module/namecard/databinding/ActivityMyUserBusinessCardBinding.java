@@ -28,7 +28,7 @@ public abstract class ActivityMyUserBusinessCardBinding extends ViewDataBinding 
   public final CircleImageView ivHead;
 
   @NonNull
-  public final LinearLayout llContentItem;
+  public final LinearLayout detailsContainer;
 
   @NonNull
   public final FrameLayout llLookZhiZhiZhaoPian;
@@ -69,7 +69,7 @@ public abstract class ActivityMyUserBusinessCardBinding extends ViewDataBinding 
    */
   protected ActivityMyUserBusinessCardBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout flContentMyCard, CircleImageView ivHead,
-      LinearLayout llContentItem, FrameLayout llLookZhiZhiZhaoPian, LinearLayout llMindCardInfo,
+      LinearLayout detailsContainer, FrameLayout llLookZhiZhiZhaoPian, LinearLayout llMindCardInfo,
       LinearLayout llSendCard, NestedScrollView scrollView, AppCompatTextView tvCompanyName,
       AppCompatTextView tvDiShangMyCard, AppCompatTextView tvName, AppCompatTextView tvPhone,
       AppCompatTextView tvSaveToAddressList, AppCompatTextView tvUploadOrLookOver,
@@ -77,7 +77,7 @@ public abstract class ActivityMyUserBusinessCardBinding extends ViewDataBinding 
     super(_bindingComponent, _root, _localFieldCount);
     this.flContentMyCard = flContentMyCard;
     this.ivHead = ivHead;
-    this.llContentItem = llContentItem;
+    this.detailsContainer = detailsContainer;
     this.llLookZhiZhiZhaoPian = llLookZhiZhiZhaoPian;
     this.llMindCardInfo = llMindCardInfo;
     this.llSendCard = llSendCard;

@@ -41,7 +41,7 @@ public class ActivityMyUserBusinessCardBindingImpl extends ActivityMyUserBusines
         sViewsWithIds.put(R.id.ll_look_zhi_zhi_zhao_pian, 8);
         sViewsWithIds.put(R.id.tv_upload_or_look_over, 9);
         sViewsWithIds.put(R.id.ll_mind_card_info, 10);
-        sViewsWithIds.put(R.id.ll_content_item, 11);
+        sViewsWithIds.put(R.id.details_container, 11);
         sViewsWithIds.put(R.id.ll_send_card, 12);
         sViewsWithIds.put(R.id.tv_save_to_address_list, 13);
         sViewsWithIds.put(R.id.tv_di_shang_my_card, 14);

@@ -2,19 +2,15 @@ package com.norlaro.module.namecard.mindcard.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-
-import android.app.Application;
 import android.text.InputFilter;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EmojiFilterTest {
 
     @Test

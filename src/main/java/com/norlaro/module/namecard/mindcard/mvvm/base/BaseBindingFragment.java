@@ -97,7 +97,7 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding> extends Rx
     public void onDestroyView() {
         super.onDestroyView();
         releaseViews();
-        binding.m();
+        binding.unbind();
         viewCreated = false;
         // The next view created must load again.
         loadPending = true;

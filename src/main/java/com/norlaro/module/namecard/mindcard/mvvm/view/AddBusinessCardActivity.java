@@ -208,10 +208,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         companyPositionEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_position_value);
         companyAddressEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_address_value);
         configureInput(companyNameEdit, "");
-        MindCardUtlis.setNormalInputFilter(companyNameEdit);
-        MindCardUtlis.setNormalInputFilter(companySectionEdit);
-        MindCardUtlis.setNormalInputFilter(companyPositionEdit);
-        MindCardUtlis.setNormalInputFilter(companyAddressEdit);
+        MindCardUtlis.applyInvalidCharFilter(companyNameEdit);
+        MindCardUtlis.applyInvalidCharFilter(companySectionEdit);
+        MindCardUtlis.applyInvalidCharFilter(companyPositionEdit);
+        MindCardUtlis.applyInvalidCharFilter(companyAddressEdit);
         tvCompanyNameKey.setText("公司");
         tvCompanySectionKey.setText("部门");
         tvCompanyPositionKey.setText("职位");
@@ -235,7 +235,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // Each new email row takes focus and opens the keyboard. mailboxTypeEdit is reassigned to
         // this newest row, and the add-email check reads it.
         focusAndShowKeyboard(mailboxTypeEdit);
-        MindCardUtlis.setEmailInputFilter(mailboxTypeEdit);
+        MindCardUtlis.applyEmailCharFilter(mailboxTypeEdit);
         // The line-mode calls come after setInputType so that they are the ones that stick,
         // letting long addresses wrap instead of scrolling sideways.
         mailboxTypeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -411,9 +411,9 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("requestCode-->" + requestCode, new Object[0]);
-        Logger.b("resultCode-->" + resultCode, new Object[0]);
-        Logger.b("data-->" + data, new Object[0]);
+        Logger.d("requestCode-->" + requestCode, new Object[0]);
+        Logger.d("resultCode-->" + resultCode, new Object[0]);
+        Logger.d("data-->" + data, new Object[0]);
         // Only results from the crop screen are handled. Camera, gallery and crop all arrive here
         // as a single CropImage result, whichever flow started them.
         if (resultCode == Activity.RESULT_OK && null != data && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -496,7 +496,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         addWeixinLine = moreDialogView.findViewById(R.id.v_add_weixin_line);
         addQqLine = moreDialogView.findViewById(R.id.v_add_qq_line);
         addDingdingLine = moreDialogView.findViewById(R.id.v_add_dingding_line);
-        MindCardUtlis.setNormalInputFilter(binding.etRealName);
+        MindCardUtlis.applyInvalidCharFilter(binding.etRealName);
     }
 
     @Override
@@ -550,14 +550,14 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String phoneName = phoneViewBeanVale.getTvPhoneType().getText().toString();
                             phoneInfoBean.setName(phoneName);
                             String phoneValue = phoneViewBeanVale.getEtPhoneType().getText().toString();
-                            Logger.b("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue, new Object[0]);
+                            Logger.d("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue, new Object[0]);
                             //假如等于空串则手机号不保存
                             if (!phoneValue.isEmpty()) {
                                 phoneInfoBean.setValue(phoneValue);
                                 phoneInfos.add(phoneInfoBean);//保存手机
                             }
                         }
-                        Logger.b("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
+                        Logger.d("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
                     }
                     //添加后的邮箱集合
                     if (!postboxViewMap.isEmpty()) {
@@ -567,13 +567,13 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String postboxName = postboxViewBean.getTvMailboxType().getText().toString();
                             postboxInfoBean.setName(postboxName);
                             String postboxValue = postboxViewBean.getEtMailboxType().getText().toString();
-                            Logger.b("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
+                            Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
                             if (!postboxValue.isEmpty()) {
                                 postboxInfoBean.setValue(postboxValue);
                                 postboxInfos.add(postboxInfoBean);//保存邮箱
                             }
                         }
-                        Logger.b("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
+                        Logger.d("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
                     }
                     //添加后的公司信息集合
                     if (!companyViewMap.isEmpty()) {
@@ -597,7 +597,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             // sent, even one whose fields are all empty.
                             companyInfos.add(companyInfoBean);//保存公司信息
                         }
-                        Logger.b("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
+                        Logger.d("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
                     }
                     SaveVisitingCardInfoBean.MoreInfoBean moreInfo = new SaveVisitingCardInfoBean.MoreInfoBean();
                     //添加后的微信集合
@@ -608,7 +608,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String wxKey = wechatViewBeanVale.getTvMoreTypeName().getText().toString();
                             wechatInfoBean.setName(wxKey);
                             String wxValue = wechatViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.b("微信key-->" + wxKey + "<---WXValue--->" + wxValue, new Object[0]);
+                            Logger.d("微信key-->" + wxKey + "<---WXValue--->" + wxValue, new Object[0]);
                             if (!wxValue.isEmpty()) {
                                 wechatInfoBean.setValue(wxValue);
                                 wechatInfos.add(wechatInfoBean);//保存微信
@@ -618,7 +618,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     // The list is set even when it is empty, so the request always carries the WX
                     // array. The same holds for QQ, DD and WY below.
                     moreInfo.setWX(wechatInfos);//微信
-                    Logger.b("wxInfo--->" + gson.toJson(wechatInfos), new Object[0]);
+                    Logger.d("wxInfo--->" + gson.toJson(wechatInfos), new Object[0]);
                     //添加后的qq集合
                     if (!qqViewMap.isEmpty()) {
                         for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.QQBean, AddPhoneOrMailboxOrMoreViewBean> qqInfoMap : qqViewMap.entrySet()) {
@@ -627,7 +627,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String qqName = qqViewBeanVale.getTvMoreTypeName().getText().toString();
                             qqInfoBean.setName(qqName);
                             String qqValue = qqViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.b("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
+                            Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
                             if (!qqValue.isEmpty()) {
                                 qqInfoBean.setValue(qqValue);
                                 qqInfos.add(qqInfoBean);//保存QQ集合
@@ -635,7 +635,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         }
                     }
                     moreInfo.setQQ(qqInfos);//qq
-                    Logger.b("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
+                    Logger.d("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
                     //添加后的钉钉集合
                     if (!dingdingViewMap.isEmpty()) {
                         for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.DDBean, AddPhoneOrMailboxOrMoreViewBean> dingdingInfoMap : dingdingViewMap.entrySet()) {
@@ -644,7 +644,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String ddName = ddViewBeanVale.getTvMoreTypeName().getText().toString();
                             ddInfoBean.setName(ddName);
                             String ddValue = ddViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.b("DDName-->" + ddName + "<---DDValue--->" + ddValue, new Object[0]);
+                            Logger.d("DDName-->" + ddName + "<---DDValue--->" + ddValue, new Object[0]);
                             if (!ddValue.isEmpty()) {
                                 ddInfoBean.setValue(ddValue);
                                 dingdingInfos.add(ddInfoBean);//保存钉钉
@@ -652,7 +652,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         }
                     }
                     moreInfo.setDD(dingdingInfos);//钉钉
-                    Logger.b("ddInfo--->" + gson.toJson(dingdingInfos), new Object[0]);
+                    Logger.d("ddInfo--->" + gson.toJson(dingdingInfos), new Object[0]);
                     //添加后的网页集合
                     if (!websiteViewMap.isEmpty()) {
                         for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.WYBean, AddPhoneOrMailboxOrMoreViewBean> websiteInfoMap : websiteViewMap.entrySet()) {
@@ -661,7 +661,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String wyName = wyViewBeanVale.getTvMoreTypeName().getText().toString();
                             wyInfoBean.setName(wyName);
                             String wyValue = wyViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.b("WYName-->" + wyName + "<---WYValue--->" + wyValue, new Object[0]);
+                            Logger.d("WYName-->" + wyName + "<---WYValue--->" + wyValue, new Object[0]);
                             if (!wyValue.isEmpty()) {
                                 wyInfoBean.setValue(wyValue);
                                 websiteInfos.add(wyInfoBean);//保存网页集合
@@ -669,10 +669,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         }
                     }
                     moreInfo.setWY(websiteInfos);//网页
-                    Logger.b("wyInfo--->" + gson.toJson(websiteInfos), new Object[0]);
+                    Logger.d("wyInfo--->" + gson.toJson(websiteInfos), new Object[0]);
                     // The avatar travels inside moreInfo, not as a top-level field.
                     moreInfo.setTX(avatarBase64);
-                    Logger.b("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
+                    Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
                     String workPhone = binding.etWorkPhone.getText().toString();//工作电话
                     String workChuanZhen = binding.etWorkChuanZhen.getText().toString();//工作传真
                     saveVisitingCardInfo.setToken(token);
@@ -698,7 +698,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\t", "");
                     saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\r", "");
                     saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\n", "");
-                    Logger.b("saveVisitingCardInfo--->" + saveVisitingCardInfoEntity, new Object[0]);
+                    Logger.d("saveVisitingCardInfo--->" + saveVisitingCardInfoEntity, new Object[0]);
                     return saveVisitingCardInfoEntity;
                 })
                 .compose(bindToLifecycle())
@@ -753,7 +753,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                                         // The loading dialog is dismissed on both error and
                                         // completion, so it closes however the request ends.
                                         dismissLoading();
-                                        Logger.b("saveMyVisitingCardInfo--->" + e, new Object[0]);
+                                        Logger.d("saveMyVisitingCardInfo--->" + e, new Object[0]);
                                     }
 
                                     @Override
@@ -770,7 +770,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.d(e.getMessage(), new Object[0]);
                         dismissLoading();
                     }
                 });
@@ -809,7 +809,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         // Need to go to the settings
                         ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
                     }
-                }, throwable -> Logger.b("RxPermissions--->" + throwable, new Object[0]));
+                }, throwable -> Logger.d("RxPermissions--->" + throwable, new Object[0]));
     }
 
     /**
@@ -911,7 +911,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("saveImgVisitingCardInfo--->" + e.getMessage(), new Object[0]);
+                        Logger.d("saveImgVisitingCardInfo--->" + e.getMessage(), new Object[0]);
                     }
                 });
     }
@@ -990,10 +990,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         switch (logicId){
             case "1":
                 //网页
-                MindCardUtlis.setWebInputFilter(editText);
+                MindCardUtlis.setTextFilterWithSymbols(editText);
                 break;
             default:
-                MindCardUtlis.setNormalInputFilter(editText);
+                MindCardUtlis.applyInvalidCharFilter(editText);
                 break;
         }
         focusAndShowKeyboard(editText);//赋值后输入框获取焦点并展开键盘

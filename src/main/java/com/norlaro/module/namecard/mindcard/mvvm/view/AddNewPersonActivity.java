@@ -89,7 +89,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
 
             @Override
             public void onError(Throwable e) {
-                Logger.b("getConnection--->" + e.getMessage());
+                Logger.d("getConnection--->" + e.getMessage());
                 hideLoading();
             }
 
@@ -142,7 +142,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         hideLoading();
-                                                        Logger.b("acceptConnectionInfo--->" + e.getMessage());
+                                                        Logger.d("acceptConnectionInfo--->" + e.getMessage());
                                                     }
 
                                                     @Override
@@ -209,7 +209,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
                                                                 @Override
                                                                 public void onError(Throwable e) {
                                                                     hideLoading();
-                                                                    Logger.b("delConnectionInfo-->" + e);
+                                                                    Logger.d("delConnectionInfo-->" + e);
                                                                 }
 
                                                                 @Override

@@ -239,7 +239,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                 // shorter than the source.
                                                 if (phone != null) {
                                                     mPhoneInfoBeans.add(phone);
-                                                    Logger.b("mPhoneInfoBeans--->" + gson_new.toJson(mPhoneInfoBeans));
+                                                    Logger.d("mPhoneInfoBeans--->" + gson_new.toJson(mPhoneInfoBeans));
                                                 }
                                             }
                                         }
@@ -254,7 +254,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                 SaveVisitingCardInfoBean.PostboxInfoBean postboxInfo = postboxInfoBeans.get(k);
                                                 if (postboxInfo != null) {
                                                     mPostboxInfoBeans.add(postboxInfo);
-                                                    Logger.b("mPostboxInfoBeans--->" + gson_new.toJson(mPostboxInfoBeans));
+                                                    Logger.d("mPostboxInfoBeans--->" + gson_new.toJson(mPostboxInfoBeans));
                                                 }
                                             }
                                         }
@@ -265,7 +265,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                 SaveVisitingCardInfoBean.CompanyInfoBean companyInfo = companyInfoBeans.get(k);
                                                 if (companyInfo != null) {
                                                     mCompanyInfoBeans.add(companyInfo);
-                                                    Logger.b("mCompanyInfoBeans--->" + gson_new.toJson(mCompanyInfoBeans));
+                                                    Logger.d("mCompanyInfoBeans--->" + gson_new.toJson(mCompanyInfoBeans));
                                                 }
                                             }
                                         }
@@ -282,7 +282,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                         saveVisitingCardInfo.setReverSesideUrl("");
                                         String saveVisitingCardInfoJson = gson_new.toJson(saveVisitingCardInfo);
                                         mSaveVisitingCardInfoBeanList.add(saveVisitingCardInfo);
-                                        Logger.b("saveVisitingCardInfo-->" + saveVisitingCardInfoJson);
+                                        Logger.d("saveVisitingCardInfo-->" + saveVisitingCardInfoJson);
                                     }
                                 }
 
@@ -291,7 +291,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                 // values. A name "Li Ming" is sent as "LiMing". The logged string
                                 // below still has the spaces.
                                 String compactJson = mSaveVisitingCardInfoBeanListString.replaceAll(" ","");
-                                Logger.b("mSaveVisitingCardInfoBeanList-->" + mSaveVisitingCardInfoBeanListString);
+                                Logger.d("mSaveVisitingCardInfoBeanList-->" + mSaveVisitingCardInfoBeanListString);
                                 return compactJson;
                             }
                         })
@@ -311,7 +311,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
                             @Override
                             public void onError(Throwable e) {
-                                Logger.b("导入失败---》"+e.getMessage());
+                                Logger.d("导入失败---》"+e.getMessage());
                             }
 
                             @Override
@@ -328,7 +328,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                Logger.b("导入失败---接口-》" + e.getMessage());
+                                                Logger.d("导入失败---接口-》" + e.getMessage());
 
                                             }
 

@@ -111,7 +111,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         selectedIds.clear();
         selectedMobiles.clear();
         selectedBeans.clear();
-        binding.tvSelectedCount.setText(""+selectedCount);
+        binding.tvSubmitButton.setText(""+selectedCount);
         binding.titleBar.tvRight.setText("全选");
         selectAll = true;
         for(int i = 0;i<groupList.size();i++){
@@ -146,7 +146,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                 String mobile = value.getMobile();
                 String zuoji = value.getTelephone();
                 String chuanzhen = value.getTelautogram();
-                Logger.b("name---->"+name);
+                Logger.d("name---->"+name);
                 // 先去遍历本地联系人
                 loop:for(Map.Entry<String, Map<String, String>> contactEntry : contactMap.entrySet()){
                     String contactKey = contactEntry.getKey();
@@ -160,7 +160,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                             // 号码相同
                             if(mobileKey.equals(mobile)){
                                 contactId = idKey;
-                                Logger.b("mContactId--->"+contactId);
+                                Logger.d("mContactId--->"+contactId);
                                 idMatched = true;
                                 break loop;
                             }
@@ -172,7 +172,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                     idMatched = !idMatched;
                     nameMatched = !nameMatched;
                     MindCardUtlis.deleteContact(mContext,contactId);
-                    Logger.b("-------->都相同");
+                    Logger.d("-------->都相同");
                 }
 
                 // 添加到通讯录的操作
@@ -260,7 +260,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
            public void onError(Throwable e) {
                hideLoading();
                MindCardUtlis.createDialog(mContext,"保存失败","知道了").show();
-               Logger.b("写入通讯录失败"+e);
+               Logger.d("写入通讯录失败"+e);
            }
 
            @Override
@@ -293,7 +293,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                         showLoading("加载中");
                         // The content stays hidden until the load completes. If the load fails, it
                         // remains hidden.
-                        binding.llContent.setVisibility(View.GONE);
+                        binding.flContent.setVisibility(View.GONE);
                         // 首次加载时判断  获取本地联系人权限
                         RxPermissions rxPermissions = new RxPermissions(BulkOperationActivity.this);
                         // requestEach emits one result per permission. throttleFirst keeps only
@@ -317,20 +317,20 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                                         ToastUtils.showToast("权限永久被拒绝了,无法启动相机或相册!");
                                     }
                                 }, e -> {
-                                    Logger.b("RxPermissions--->"+e);
+                                    Logger.d("RxPermissions--->"+e);
                                 });
                     }
 
                     @Override
                     public void onCompleted() {
                         hideLoading();
-                        binding.llContent.setVisibility(View.VISIBLE);
+                        binding.flContent.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        Logger.b("批量管理---》"+e.getMessage());
+                        Logger.d("批量管理---》"+e.getMessage());
                     }
 
                     @Override
@@ -344,8 +344,8 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                                 // adapter, so searching relies on a prior non-empty load.
                                 if(!groupList.isEmpty()){
                                     adapter = new BulkOperationAdapter(mContext, R.layout.adapter_bulk_operatioin_item, groupList);
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                                    binding.recyclerView.setAdapter(adapter);
+                                    binding.rvLiebiao.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                                    binding.rvLiebiao.setAdapter(adapter);
                                     // The adapter reports a group position together with that
                                     // group's child adapter. The item listener is attached per
                                     // group, so childPosition indexes that group's list.
@@ -398,7 +398,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
 
                                             }
 
-                                            binding.tvSelectedCount.setText(selectedCount+"");
+                                            binding.tvSubmitButton.setText(selectedCount+"");
 
                                         });
                                     });
@@ -418,7 +418,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         // 关闭
         RxViewUtils.onClick(binding.titleBar.tvLeft,o->{finishActivity();});
         // 删除,转发等
-        RxViewUtils.onClick(binding.llOperation,o->{
+        RxViewUtils.onClick(binding.llSubmitButton,o->{
             // Both the operation and select-all need loaded cards. Without a list there is nothing
             // to select.
             if(groupList == null || groupList.isEmpty()){
@@ -475,7 +475,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                                         ToastUtils.showToast("权限永久被拒绝了,无法写入到通讯录!");
                                     }
                                 }, e -> {
-                                    Logger.b("RxPermissions--->"+e);
+                                    Logger.d("RxPermissions--->"+e);
                                 });
                         break;
                     case "4":
@@ -531,7 +531,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                 }
             }
             // 刷新选中
-            binding.tvSelectedCount.setText(selectedCount+"");
+            binding.tvSubmitButton.setText(selectedCount+"");
             // 刷新UI
             adapter.notifyDataSetChanged();
             if(selectAll){
@@ -545,12 +545,12 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
             selectAll = !selectAll;
         });
         // 发起搜索
-        binding.etSearch.setOnKeyListener((v,keyCode,event)->{
+        binding.etSousuo.setOnKeyListener((v,keyCode,event)->{
             // Only Enter starts a search, and an empty keyword is ignored. Returning false leaves
             // the key event unconsumed.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 // 获取输入框内容
-                String keyword = binding.etSearch.getText().toString();
+                String keyword = binding.etSousuo.getText().toString();
                 if(keyword.isEmpty()){
                     return false;
                 }
@@ -577,7 +577,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                             @Override
                             public void onError(Throwable e) {
                                 hideLoading();
-                                Logger.b("getVisitingCardListInfo--->"+e);
+                                Logger.d("getVisitingCardListInfo--->"+e);
                             }
 
                             @Override
@@ -602,7 +602,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
             return false;
         });
         // 监听输入框搜索
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
+        binding.etSousuo.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -636,7 +636,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         RxViewUtils.onClick(binding.ivClear,o->{
             // Setting the text to "" triggers afterTextChanged, which does the reload and the
             // reset.
-            binding.etSearch.setText("");
+            binding.etSousuo.setText("");
         });
 
     }
@@ -683,23 +683,23 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         switch (operationFlag){
             case "1":
                 // 添加到分组
-                binding.tvOperation.setText("添加到分组");
+                binding.tvBulkOperation.setText("添加到分组");
                 break;
             case "2":
                 // 短信群发
-                binding.tvOperation.setText("短信群发");
+                binding.tvBulkOperation.setText("短信群发");
                 break;
             case "3":
                 // 同步到手机通讯录
-                binding.tvOperation.setText("同步到通讯录");
+                binding.tvBulkOperation.setText("同步到通讯录");
                 break;
             case "4":
                 // 分享
-                binding.tvOperation.setText("分享名片");
+                binding.tvBulkOperation.setText("分享名片");
                 break;
             case "5":
                 // 删除
-                binding.tvOperation.setText("删除");
+                binding.tvBulkOperation.setText("删除");
                 break;
         }
     }
@@ -799,7 +799,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         }
         stringBuilder.append("]}");
         String jsonStr = stringBuilder.toString();
-        Logger.b("stringBuilder--->"+jsonStr);
+        Logger.d("stringBuilder--->"+jsonStr);
         viewModel.deleteCard(jsonStr)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -818,7 +818,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        Logger.b("delBusinessCardGroupingInfoList-->"+e.getMessage());
+                        Logger.d("delBusinessCardGroupingInfoList-->"+e.getMessage());
                     }
 
                     @Override

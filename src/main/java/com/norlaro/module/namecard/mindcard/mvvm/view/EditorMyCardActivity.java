@@ -241,14 +241,14 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 String type = infoBean.getTvPhoneType().getText().toString();
                 phoneInfo.setName(type);
                 String value = infoBean.getEtPhoneType().getText().toString();
-                Logger.b("phoneName-->" + type + "<---phoneValue--->" + value, new Object[0]);
+                Logger.d("phoneName-->" + type + "<---phoneValue--->" + value, new Object[0]);
                 if (!value.isEmpty()) {
                     phoneInfo.setValue(value);
                     phoneInfos.add(phoneInfo);
                 }
             }
 
-            Logger.b("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
+            Logger.d("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
 
             for (Map.Entry<SaveVisitingCardInfoBean.PostboxInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : postboxViewMap.entrySet()) {
                 SaveVisitingCardInfoBean.PostboxInfoBean postboxInfo = entry.getKey();
@@ -256,14 +256,14 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 String postboxName = infoBean.getTvMailboxType().getText().toString();
                 postboxInfo.setName(postboxName);
                 String postboxValue = infoBean.getEtMailboxType().getText().toString();
-                Logger.b("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
+                Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
                 if (!postboxValue.isEmpty()) {
                     postboxInfo.setValue(postboxValue);
                     postboxInfos.add(postboxInfo);
                 }
             }
 
-            Logger.b("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
+            Logger.d("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
 
             for (Map.Entry<SaveVisitingCardInfoBean.CompanyInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : companyViewMap.entrySet()) {
                 SaveVisitingCardInfoBean.CompanyInfoBean companyInfoBean = entry.getKey();
@@ -287,7 +287,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
 
-            Logger.b("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
+            Logger.d("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
 
             // Each more-info list is set even when empty, so the request always carries all four
             // keys.
@@ -298,7 +298,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String wxName = infoBean.getTvMoreTypeName().getText().toString();
                     wxInfo.setName(wxName);
                     String wxValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.b("微信key-->" + wxName + "<---WXValue--->" + wxValue, new Object[0]);
+                    Logger.d("微信key-->" + wxName + "<---WXValue--->" + wxValue, new Object[0]);
                     if (!wxValue.isEmpty()) {
                         wxInfo.setValue(wxValue);
                         wxInfos.add(wxInfo);
@@ -306,7 +306,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setWX(wxInfos);
-            Logger.b("wxInfo--->" + gson.toJson(wxInfos), new Object[0]);
+            Logger.d("wxInfo--->" + gson.toJson(wxInfos), new Object[0]);
 
             if (!qqViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.QQBean, AddPhoneOrMailboxOrMoreViewBean> entry : qqViewMap.entrySet()) {
@@ -315,7 +315,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String qqName = infoBean.getTvMoreTypeName().getText().toString();
                     qqInfo.setName(qqName);
                     String qqValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.b("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
+                    Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
                     if (!qqValue.isEmpty()) {
                         qqInfo.setValue(qqValue);
                         qqInfos.add(qqInfo);
@@ -323,7 +323,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setQQ(qqInfos);
-            Logger.b("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
+            Logger.d("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
 
             if (!ddViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.DDBean, AddPhoneOrMailboxOrMoreViewBean> entry : ddViewMap.entrySet()) {
@@ -332,7 +332,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String ddName = infoBean.getTvMoreTypeName().getText().toString();
                     ddInfo.setName(ddName);
                     String ddValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.b("DDName-->" + ddName + "<---DDValue--->" + ddValue, new Object[0]);
+                    Logger.d("DDName-->" + ddName + "<---DDValue--->" + ddValue, new Object[0]);
                     if (!ddValue.isEmpty()) {
                         ddInfo.setValue(ddValue);
                         ddInfos.add(ddInfo);
@@ -340,7 +340,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setDD(ddInfos);
-            Logger.b("ddInfo--->" + gson.toJson(ddInfos), new Object[0]);
+            Logger.d("ddInfo--->" + gson.toJson(ddInfos), new Object[0]);
 
             if (!wyViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.WYBean, AddPhoneOrMailboxOrMoreViewBean> entry : wyViewMap.entrySet()) {
@@ -349,7 +349,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String wyName = infoBean.getTvMoreTypeName().getText().toString();
                     wyInfo.setName(wyName);
                     String wyValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.b("WYName-->" + wyName + "<---WYValue--->" + wyValue, new Object[0]);
+                    Logger.d("WYName-->" + wyName + "<---WYValue--->" + wyValue, new Object[0]);
                     if (!wyValue.isEmpty()) {
                         wyInfo.setValue(wyValue);
                         wyInfos.add(wyInfo);
@@ -357,12 +357,12 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setWY(wyInfos);
-            Logger.b("wyInfo--->" + gson.toJson(wyInfos), new Object[0]);
+            Logger.d("wyInfo--->" + gson.toJson(wyInfos), new Object[0]);
 
             // avatarUrl is either the path loaded from the server or, after a new crop, the value
             // returned by FileUtils.saveBitmap. The avatar is not passed through uploadPhoto.
             moreInfo.setTX(avatarUrl);
-            Logger.b("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
+            Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
 
             //中间信息
             telephone = mDataBinding.editText4.getText().toString();
@@ -434,7 +434,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("saveMyVisitingCardInfo--->" + e, new Object[0]);
+                        Logger.d("saveMyVisitingCardInfo--->" + e, new Object[0]);
                     }
 
                     @Override
@@ -461,7 +461,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
 
             @Override
             public void onError(Throwable e) {
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.d(e.getMessage(), new Object[0]);
                 dismissLoading();
             }
 
@@ -552,9 +552,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             setFocusListener(companyAddressEditText);
         }
 
-        MindCardUtlis.setupTextInput(companySectionEditText);
-        MindCardUtlis.setupTextInput(companyPositionEditText);
-        MindCardUtlis.setupTextInput(companyAddressEditText);
+        MindCardUtlis.applyInvalidCharFilter(companySectionEditText);
+        MindCardUtlis.applyInvalidCharFilter(companyPositionEditText);
+        MindCardUtlis.applyInvalidCharFilter(companyAddressEditText);
 
         setupEditText(companyNameEditText, "");
 
@@ -588,7 +588,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             setFocusListener(nameEditText);
         }
 
-        MindCardUtlis.setupEmailInput(nameEditText);
+        MindCardUtlis.applyEmailCharFilter(nameEditText);
 
         // Focus is requested before the input type is changed below. This does nothing while the
         // card is still loading.
@@ -688,7 +688,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         //正反面地址均不为空
         if ((frontUrl != null && !frontUrl.isEmpty()) && (reverseUrl != null && !reverseUrl.isEmpty())) {
             //如果正反面数据都存在，开始展示bannerView
-            mDataBinding.mindCardEditBanner.ivCardImage.setVisibility(View.GONE);
+            mDataBinding.mindCardEditBanner.ivMindCardFront.setVisibility(View.GONE);
             // Index 0 is the front and index 1 the back. showBanner's click handler and
             // uploadPhoto rely on this order.
             bannerUrls.add(0, frontUrl);
@@ -707,9 +707,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
                 // Stored values are relative; the image host is prefixed for display. Paths saved
                 // after a local crop are used without this prefix.
-                Glide.with(mContext).load("https://images.example/" + imageUrl).into(mDataBinding.mindCardEditBanner.ivCardImage);
-                mDataBinding.mindCardEditBanner.ivCardImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                mDataBinding.mindCardEditBanner.ivCardImage.setOnClickListener(v -> pickImage(REQUEST_BANNER));
+                Glide.with(mContext).load("https://images.example/" + imageUrl).into(mDataBinding.mindCardEditBanner.ivMindCardFront);
+                mDataBinding.mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
+                mDataBinding.mindCardEditBanner.ivMindCardFront.setOnClickListener(v -> pickImage(REQUEST_BANNER));
             }
         }
 
@@ -718,7 +718,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             // The pick-image click is set only when both sides are empty strings. If either is
             // null, the placeholder gets no click listener here.
             if (reverseUrl != null && reverseUrl.isEmpty()){
-                mDataBinding.mindCardEditBanner.ivCardImage.setOnClickListener(v -> pickImage(REQUEST_BANNER));
+                mDataBinding.mindCardEditBanner.ivMindCardFront.setOnClickListener(v -> pickImage(REQUEST_BANNER));
             }
         }
     }
@@ -726,9 +726,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("requestCode-->" + requestCode,new Object[0]);
-        Logger.b("resultCode-->" + resultCode,new Object[0]);
-        Logger.b("data-->" + data,new Object[0]);
+        Logger.d("requestCode-->" + requestCode,new Object[0]);
+        Logger.d("resultCode-->" + resultCode,new Object[0]);
+        Logger.d("data-->" + data,new Object[0]);
 
         // Cancelled picks and null data are ignored, leaving every URL and the avatar unchanged.
         if (resultCode == RESULT_OK) {
@@ -774,8 +774,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                                 if (!reverseUrl.isEmpty()) {
                                     reverseUrl = localImageUrl;
                                 }
-                                mDataBinding.mindCardEditBanner.ivCardImage.setImageBitmap(bitmap);
-                                mDataBinding.mindCardEditBanner.ivCardImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                                mDataBinding.mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
+                                mDataBinding.mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
                             }
 
                         } catch (Exception e) {
@@ -791,8 +791,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     protected void onPause() {
         super.onPause();
         //停止Banner轮播
-        if (mDataBinding.mindCardEditBanner.convenientBanner.c()) {
-            mDataBinding.mindCardEditBanner.convenientBanner.e();
+        if (mDataBinding.mindCardEditBanner.cbMindCard.c()) {
+            mDataBinding.mindCardEditBanner.cbMindCard.e();
         }
     }
 
@@ -865,7 +865,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         //删除名片按钮隐藏
         mDataBinding.textView.setVisibility(View.GONE);
 
-        MindCardUtlis.setupTextInput(mDataBinding.editText1);
+        MindCardUtlis.applyInvalidCharFilter(mDataBinding.editText1);
     }
 
     /**
@@ -935,9 +935,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
      */
     private void setupEditText(AppCompatEditText value, String type) {
         if (type.equals("1")) {
-            MindCardUtlis.setupWebInput(value);
+            MindCardUtlis.setTextFilterWithSymbols(value);
         } else {
-            MindCardUtlis.setupTextInput(value);
+            MindCardUtlis.applyInvalidCharFilter(value);
         }
         requestEditFocus(value);
     }
@@ -1016,10 +1016,10 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             setFocusListener(addressEditText);
         }
 
-        MindCardUtlis.setupTextInput(companyNameEditText);
-        MindCardUtlis.setupTextInput(sectionEditText);
-        MindCardUtlis.setupTextInput(positionEditText);
-        MindCardUtlis.setupTextInput(addressEditText);
+        MindCardUtlis.applyInvalidCharFilter(companyNameEditText);
+        MindCardUtlis.applyInvalidCharFilter(sectionEditText);
+        MindCardUtlis.applyInvalidCharFilter(positionEditText);
+        MindCardUtlis.applyInvalidCharFilter(addressEditText);
 
         companyTextView.setText("公司");
         sectionTextView.setText("部门");
@@ -1058,7 +1058,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             setFocusListener(postboxEditText);
         }
 
-        MindCardUtlis.setupEmailInput(postboxEditText);
+        MindCardUtlis.applyEmailCharFilter(postboxEditText);
         postboxEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         postboxEditText.setSingleLine(false);
         postboxEditText.setHorizontallyScrolling(false);
@@ -1284,12 +1284,12 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 ToastUtils.showToast("权限永久被拒绝了,无法启动相机或相册!");
             }
         }, throwable -> {
-            Logger.b("RxPermissions--->" + throwable,new Object[0]);
+            Logger.d("RxPermissions--->" + throwable,new Object[0]);
         });
     }
 
     private void showBanner() {
-        mDataBinding.mindCardEditBanner.convenientBanner.a(MindCardBannerImageHolderView::new, bannerUrls).a(new int[]{R.drawable.ic_page_indicator, R.drawable
+        mDataBinding.mindCardEditBanner.cbMindCard.a(MindCardBannerImageHolderView::new, bannerUrls).a(new int[]{R.drawable.ic_page_indicator, R.drawable
                 .ic_page_indicator_focused}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(position -> {
             // The clicked position is remembered so uploadPhoto can replace that entry. Position 0
             // picks the front and 1 the back; any other position only updates bannerPosition.
@@ -1303,7 +1303,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     break;
             }
         });
-        mDataBinding.mindCardEditBanner.convenientBanner.a(3000L);
+        mDataBinding.mindCardEditBanner.cbMindCard.a(3000L);
     }
 
     @Override
@@ -1341,7 +1341,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                Logger.b("getMyVisitingCardInfo-->" + e,new Object[0]);
+                Logger.d("getMyVisitingCardInfo-->" + e,new Object[0]);
             }
 
             @Override
@@ -1522,7 +1522,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                Logger.b("delVisitingCardInfo--->" + e,new Object[0]);
+                Logger.d("delVisitingCardInfo--->" + e,new Object[0]);
             }
 
             @Override
@@ -1605,8 +1605,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                             //如果正反面数据都存在，开始展示bannerView
                             showBanner();
                         } else {
-                            mDataBinding.mindCardEditBanner.ivCardImage.setImageBitmap(bitmap);
-                            mDataBinding.mindCardEditBanner.ivCardImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                            mDataBinding.mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
+                            mDataBinding.mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
                         break;
                     default:

@@ -204,9 +204,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("requestCode-->" + requestCode, new Object[0]);
-        Logger.b("resultCode-->" + resultCode, new Object[0]);
-        Logger.b("data-->" + data, new Object[0]);
+        Logger.d("requestCode-->" + requestCode, new Object[0]);
+        Logger.d("resultCode-->" + resultCode, new Object[0]);
+        Logger.d("data-->" + data, new Object[0]);
         // Only a successful crop result with data is handled. A cancelled crop leaves every image
         // unchanged. Which image the result belongs to comes from pendingRequestCode, not from
         // requestCode.
@@ -246,8 +246,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     if (!reverseUrl.isEmpty()) {
                         reverseUrl = imgPath;
                     }
-                    ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setImageBitmap(bitmap);
-                    ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                    ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
+                    ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -259,8 +259,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     protected void onPause() {
         super.onPause();
         // Stops the automatic page turning while the page is not in front.
-        if (((ActivityEditorCardBinding) binding).mindCardEditBanner.convenientBanner.isTurning()) {
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.convenientBanner.stopTurning();
+        if (((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.isTurning()) {
+            ((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.stopTurning();
         }
     }
 
@@ -293,7 +293,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 String phoneName = value.getTvPhoneType().getText().toString();
                 key.setName(phoneName);
                 String phoneValue = value.getEtPhoneType().getText().toString();
-                Logger.b("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue, new Object[0]);
+                Logger.d("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue, new Object[0]);
                 // A row with an empty value is not sent, though its label has already been written
                 // onto the key.
                 if (!phoneValue.isEmpty()) {
@@ -301,7 +301,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     phoneInfos.add(key);
                 }
             }
-            Logger.b("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
+            Logger.d("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
 
             //邮箱集合
             for (Map.Entry<SaveVisitingCardInfoBean.PostboxInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : postboxViewMap.entrySet()) {
@@ -310,13 +310,13 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 String phoneName = value.getTvMailboxType().getText().toString();
                 key.setName(phoneName);
                 String phoneValue = value.getEtMailboxType().getText().toString();
-                Logger.b("PostboxName-->" + phoneName + "<---PostboxValue--->" + phoneValue, new Object[0]);
+                Logger.d("PostboxName-->" + phoneName + "<---PostboxValue--->" + phoneValue, new Object[0]);
                 if (!phoneValue.isEmpty()) {
                     key.setValue(phoneValue);
                     postboxInfos.add(key);
                 }
             }
-            Logger.b("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
+            Logger.d("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
 
             //公司信息集合
             for (Map.Entry<SaveVisitingCardInfoBean.CompanyInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : companyViewMap.entrySet()) {
@@ -336,7 +336,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     companyInfos.add(key);
                 }
             }
-            Logger.b("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
+            Logger.d("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
 
             //高级信息集合
             //微信
@@ -347,7 +347,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String wxName = value.getTvMoreTypeName().getText().toString();
                     key.setName(wxName);
                     String WXValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.b("微信key-->" + wxName + "<---WXValue--->" + WXValue, new Object[0]);
+                    Logger.d("微信key-->" + wxName + "<---WXValue--->" + WXValue, new Object[0]);
                     if (!WXValue.isEmpty()) {
                         key.setValue(WXValue);
                         wxInfos.add(key);
@@ -357,7 +357,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // The list is set even when no row of this type exists. An empty list is serialized as
             // [] instead of the field being left out.
             moreInfo.setWX(wxInfos);
-            Logger.b("wxInfo--->" + gson.toJson(wxInfos), new Object[0]);
+            Logger.d("wxInfo--->" + gson.toJson(wxInfos), new Object[0]);
             //qq
             if (!qqViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.QQBean, AddPhoneOrMailboxOrMoreViewBean> entry : qqViewMap.entrySet()) {
@@ -366,7 +366,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String qqName = value.getTvMoreTypeName().getText().toString();
                     key.setName(qqName);
                     String qqValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.b("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
+                    Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
                     if (!qqValue.isEmpty()) {
                         key.setValue(qqValue);
                         qqInfos.add(key);
@@ -374,7 +374,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             }
             moreInfo.setQQ(qqInfos);
-            Logger.b("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
+            Logger.d("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
             //钉钉
             if (!ddViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.DDBean, AddPhoneOrMailboxOrMoreViewBean> entry : ddViewMap.entrySet()) {
@@ -383,7 +383,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String DDName = value.getTvMoreTypeName().getText().toString();
                     key.setName(DDName);
                     String DDValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.b("DDName-->" + DDName + "<---DDValue--->" + DDValue, new Object[0]);
+                    Logger.d("DDName-->" + DDName + "<---DDValue--->" + DDValue, new Object[0]);
                     if (!DDValue.isEmpty()) {
                         key.setValue(DDValue);
                         ddInfos.add(key);
@@ -391,7 +391,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             }
             moreInfo.setDD(ddInfos);
-            Logger.b("ddInfo--->" + gson.toJson(ddInfos), new Object[0]);
+            Logger.d("ddInfo--->" + gson.toJson(ddInfos), new Object[0]);
             //网页
             if (!wyViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.WYBean, AddPhoneOrMailboxOrMoreViewBean> entry : wyViewMap.entrySet()) {
@@ -400,7 +400,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String WYName = value.getTvMoreTypeName().getText().toString();
                     key.setName(WYName);
                     String WYValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.b("WYName-->" + WYName + "<---WYValue--->" + WYValue, new Object[0]);
+                    Logger.d("WYName-->" + WYName + "<---WYValue--->" + WYValue, new Object[0]);
                     if (!WYValue.isEmpty()) {
                         key.setValue(WYValue);
                         wyInfos.add(key);
@@ -408,12 +408,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             }
             moreInfo.setWY(wyInfos);
-            Logger.b("wyInfo--->" + gson.toJson(wyInfos), new Object[0]);
+            Logger.d("wyInfo--->" + gson.toJson(wyInfos), new Object[0]);
 
             // headUrl is either the server path loaded with the card or the string from a newly
             // cropped avatar.
             moreInfo.setTX(headUrl);
-            Logger.b("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
+            Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
             telephone = ((ActivityEditorCardBinding) binding).editText4.getText().toString();
             telautogramNumber = ((ActivityEditorCardBinding) binding).editText3.getText().toString();
 
@@ -449,7 +449,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // Removes every space, tab and line break from the JSON text, including those inside
             // values. For example, "Room 5" is sent as "Room5".
             json = json.replaceAll(" ", "").replaceAll("\t", "").replaceAll("\r", "").replaceAll("\n", "");
-            Logger.b("saveVisitingCardInfo--->" + json, new Object[0]);
+            Logger.d("saveVisitingCardInfo--->" + json, new Object[0]);
             return json;
         }).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -468,7 +468,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                             }
                         }
 
-                        viewModel.saveVisitingCardInfo(json, isLocal)
+                        viewModel.saveCardInfo(json, isLocal)
                                 .compose(bindToLifecycle())
                                 .subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                                     @Override
@@ -479,7 +479,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                                     @Override
                                     public void onError(Throwable e) {
                                         hideLoading();
-                                        Logger.b("saveMyVisitingCardInfo--->" + e, new Object[0]);
+                                        Logger.d("saveMyVisitingCardInfo--->" + e, new Object[0]);
                                     }
 
                                     @Override
@@ -507,7 +507,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.d(e.getMessage(), new Object[0]);
                         hideLoading();
                     }
 
@@ -710,7 +710,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // focus for later changes only.
             dataLoaded = true;
         } else if (addNewPersonFlag != null && addNewPersonFlag.equals("1")) {//添加新人
-            viewModel.getAddedPersonCardInfo(token, cardNameId).compose(bindToLifecycle())
+            viewModel.loadOddCardsByType(token, cardNameId).compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
                         public void onNext(GetVisitingCardOddEntity entity) {
@@ -720,25 +720,25 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         @Override
                         public void onCompleted() {
                             hideLoading();
-                            ((ActivityEditorCardBinding) binding).contentLayout.setVisibility(View.VISIBLE);
+                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.VISIBLE);
                             dataLoaded = true;
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
-                            Logger.b("getMyVisitingCardInfo-->" + e, new Object[0]);
+                            Logger.d("getMyVisitingCardInfo-->" + e, new Object[0]);
                         }
 
                         @Override
                         public void onStart() {
                             super.onStart();
                             showLoading("加载中");
-                            ((ActivityEditorCardBinding) binding).contentLayout.setVisibility(View.GONE);
+                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.GONE);
                         }
                     });
         } else {
-            viewModel.getVisitingCardOddInfo(token, cardNameId).compose(bindToLifecycle())
+            viewModel.loadOddCardsByGroup(token, cardNameId).compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
                         public void onNext(GetVisitingCardOddEntity entity) {
@@ -748,21 +748,21 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         @Override
                         public void onCompleted() {
                             hideLoading();
-                            ((ActivityEditorCardBinding) binding).contentLayout.setVisibility(View.VISIBLE);
+                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.VISIBLE);
                             dataLoaded = true;
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
-                            Logger.b("getMyVisitingCardInfo-->" + e, new Object[0]);
+                            Logger.d("getMyVisitingCardInfo-->" + e, new Object[0]);
                         }
 
                         @Override
                         public void onStart() {
                             super.onStart();
                             showLoading("加载中");
-                            ((ActivityEditorCardBinding) binding).contentLayout.setVisibility(View.GONE);
+                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.GONE);
                         }
                     });
         }
@@ -941,7 +941,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         // 用户拒绝了该权限，并且选中『不再询问』
                     }
                 }, (e) -> {
-                    Logger.b("RxPermissions--->" + e, new Object[0]);
+                    Logger.d("RxPermissions--->" + e, new Object[0]);
                 });
     }
 
@@ -950,7 +950,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      * uploadCardImage. Pages turn every 3000 ms.
      */
     private void showBanner() {
-        ((ActivityEditorCardBinding) binding).mindCardEditBanner.convenientBanner.setPages(() -> {
+        ((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.setPages(() -> {
                     return new MindCardBannerImageHolderView();
                 }
                 , bannerUrls)
@@ -967,7 +967,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                             break;
                     }
                 });
-        ((ActivityEditorCardBinding) binding).mindCardEditBanner.convenientBanner.startTurning(3000L);
+        ((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.startTurning(3000L);
     }
 
 
@@ -998,7 +998,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
         // The token comes from the view model and is sent with every request on this page.
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);
-        token = viewModel.getToken();
+        token = viewModel.getUserId();
 
         Intent intent = getIntent();
         cardNameId = intent.getStringExtra("my_card_name_id");
@@ -1021,7 +1021,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         addQqLine = addMoreView.findViewById(R.id.v_add_qq_line);
         addDingdingLine = addMoreView.findViewById(R.id.v_add_dingding_line);
 
-        MindCardUtlis.setTextFilter(((ActivityEditorCardBinding) binding).editText1);
+        MindCardUtlis.applyInvalidCharFilter(((ActivityEditorCardBinding) binding).editText1);
     }
 
 
@@ -1200,9 +1200,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     //设置输入框的输入限制，并在数据加载后给予焦点
     private void setupInputField(AppCompatEditText editText, String number) {
         if (number.equals("1")) {
-            MindCardUtlis.setUrlFilter(editText);
+            MindCardUtlis.setTextFilterWithSymbols(editText);
         } else {
-            MindCardUtlis.setTextFilter(editText);
+            MindCardUtlis.applyInvalidCharFilter(editText);
         }
         requestEditFocus(editText);
     }
@@ -1268,10 +1268,10 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             setFocusTracking(companyAddressValue);
         }
 
-        MindCardUtlis.setTextFilter(companyNameValue);
-        MindCardUtlis.setTextFilter(companySectionValue);
-        MindCardUtlis.setTextFilter(companyPositionValue);
-        MindCardUtlis.setTextFilter(companyAddressValue);
+        MindCardUtlis.applyInvalidCharFilter(companyNameValue);
+        MindCardUtlis.applyInvalidCharFilter(companySectionValue);
+        MindCardUtlis.applyInvalidCharFilter(companyPositionValue);
+        MindCardUtlis.applyInvalidCharFilter(companyAddressValue);
 
         companyNameKey.setText("公司");
         companySectionKey.setText("部门");
@@ -1304,7 +1304,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         AppCompatEditText postboxValue;
         postboxName = (AppCompatTextView) addPostboxInfoView.findViewById(R.id.tv_name_key);
         postboxValue = (AppCompatEditText) addPostboxInfoView.findViewById(R.id.et_name_value);
-        MindCardUtlis.setEmailFilter(postboxValue);
+        MindCardUtlis.applyEmailCharFilter(postboxValue);
         setFocusTracking(postboxValue);
         postboxValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         postboxValue.setSingleLine(false);
@@ -1362,7 +1362,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     private void showCardImages() {
         //正反两张都有时使用banner显示
         if (frontUrl != null && !frontUrl.isEmpty() && reverseUrl != null && !reverseUrl.isEmpty()) {
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setVisibility(View.GONE);
+            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setVisibility(View.GONE);
             // Front goes at index 0 and back at index 1, matching the banner positions that pick
             // REQUEST_FRONT and REQUEST_BACK.
             bannerUrls.add(0, frontUrl);
@@ -1383,9 +1383,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // Stored paths are relative, so the image host is prefixed before loading.
             Glide.with(context)
                     .load("https://images.example/" + imageUrl)
-                    .into(((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage);
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setOnClickListener(view -> {
+                    .into(((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront);
+            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
+            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setOnClickListener(view -> {
                 pickCardImage(REQUEST_BANNER);
             });
 
@@ -1394,7 +1394,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         //如果两张图片都为空，那么使用最初始的布局文件
         if (frontUrl != null && frontUrl.isEmpty()) {
             if (reverseUrl != null && reverseUrl.isEmpty()) {
-                ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setOnClickListener(view -> {
+                ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setOnClickListener(view -> {
                     pickCardImage(REQUEST_BANNER);
                 });
             }
@@ -1506,9 +1506,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         }
 
         setupInputField(companyNameEditText, "");
-        MindCardUtlis.setTextFilter(companySectionEditText);
-        MindCardUtlis.setTextFilter(companyPositionEditText);
-        MindCardUtlis.setTextFilter(companyAddressEditText);
+        MindCardUtlis.applyInvalidCharFilter(companySectionEditText);
+        MindCardUtlis.applyInvalidCharFilter(companyPositionEditText);
+        MindCardUtlis.applyInvalidCharFilter(companyAddressEditText);
 
         companyNameKey.setText("公司");
         companySectionKey.setText("部门");
@@ -1541,7 +1541,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             setFocusTracking(postboxValue);
         }
         postboxEditText = postboxValue;
-        MindCardUtlis.setEmailFilter(postboxEditText);
+        MindCardUtlis.applyEmailCharFilter(postboxEditText);
         requestEditFocus(postboxEditText);
         postboxEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         postboxEditText.setSingleLine(false);
@@ -1620,8 +1620,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         // cropped bitmap is shown directly in the single image view.
                         if (frontUrl == null || frontUrl.isEmpty() || reverseUrl == null || reverseUrl.isEmpty()) {
                             //如果有一个是空，则不使用banner显示
-                            ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setImageBitmap(bitmap);
-                            ((ActivityEditorCardBinding) binding).mindCardEditBanner.bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
+                            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
                         } else {
                             showBanner();
                         }
@@ -1652,7 +1652,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        Logger.b("delVisitingCardInfo--m->" + e, new Object[0]);
+                        Logger.d("delVisitingCardInfo--m->" + e, new Object[0]);
                     }
 
                     @Override

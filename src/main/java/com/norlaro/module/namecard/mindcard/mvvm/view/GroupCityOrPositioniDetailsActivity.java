@@ -82,7 +82,7 @@ public class GroupCityOrPositioniDetailsActivity extends BaseBindingActivity<Act
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("getGroupDetailsList-->"+e);
+                        Logger.d("getGroupDetailsList-->"+e);
                     }
 
                     @Override

@@ -46,7 +46,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
 
     @Override
     protected void initListener() {
-        RxViewUtils.clicks(mBinding.titleBar.ivBack, v -> finishPage());
+        RxViewUtils.clicks(mBinding.titlebarBackCardMind.ivBack, v -> finishPage());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("getGroupDetailsList-->" + e, new Object[0]);
+                        Logger.d("getGroupDetailsList-->" + e, new Object[0]);
                     }
 
                     @Override
@@ -97,8 +97,8 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                 // An empty list only swaps in the empty view and hides the list;
                                 // the adapter is not touched.
                                 if (list.isEmpty()) {
-                                    mBinding.emptyView.setVisibility(View.VISIBLE);
-                                    mBinding.recyclerView.setVisibility(View.GONE);
+                                    mBinding.tvNoData.setVisibility(View.VISIBLE);
+                                    mBinding.rvGroupDetail.setVisibility(View.GONE);
                                 } else {
                                     // The layout manager, adapter and swipe listener are built
                                     // once, on the first non-empty result. Later loads only hand
@@ -107,10 +107,10 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                         adapter.refreshData(list);
                                     }else{
                                         // 加载分组
-                                        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                                        mBinding.rvGroupDetail.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                                         adapter = new GroupDetailsAdapter(mContext, R.layout.adapter_group_details_item, list);
-                                        mBinding.recyclerView.setAdapter(adapter);
-                                        mBinding.recyclerView.setVisibility(View.VISIBLE);
+                                        mBinding.rvGroupDetail.setAdapter(adapter);
+                                        mBinding.rvGroupDetail.setVisibility(View.VISIBLE);
 
                                         // 滑动删除
                                         adapter.setOnSwipeListener(position -> {
@@ -129,7 +129,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
 
                                                         @Override
                                                         public void onError(Throwable e) {
-                                                            Logger.b("delVisitingCardInfo-->" + e, new Object[0]);
+                                                            Logger.d("delVisitingCardInfo-->" + e, new Object[0]);
                                                             dismissLoading();
                                                         }
 
@@ -188,9 +188,9 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
 
     @Override
     protected void initView() {
-        mBinding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
-        mBinding.titleBar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        mBinding.titleBar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        mBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        mBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
 
         // loadData reads userId and the three group fields, so all of them are filled here.
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);
@@ -204,7 +204,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
         groupingId = intent.getStringExtra("group_item_groupingid");
 
 
-        mBinding.titleBar.tvTitle.setText(groupItemName);
+        mBinding.titlebarBackCardMind.tvTitle.setText(groupItemName);
 
 
 
@@ -221,7 +221,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
             switch (type) {
                 case 5104:
                     //刷新数据
-                    Logger.b("GroupDetails---->initData");
+                    Logger.d("GroupDetails---->initData");
 
                     loadData();
                     break;

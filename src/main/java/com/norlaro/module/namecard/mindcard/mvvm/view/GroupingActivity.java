@@ -60,10 +60,10 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
     @Override
     protected void initListener() {
         // 返回键
-        RxViewUtils.clicks(mBinding.titleBar.ivBack, v -> finishPage());
+        RxViewUtils.clicks(mBinding.titlebarBackCardMind.ivBack, v -> finishPage());
 
         //新建分组
-        RxViewUtils.clicks(mBinding.btnNewGroup, v -> {
+        RxViewUtils.clicks(mBinding.newGroupingLayout, v -> {
             showGroupingDialog("");
         });
 
@@ -100,7 +100,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show("删除失败或者其他!");
-                        Logger.b("delGroupingInfo--->" + e.getMessage(), new Object[0]);
+                        Logger.d("delGroupingInfo--->" + e.getMessage(), new Object[0]);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("getBusinessCardGroupingList-->" + e.getMessage(), new Object[0]);
+                        Logger.d("getBusinessCardGroupingList-->" + e.getMessage(), new Object[0]);
                     }
 
                     @Override
@@ -167,9 +167,9 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                                         customAdapter.replaceData(groupingList);
                                     }else{
 
-                                        mBinding.rvCustomGrouping.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                                        customAdapter = new MyGroupCustomGroupingAdapter(mContext, R.layout.apapter_my_custom_grouping_swipe, groupingList, mBinding.customGroupingLayout);
-                                        mBinding.rvCustomGrouping.setAdapter(customAdapter);
+                                        mBinding.myGroupingRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                                        customAdapter = new MyGroupCustomGroupingAdapter(mContext, R.layout.apapter_my_custom_grouping_swipe, groupingList, mBinding.myGroupTextView);
+                                        mBinding.myGroupingRecycler.setAdapter(customAdapter);
                                         // 点击删除和点击重命名
                                         customAdapter.setListener(new MyGroupCustomGroupingAdapter.onSwipeListener() {
                                             @Override
@@ -188,12 +188,12 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                                     }
 
                                     // 显示可用
-                                    mBinding.customGroupingLayout.setVisibility(View.VISIBLE);
-                                    mBinding.rvCustomGrouping.setVisibility(View.VISIBLE);
+                                    mBinding.myGroupTextView.setVisibility(View.VISIBLE);
+                                    mBinding.myGroupingRecycler.setVisibility(View.VISIBLE);
                                 } else {
                                     // 隐藏不可用
-                                    mBinding.customGroupingLayout.setVisibility(View.GONE);
-                                    mBinding.rvCustomGrouping.setVisibility(View.GONE);
+                                    mBinding.myGroupTextView.setVisibility(View.GONE);
+                                    mBinding.myGroupingRecycler.setVisibility(View.GONE);
                                 }
 
 
@@ -205,9 +205,9 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                                     if(brainpowerAdapter!=null){
                                         brainpowerAdapter.replaceData(list);
                                     }else{
-                                        mBinding.rvBrainpowerGrouping.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                                        mBinding.zhiNengGroupingRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                                         brainpowerAdapter = new MyGroupBrainpowerGroupingAdapter(mContext, R.layout.adapter_my_brainpower_grouping, list);
-                                        mBinding.rvBrainpowerGrouping.setAdapter(brainpowerAdapter);
+                                        mBinding.zhiNengGroupingRecycler.setAdapter(brainpowerAdapter);
                                     }
 
                                 }
@@ -223,10 +223,10 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
     @Override
     protected void initView() {
         activity = this;
-        mBinding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
-        mBinding.titleBar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        mBinding.titleBar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
-        mBinding.titleBar.tvTitle.setText("分组");
+        mBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        mBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        mBinding.titlebarBackCardMind.tvTitle.setText("分组");
 
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);
         userId = viewModel.getUserId();
@@ -297,7 +297,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
 
                             @Override
                             public void onError(Throwable e) {
-                                Logger.b("saveGroupingInfo-->" + e.getMessage(), new Object[0]);
+                                Logger.d("saveGroupingInfo-->" + e.getMessage(), new Object[0]);
                                 dismissLoading();
                             }
 

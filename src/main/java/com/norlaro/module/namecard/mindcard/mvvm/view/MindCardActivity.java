@@ -281,11 +281,11 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             setSearchFocus(false, 0);
             if (!checkLogin()) return;
             if (drawer != null) {
-                drawer.C();
+                drawer.openDrawer();
             }
         });
         //拍照或选图识别名片
-        RxViewUtils.clicks(mBinding.iconCamera,1)
+        RxViewUtils.clicks(mBinding.layoutNinth,1)
                 .compose(RxPermissionUtils.requestPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(new Action1<Boolean>() {
@@ -423,7 +423,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b("getVisitingCardListInfo--->" + e, new Object[0]);
+                        Logger.d("getVisitingCardListInfo--->" + e, new Object[0]);
                     }
 
                     @Override
@@ -460,7 +460,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 .putExtra("MY_SORT_TYPE",sortType)
                 .build()
                 .startActivity(true);
-        drawer.a();
+        drawer.closeDrawer();
     }
 
     private void shareMyCard() {
@@ -498,7 +498,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                 ToastUtils.showToast("权限永久被拒绝了,无法启动相机或相册!");
                             }
                         },
-                        e -> Logger.b(e.getMessage(), new Object[0]));
+                        e -> Logger.d(e.getMessage(), new Object[0]));
     }
 
     private void recognizeVisitingCard(Uri uri) {
@@ -518,7 +518,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("saveImgVisitingCardInfo--->" + e.getMessage(), new Object[0]);
+                        Logger.d("saveImgVisitingCardInfo--->" + e.getMessage(), new Object[0]);
                     }
 
                     @Override
@@ -679,7 +679,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     dismissLoading();
-                                                    Logger.b("主页删除---》"+e.getMessage(), new Object[0]);
+                                                    Logger.d("主页删除---》"+e.getMessage(), new Object[0]);
                                                 }
 
                                                 @Override
@@ -697,7 +697,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                                             // example, 12 cards becomes "全部名片(11张)" after one
                                                             // delete.
                                                             cardCount--;
-                                                            Logger.b("mBeanCount-->" + cardCount, new Object[0]);
+                                                            Logger.d("mBeanCount-->" + cardCount, new Object[0]);
                                                             mBinding.textSecond.setText("全部名片(" + cardCount + "张)");
                                                             mindCardItemChildAdapter.notifyItemRemoved(childItemPos);
                                                             mindCardItemChildAdapter.notifyDataSetChanged();
@@ -738,7 +738,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             mBinding.frameLayout.setVisibility(View.VISIBLE);
                         }
                         if (drawer != null){
-                            drawer.a();
+                            drawer.closeDrawer();
                         }
                         if (mBinding.refreshLayout.k()){
                             mBinding.refreshLayout.g();
@@ -752,13 +752,13 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                     @Override
                     public void onError(Throwable e) {
                         if (drawer != null){
-                            drawer.a();
+                            drawer.closeDrawer();
                         }
                         if (mBinding.refreshLayout.k()){
                             mBinding.refreshLayout.g();
                         }
                         dismissLoading();
-                        Logger.b("Constants.get_home_info=e>" + e, new Object[0]);
+                        Logger.d("Constants.get_home_info=e>" + e, new Object[0]);
                     }
 
                     @Override
@@ -794,7 +794,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                     showNoMineCard();
                                 } else {
                                     myCard = myCards.get(0);
-                                    BusinessCardManagementMode.getInstance().setMyCard(myCard);
+                                    BusinessCardManagementMode.getInstance().setMyListBean(myCard);
                                     myCardId = myCard.getIdX();
                                     // Paired with showNoMineCard, which writes "0" and "". These
                                     // two keys always change together.
@@ -853,9 +853,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         View navigationDrawerView = getLayoutInflater().inflate(R.layout.mind_card_manager_ment_layout, null);
         drawer = new DrawerBuilder()
                 .withActivity(this)
-                .e(Gravity.RIGHT)
-                .a(navigationDrawerView)
-                .a();
+                .withDrawerGravity(Gravity.RIGHT)
+                .withCustomView(navigationDrawerView)
+                .build();
         LinearLayout mInitialLayout = navigationDrawerView.findViewById(R.id.ll_initial_sort);
         LinearLayout mDateLayout = navigationDrawerView.findViewById(R.id.ll_date_sort);
         AppCompatImageView initialIcon = navigationDrawerView.findViewById(R.id.iv_initial_sort);
@@ -943,7 +943,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             }
             openBulkOperation("5");
         });
-        cancel.setOnClickListener(view -> drawer.a());
+        cancel.setOnClickListener(view -> drawer.closeDrawer());
 
     }
 

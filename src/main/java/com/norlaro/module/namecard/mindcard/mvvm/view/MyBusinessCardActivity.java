@@ -126,11 +126,11 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                             ToastUtils.showToast("权限永久被拒绝了,无法启动相机或相册!");
                         }
                     }, throwable -> {
-                        Logger.b("RxPermissions--->" + throwable);
+                        Logger.d("RxPermissions--->" + throwable);
                     });
         });
         //纸质名片点击操作
-        RxViewUtils.setOnClick(mBinding.llLookZhiZhaoPian, v -> {
+        RxViewUtils.setOnClick(mBinding.llLookZhiZhiZhaoPian, v -> {
             // The paper-photo screen receives cardNameId from the launching intent, not the cardId
             // returned by the server.
             new IntentUtils.Builder(mContext)
@@ -166,7 +166,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     @Override
     @SuppressLint("SetTextI18n")
     protected void loadData() {
-        loadCardInfo();
+        loadMyCardInfo();
     }
 
 
@@ -304,7 +304,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("delVisitingCardInfo--m->" + e);
+                        Logger.d("delVisitingCardInfo--m->" + e);
                     }
 
                     @Override
@@ -382,7 +382,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("myUploadHeadImage--1-》" + e);
+                        Logger.d("myUploadHeadImage--1-》" + e);
                     }
 
                     @Override
@@ -394,7 +394,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     }
 
     //获取我的名片详情信息
-    private void loadCardInfo() {
+    private void loadMyCardInfo() {
         // Every successful response rebuilds the header and all detail rows from the returned
         // entity. The content area stays hidden until that rebuild finishes.
         viewModel.loadOddCards(userId, cardNameId)
@@ -794,7 +794,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("getMyVisitingCardInfo-->" + e);
+                        Logger.d("getMyVisitingCardInfo-->" + e);
                     }
 
                     @Override

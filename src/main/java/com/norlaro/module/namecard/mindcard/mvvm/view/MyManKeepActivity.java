@@ -47,7 +47,7 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("Getmycardinfo-->" + e, new Object[0]);
+                        Logger.d("Getmycardinfo-->" + e, new Object[0]);
                     }
 
                     @Override
@@ -66,10 +66,10 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
                                 String zjck = myManKeepEntity.getZjck();
                                 // For example, zjck "3" shows "最近查看 (3)". A null value would show
                                 // "null", since string concatenation turns null into that text.
-                                mBinding.tvRecentView.setText("最近查看 (" + zjck + ")");
+                                mBinding.textThree.setText("最近查看 (" + zjck + ")");
                                 //3.最近访客
                                 String zjfk = myManKeepEntity.getZjfk();
-                                mBinding.tvRecentVisitor.setText("最近访客 (" + zjfk + ")");
+                                mBinding.textFour.setText("最近访客 (" + zjfk + ")");
                                 break;
                             default:
                                 break;
@@ -86,16 +86,16 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
 
     @Override
     protected void initListener() {
-        RxViewUtils.clicks(mBinding.titleBar.ivBack, v -> finishPage());
+        RxViewUtils.clicks(mBinding.titlebarBackCardMind.ivBack, v -> finishPage());
 
         // 我的名片
-        RxViewUtils.clicks(mBinding.myCardLayout, v -> {
+        RxViewUtils.clicks(mBinding.layoutOne, v -> {
 
             Dialog dialog;
             // A null or empty cardId shows the tip instead of opening the card. This includes a
             // click before loadData has succeeded.
             if (cardId == null || cardId.isEmpty()) {
-                LikeIosDialog.Builder builder = MindCardUtlis.getTipDialogBuilder(mContext, "您尚未设置自己的名片，请到名片管理去设置");
+                LikeIosDialog.Builder builder = MindCardUtlis.createDialogBuilder(mContext, "您尚未设置自己的名片，请到名片管理去设置");
                 // Confirming the tip closes this page as well as the dialog.
                 builder.setPositiveButton("确定", (dialog1, which) -> {
                     dialog1.dismiss();
@@ -126,7 +126,7 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
 
     @Override
     protected void initView() {
-        mBinding.titleBar.tvTitle.setText("我的人脉");
+        mBinding.titlebarBackCardMind.tvTitle.setText("我的人脉");
 
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);
         userId = viewModel.getUserId();
@@ -138,16 +138,16 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
         // Each profile field is applied only when it is non-empty, and tvName is made visible only
         // when a name exists.
         if (name != null && !name.isEmpty()) {
-            mBinding.tvName.setText(name);
-            mBinding.tvName.setVisibility(View.VISIBLE);
+            mBinding.textOne.setText(name);
+            mBinding.textOne.setVisibility(View.VISIBLE);
         }
 
         if (mobile != null && !mobile.isEmpty()) {
-            mBinding.tvMobile.setText(mobile);
+            mBinding.textTwo.setText(mobile);
         }
 
         if (userImg != null && !userImg.isEmpty()) {
-            Glide.with(this).load(userImg).into(mBinding.ivAvatar);
+            Glide.with(this).load(userImg).into(mBinding.circleImage);
         }
 
     }

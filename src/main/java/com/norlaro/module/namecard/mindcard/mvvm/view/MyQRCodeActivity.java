@@ -73,14 +73,14 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
                         ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
                     }
                 }, throwable -> {
-                    Logger.b(throwable.getMessage());
+                    Logger.d(throwable.getMessage());
                 });
     }
 
     @Override
     protected void initListener() {
-        RxViewUtils.clicks(binding.titlebarBinding.ivBack, v -> closeActivity());
-        RxViewUtils.clicks(binding.titlebarBinding.ivRight, v -> {
+        RxViewUtils.clicks(binding.titlebar.ivBack, v -> closeActivity());
+        RxViewUtils.clicks(binding.titlebar.ivRight, v -> {
             //首次弹出时创建对话框
             if (firstOpen) {
                 // The dialog and its three text views are built once and then reused. Those fields
@@ -116,13 +116,13 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap2 -> ToastUtils.show("保存成功"),
-                                throwable -> Logger.b("bean--->" + throwable));
+                                throwable -> Logger.d("bean--->" + throwable));
                 // The dialog closes right away, without waiting for the write to finish.
                 bottomDialog.dismiss();
             });
         });
         // This goes through the same permission flow as the scan entry in the menu dialog.
-        RxViewUtils.clicks(binding.scanLayout, v4 -> requestPermissions());
+        RxViewUtils.clicks(binding.tvScanner, v4 -> requestPermissions());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
         // The portrait loads only when a non-empty path was passed. Otherwise the layout's own
         // image stays.
         if (head != null && !head.isEmpty()) {
-            Glide.with(mContext).load("https://images.example/" + head).into(binding.ivHeadPortrait);
+            Glide.with(mContext).load("https://images.example/" + head).into(binding.civHead);
         }
 
         // The image is loaded as a Bitmap into a SimpleTarget, not straight into the view, so that
@@ -175,12 +175,12 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
 
     @Override
     protected void initView() {
-        binding.titlebarBinding.tvTitle.setText("我的二维码");
-        binding.titlebarBinding.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
-        binding.titlebarBinding.titleLayout.setBackgroundColor(mResources.getColor(R.color.base_colorWhite));
-        binding.titlebarBinding.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        binding.titlebarBinding.ivRight.setImageDrawable(mResources.getDrawable(R.drawable.mpgl_gengduo3x));
-        binding.titlebarBinding.ivRight.setVisibility(View.VISIBLE);
+        binding.titlebar.tvTitle.setText("我的二维码");
+        binding.titlebar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        binding.titlebar.titleLayout.setBackgroundColor(mResources.getColor(R.color.base_colorWhite));
+        binding.titlebar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        binding.titlebar.ivRight.setImageDrawable(mResources.getDrawable(R.drawable.mpgl_gengduo3x));
+        binding.titlebar.ivRight.setVisibility(View.VISIBLE);
 
     }
 }

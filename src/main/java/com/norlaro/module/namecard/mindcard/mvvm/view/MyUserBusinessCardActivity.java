@@ -140,10 +140,10 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
     @SuppressLint("NewApi")
     @Override
     protected void initListener() {
-        RxViewUtils.onClick(mBinding.titleBar.ivBack, view -> {
+        RxViewUtils.onClick(mBinding.titlebar.ivBack, view -> {
             closePage();
         });
-        RxViewUtils.onClick(mBinding.titleBar.ivMore, view -> {
+        RxViewUtils.onClick(mBinding.titlebar.ivMore, view -> {
             // The first tap inflates the dialog layout and looks up its views. Later taps only
             // show it again.
             if (isFirstDialog) {
@@ -201,7 +201,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                                 ToastUtils.show("权限永久被拒绝了,无法写入到通讯录!");
                             }
                         }, throwable -> {
-                            Logger.b("RxPermissions--->" + throwable);
+                            Logger.d("RxPermissions--->" + throwable);
                         });
             });
 
@@ -224,7 +224,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
             });
         });
         //更新到通讯录
-        RxViewUtils.onClick(mBinding.btnSaveToContacts, view -> {
+        RxViewUtils.onClick(mBinding.tvSaveToAddressList, view -> {
             // Same permission and throttle rules as the dialog's contact entry.
             RxPermissions rxPermissions = new RxPermissions(this);
 
@@ -240,11 +240,11 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                             ToastUtils.show("权限永久被拒绝了,无法写入到通讯录!");
                         }
                     }, throwable -> {
-                        Logger.b("RxPermissions--->" + throwable);
+                        Logger.d("RxPermissions--->" + throwable);
                     });
         });
         //递出名片
-        RxViewUtils.onClick(mBinding.tvSendCard, view -> {
+        RxViewUtils.onClick(mBinding.tvDiShangMyCard, view -> {
             // Taps do nothing unless status is "0", which is set only by a successful load.
             if (status.equals("0")) {
                 // When the stored flag is "0", the user is sent to AddBusinessCardActivity with
@@ -268,12 +268,12 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                     bean.setSource("对方名片夹");
                     bean.setUid("");
                     listBeans.add(bean);
-                    Logger.b("listBeans-->" + gson.toJson(listBeans));
+                    Logger.d("listBeans-->" + gson.toJson(listBeans));
                     getSmsBean.setToken(token);
                     getSmsBean.setList(listBeans);
                     String json = gson.toJson(getSmsBean);
                     // 请求体含有 token，日志中只输出列表部分
-                    Logger.b("GetSmsBean-->" + gson.toJson(listBeans));
+                    Logger.d("GetSmsBean-->" + gson.toJson(listBeans));
                     viewModel.removeFromGroup(json)
                             .compose(bindToLifecycle())
                             .subscribe(new Subscriber<BaseEntity>() {
@@ -296,8 +296,8 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                                         case "suc":
                                             //发送成功
                                             status = "1";
-                                            mBinding.tvSendCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
-                                            mBinding.tvSendCard.setText("已发送");
+                                            mBinding.tvDiShangMyCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
+                                            mBinding.tvDiShangMyCard.setText("已发送");
                                             break;
                                     }
                                     ToastUtils.show(baseEntity.getMsg());
@@ -313,7 +313,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
             }
         });
         //添加头像
-        RxViewUtils.onClick(mBinding.ivAvatar, view -> {
+        RxViewUtils.onClick(mBinding.ivHead, view -> {
             // The avatar can change only when the flag is present and not "1". A null flag ignores
             // the tap.
             if (addNewPersonFlag != null && !addNewPersonFlag.equals("1")) {
@@ -336,7 +336,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                                 ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
                             }
                         }, throwable -> {
-                            Logger.b("RxPermissions--->" + throwable);
+                            Logger.d("RxPermissions--->" + throwable);
                         });
 
 
@@ -344,7 +344,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
         });
         //纸质照片
-        RxViewUtils.onClick(mBinding.paperPhotoLayout, view -> {
+        RxViewUtils.onClick(mBinding.llLookZhiZhiZhaoPian, view -> {
             // With any non-null flag, the photo page is not opened and a hint is shown instead.
             if (addNewPersonFlag == null) {
                 new IntentUtils.Builder(mContext)
@@ -382,7 +382,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 Uri uri = CropImage.a(data).i();
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String imgPatht = FileUtils.saveBitmap(bitmap);
-                mBinding.ivAvatar.setImageBitmap(bitmap);
+                mBinding.ivHead.setImageBitmap(bitmap);
                 //将图片上传
                 uploadHeadImage(imgPatht);
 
@@ -418,20 +418,20 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         // For flag "1" the page is read-only: the more menu and bottom bar are hidden, and the
         // scroll view's bottom margin is set to 0 to use the freed space.
         if (addNewPersonFlag != null && addNewPersonFlag.equals("1")) {
-            mBinding.titleBar.ivMore.setVisibility(View.GONE);
+            mBinding.titlebar.ivMore.setVisibility(View.GONE);
             viewModel.loadOddCardsByType(token, cardNameId)
                     .compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
                         public void onCompleted() {
                             dismissLoading();
-                            mBinding.contentLayout.setVisibility(View.VISIBLE);
+                            mBinding.flContentMyCard.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             dismissLoading();
-                            Logger.b("getCardInfoUid-->" + e);
+                            Logger.d("getCardInfoUid-->" + e);
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -448,8 +448,8 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mBinding.scrollView.getLayoutParams();//获取当前控件的布局对象
                             params.bottomMargin = 0;//设置底部边距
                             mBinding.scrollView.setLayoutParams(params);
-                            mBinding.bottomBar.setVisibility(View.GONE);
-                            mBinding.contentLayout.setVisibility(View.GONE);
+                            mBinding.llSendCard.setVisibility(View.GONE);
+                            mBinding.flContentMyCard.setVisibility(View.GONE);
                             // showCardInfo only appends rows to detailsContainer, so it is cleared
                             // before each load. Without this, every reload (bus event or refresh
                             // result) would duplicate all detail rows.
@@ -468,13 +468,13 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                             dismissLoading();
                             // Content appears only after the stream completes, so an error leaves
                             // it hidden.
-                            mBinding.contentLayout.setVisibility(View.VISIBLE);
+                            mBinding.flContentMyCard.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             dismissLoading();
-                            Logger.b("getMyVisitingCardInfo-->" + e);
+                            Logger.d("getMyVisitingCardInfo-->" + e);
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -489,7 +489,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                             showLoading("加载中");
                             // Unlike the flag "1" path, this path keeps the bottom bar and its
                             // margin.
-                            mBinding.contentLayout.setVisibility(View.GONE);
+                            mBinding.flContentMyCard.setVisibility(View.GONE);
                             mBinding.detailsContainer.removeAllViews();
                             requestContactPermission();
                         }
@@ -501,11 +501,11 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
     @Override
     protected void initView() {
-        mBinding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
-        mBinding.titleBar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        mBinding.titleBar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
-        mBinding.titleBar.ivMore.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_gengduo3x_hui));
-        mBinding.titleBar.ivMore.setVisibility(View.VISIBLE);
+        mBinding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mBinding.titlebar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        mBinding.titlebar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        mBinding.titlebar.ivMore.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_gengduo3x_hui));
+        mBinding.titlebar.ivMore.setVisibility(View.VISIBLE);
 
         // viewModel, token, cardNameId and addNewPersonFlag are set here, and loadData and the
         // listeners read them.
@@ -559,7 +559,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("myUploadHeadImage--0-》" + e);
+                        Logger.d("myUploadHeadImage--0-》" + e);
                     }
 
                     @Override
@@ -612,12 +612,12 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
 
                         // Inside this case status is "1", so the sent label is the one shown.
-                        mBinding.tvSendCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
+                        mBinding.tvDiShangMyCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
 
                         if (status == null || status.isEmpty()) {
-                            mBinding.tvSendCard.setText("已递上");
+                            mBinding.tvDiShangMyCard.setText("已递上");
                         } else {
-                            mBinding.tvSendCard.setText("已发送");
+                            mBinding.tvDiShangMyCard.setText("已发送");
                         }
                         break;
                 }
@@ -626,19 +626,19 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 // Both URLs must be non-null. Empty strings for both mean nothing is stored yet,
                 // so the label offers an upload instead of viewing.
                 if (frontImageUrl.isEmpty() && backImageUrl.isEmpty()) {
-                    mBinding.tvPaperPhoto.setText("上传纸质名片");
+                    mBinding.tvUploadOrLookOver.setText("上传纸质名片");
                 } else {
-                    mBinding.tvPaperPhoto.setText("查看纸质照片");
+                    mBinding.tvUploadOrLookOver.setText("查看纸质照片");
                 }
                 // The header shows only the first company's name. The full list is rendered as
                 // rows further down.
                 if (companyInfoList != null && !companyInfoList.isEmpty()) {
                     String name = companyInfoList.get(0).getCompanyName();
-                    mBinding.tvCardCompany.setText(name);
+                    mBinding.tvCompanyName.setText(name);
                 }
-                mBinding.tvCardName.setText(contactName);
-                mBinding.titleBar.tvTitle.setText(contactName);
-                mBinding.tvCardMobile.setText(mobile);
+                mBinding.tvName.setText(contactName);
+                mBinding.titlebar.tvTitle.setText(contactName);
+                mBinding.tvPhone.setText(mobile);
 
                 // getMoreInfo() is dereferenced unconditionally, so a successful response must
                 // carry it.
@@ -653,7 +653,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 if (tx != null && !tx.isEmpty()) {
                     Glide.with(mContext)
                             .load("https://img.namecard.example/" + tx)
-                            .into(mBinding.ivAvatar);
+                            .into(mBinding.ivHead);
                 }
 
                 // The order of addView calls is the on-screen order: mobile, extra phones, fax,
@@ -990,7 +990,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("delVisitingCardInfo--->" + e);
+                        Logger.d("delVisitingCardInfo--->" + e);
                     }
 
                     @Override
@@ -1053,7 +1053,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                                     String contactId1 = entry2.getValue();
                                     if (key1.equals(mobile)) {
                                         contactId = contactId1;
-                                        Logger.b("mContactId--->" + contactId);
+                                        Logger.d("mContactId--->" + contactId);
                                         idFound = true;
                                         break outer;
                                     }
@@ -1117,7 +1117,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                                 .withValueBackReference(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, 0)
                                 .withValue(ContactsContract.RawContacts.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                                 .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, workFax)
-                                .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK_FAX)
+                                .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK)
                                 .withYieldAllowed(true)
                                 .build());
                     }
@@ -1153,7 +1153,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         // Reached only for exceptions not caught inside map, such as one thrown by
                         // the lookup or the delete.
                         MindCardUtlis.createDialog(mContext, "保存失败", "知道了").show();
-                        Logger.b("写入通讯录失败" + e);
+                        Logger.d("写入通讯录失败" + e);
                     }
 
                     @Override
@@ -1197,7 +1197,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
                     }
                 }, throwable -> {
-                    Logger.b("RxPermissions--->" + throwable);
+                    Logger.d("RxPermissions--->" + throwable);
                 });
 
     }

@@ -170,7 +170,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     public void onError(Throwable e) {
                         dismissLoading();
                         ToastUtils.show("写入通讯录失败");
-                        Logger.b("写入通讯录失败" + e, new Object[0]);
+                        Logger.d("写入通讯录失败" + e, new Object[0]);
                     }
 
 
@@ -213,7 +213,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("delVisitingCardInfo--->" + e, new Object[0]);
+                        Logger.d("delVisitingCardInfo--->" + e, new Object[0]);
                     }
 
                     @Override
@@ -250,9 +250,9 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
     @Override
     protected void bindClickListeners() {
         //关闭页面
-        RxViewUtils.onClick(binding.includeTitle.ivBack, (view -> finishPage()));
+        RxViewUtils.onClick(binding.titlebar.ivBack, (view -> finishPage()));
         //跳转到编辑页面
-        RxViewUtils.onClick(binding.includeTitle.tvRight, (view -> {
+        RxViewUtils.onClick(binding.titlebar.tvRight, (view -> {
             Class endClass;
             String myCardNameId;
             // Your own card opens EditorMyCardActivity with its id. Any other card opens
@@ -261,9 +261,9 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
             if (cardId.equals(myCardId)) {
                 endClass = EditorMyCardActivity.class;
                 myCardNameId = cardId;
-                Logger.b("扫描到我的编辑页面", new Object[0]);
+                Logger.d("扫描到我的编辑页面", new Object[0]);
             } else {
-                Logger.b("扫描到我的用户编辑页面", new Object[0]);
+                Logger.d("扫描到我的用户编辑页面", new Object[0]);
                 endClass = EditorMyUserCardActivity.class;
                 myCardNameId = "";
             }
@@ -277,7 +277,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     .startActivity(true);
         }));
         //保存信息到通讯录
-        RxViewUtils.onClick(binding.btnSaveContacts, (view -> {
+        RxViewUtils.onClick(binding.tvSaveToAddressList, (view -> {
             //动态请求读写权限
             RxPermissions rxPermissions = new RxPermissions(ScannerQRCodeDetailsPageActivity.this);
             // requestEach emits one result per listed permission, and throttleFirst passes only
@@ -299,11 +299,11 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                     ToastUtils.show("权限永久被拒绝了,无法写入到通讯录!");
                                 }
                             }
-                            , e -> Logger.b("RxPermissions--->" + e, new Object[0])
+                            , e -> Logger.d("RxPermissions--->" + e, new Object[0])
                     );
         }));
         //发送短信
-        RxViewUtils.onClick(binding.tvSendCard, (view -> {
+        RxViewUtils.onClick(binding.tvDiShangMyCard, (view -> {
             //调用接口传值去后台发送短信
             if (sendStatus.equals("0")) {
                 Gson statusGson = new GsonBuilder().create();
@@ -319,7 +319,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                 // This string is only logged. The request body is getSmsBeanStr, which wraps the
                 // same one-element list together with the token.
                 String beanListStr = statusGson.toJson(listBeans);
-                Logger.b("listBeans-->" + beanListStr, new Object[0]);
+                Logger.d("listBeans-->" + beanListStr, new Object[0]);
                 getSmsBean.setToken(token);
                 getSmsBean.setList(listBeans);
                 String getSmsBeanStr = statusGson.toJson(getSmsBean);
@@ -334,8 +334,8 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                         // Only a "suc" result marks the card as sent. The server
                                         // message is toasted for every result.
                                         sendStatus = "1";
-                                        binding.tvSendCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
-                                        binding.tvSendCard.setText("已发送");
+                                        binding.tvDiShangMyCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
+                                        binding.tvDiShangMyCard.setText("已发送");
                                         break;
                                 }
                                 ToastUtils.show(baseEntity.getMsg());
@@ -362,7 +362,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
             }
         }));
         //查看或者上传纸质名片
-        RxViewUtils.onClick(binding.paperCardLayout, (view -> new IntentUtils.Builder(context)
+        RxViewUtils.onClick(binding.llLookZhiZhiZhaoPian, (view -> new IntentUtils.Builder(context)
                 .setClass(UploadOrViewPaperPhotosActivity.class)
                 .putExtra("upload_or_view_paper_photos_flag", "1")
                 .putExtra("mind_card_zm_url", frontUrl)
@@ -417,8 +417,8 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                 switch (sendStatus) {
                                     case "1":
                                         //已发送，不可操作
-                                        binding.tvSendCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
-                                        binding.tvSendCard.setText("已发送");
+                                        binding.tvDiShangMyCard.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_shape_hui));
+                                        binding.tvDiShangMyCard.setText("已发送");
                                         break;
                                 }
 
@@ -428,9 +428,9 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                 // Both URLs must be non-null here. Only when both are empty does
                                 // the label offer an upload instead of viewing.
                                 if (frontUrl.isEmpty() && reverseSideUrl.isEmpty()) {
-                                    binding.tvPaperCard.setText("上传纸质名片");
+                                    binding.tvUploadOrLookOver.setText("上传纸质名片");
                                 } else {
-                                    binding.tvPaperCard.setText("查看纸质照片");
+                                    binding.tvUploadOrLookOver.setText("查看纸质照片");
                                 }
 
                                 //显示公司名字
@@ -442,9 +442,9 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                 }
                                 //显示名字
                                 binding.tvName.setText(contactName);
-                                binding.includeTitle.tvTitle.setText(contactName);
+                                binding.titlebar.tvTitle.setText(contactName);
                                 //显示手机号
-                                binding.tvMobile.setText(mobile);
+                                binding.tvPhone.setText(mobile);
 
                                 //社交网络相关
                                 List<GetMyVisitingCardInfoEntity.MoreInfoBean.WXBean> wx = getMyVisitingCardInfoEntity.getMoreInfo().getWX();
@@ -463,7 +463,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                                                    binding.ivAvatar.setImageBitmap(bitmap);
+                                                    binding.ivHead.setImageBitmap(bitmap);
                                                 }
                                             });
                                 }
@@ -799,33 +799,33 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                         // The content is shown on completion whatever the result was, so a
                         // non-"suc" response still reveals the empty layout. After onError it
                         // stays hidden, because onStart hid it.
-                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.flContentMyCard.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.b("getCardInfo-sss->" + e, new Object[0]);
+                        Logger.d("getCardInfo-sss->" + e, new Object[0]);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
                         showLoading("加载中");
-                        binding.contentLayout.setVisibility(View.GONE);
+                        binding.flContentMyCard.setVisibility(View.GONE);
                     }
                 });
     }
 
     @Override
     protected void initView() {
-        binding.includeTitle.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
-        binding.includeTitle.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        binding.includeTitle.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
-        binding.includeTitle.tvRight.setTextColor(getResources().getColor(R.color.base_colorText3));
+        binding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        binding.titlebar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        binding.titlebar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        binding.titlebar.tvRight.setTextColor(getResources().getColor(R.color.base_colorText3));
 
-        binding.includeTitle.tvRight.setText("编辑");
-        binding.includeTitle.tvRight.setVisibility(View.VISIBLE);
+        binding.titlebar.tvRight.setText("编辑");
+        binding.titlebar.tvRight.setVisibility(View.VISIBLE);
 
         // loadCardInfo uses viewModel, token and cardNameId, all of which are assigned here.
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);

@@ -91,7 +91,7 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
 
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    Logger.b("saveGroupingInfo-->" + throwable.getMessage());
+                                    Logger.d("saveGroupingInfo-->" + throwable.getMessage());
                                     hideLoading();
                                 }
 
@@ -228,7 +228,7 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
                             @Override
                             public void onError(Throwable throwable) {
                                 hideLoading();
-                                Logger.b("saveBusinessCardGroupingInfoList-->" + throwable.getMessage());
+                                Logger.d("saveBusinessCardGroupingInfoList-->" + throwable.getMessage());
                             }
 
                             @Override
@@ -274,7 +274,7 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
                     @Override
                     public void onError(Throwable throwable) {
                         hideLoading();
-                        Logger.b("getBusinessCardGroupingList-setgruop->" + throwable.getMessage());
+                        Logger.d("getBusinessCardGroupingList-setgruop->" + throwable.getMessage());
                     }
 
                     @Override

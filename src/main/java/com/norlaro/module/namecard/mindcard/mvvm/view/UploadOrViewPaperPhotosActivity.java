@@ -101,9 +101,9 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("requestCode-->" + requestCode);
-        Logger.b("resultCode-->" + resultCode);
-        Logger.b("data-->" + data);
+        Logger.d("requestCode-->" + requestCode);
+        Logger.d("resultCode-->" + resultCode);
+        Logger.d("data-->" + data);
         // A cancelled crop or missing data leaves the current images and stored data untouched.
         if (resultCode == RESULT_OK && data != null) {
             //裁剪返回
@@ -153,7 +153,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
                         ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
                     }
                 }, throwable -> {
-                    Logger.b("RxPermissions--->" + throwable);
+                    Logger.d("RxPermissions--->" + throwable);
                 });
     }
 
@@ -232,7 +232,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
                     public void onError(Throwable e) {
                         // Errors only close the loading indicator. No message is shown and the
                         // page stays open.
-                        Logger.b("uploadMyCardImg--->" + e);
+                        Logger.d("uploadMyCardImg--->" + e);
                         hideLoading();
                     }
 

@@ -73,7 +73,7 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        Logger.b("getAccessRecrdInfo--->" + e.getMessage());
+                        Logger.d("getAccessRecrdInfo--->" + e.getMessage());
                     }
 
                     @SuppressLint("SetTextI18n")

@@ -139,7 +139,7 @@ public class BusinessCardManagementViewModel extends ViewModel {
     }
 
     public Observable<BaseEntity> saveCardFull(String groupId, String groupItem, String files, String name, String value) {
-        return mode.saveCardFull(groupId, groupItem, files, name, value);
+        return mode.uploadCardImage(groupId, groupItem, files, name, value);
     }
 
     public Observable<MyUploadHeadImage> uploadImage(String type, String file, String uId, String isTwoCode) {

@@ -1,0 +1,400 @@
+package com.norlaro.module.namecard.model.pojo.mindcard;
+
+import cn.jiujiudai.library.mvvmbase.net.pojo.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Answer of getcardinfo (a scanned card) and of saveimgvisitingcardinfo/savemyimgvisitingcardinfo
+ * (a recognised card photo). It travels in Intents, so it and its nested classes are Serializable.
+ */
+public class GetMyVisitingCardInfoEntity extends BaseEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * The card's id.
+     */
+    private String id;
+    /**
+     * Id of the user the card belongs to.
+     */
+    private String uid;
+    /**
+     * "0" when the card may be handed over, "1" when it has already been sent.
+     */
+    private String zh;
+    private String name;
+    private String mobile;
+    private String telephone;
+    private String telautogram;
+    /**
+     * Server path of the card's front image; "" when there is none.
+     */
+    private String frontUrl;
+    /**
+     * Server path of the card's back image; "" when there is none.
+     */
+    private String reverSesideUrl;
+    private List<PhoneInfoBean> phoneInfo;
+    private List<PostboxInfoBean> postboxInfo;
+    private List<CompanyInfoBean> companyInfo;
+    private MoreInfoBean moreInfo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getZh() {
+        return zh;
+    }
+
+    public void setZh(String zh) {
+        this.zh = zh;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public String getTelautogram() {
+        return telautogram;
+    }
+
+    public void setTelautogram(String telautogram) {
+        this.telautogram = telautogram;
+    }
+
+    public String getFrontUrl() {
+        return frontUrl;
+    }
+
+    public void setFrontUrl(String frontUrl) {
+        this.frontUrl = frontUrl;
+    }
+
+    public String getReverSesideUrl() {
+        return reverSesideUrl;
+    }
+
+    public void setReverSesideUrl(String reverSesideUrl) {
+        this.reverSesideUrl = reverSesideUrl;
+    }
+
+    public List<PhoneInfoBean> getPhoneInfo() {
+        return phoneInfo;
+    }
+
+    public void setPhoneInfo(List<PhoneInfoBean> phoneInfo) {
+        this.phoneInfo = phoneInfo;
+    }
+
+    public List<PostboxInfoBean> getPostboxInfo() {
+        return postboxInfo;
+    }
+
+    public void setPostboxInfo(List<PostboxInfoBean> postboxInfo) {
+        this.postboxInfo = postboxInfo;
+    }
+
+    public List<CompanyInfoBean> getCompanyInfo() {
+        return companyInfo;
+    }
+
+    public void setCompanyInfo(List<CompanyInfoBean> companyInfo) {
+        this.companyInfo = companyInfo;
+    }
+
+    public MoreInfoBean getMoreInfo() {
+        return moreInfo;
+    }
+
+    public void setMoreInfo(MoreInfoBean moreInfo) {
+        this.moreInfo = moreInfo;
+    }
+
+    /**
+     * A further phone number: name is its label, value the number.
+     */
+    public static class PhoneInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * An e-mail address: name is its label, value the address.
+     */
+    public static class PostboxInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+
+    public static class CompanyInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String companyName;
+        private String section;
+        private String position;
+        private String address;
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public void setCompanyName(String companyName) {
+            this.companyName = companyName;
+        }
+
+        public String getSection() {
+            return section;
+        }
+
+        public void setSection(String section) {
+            this.section = section;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public void setPosition(String position) {
+            this.position = position;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+    }
+
+    /**
+     * The extras of a card. The JSON keys are upper-case, as the field names.
+     */
+    public static class MoreInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        /**
+         * WeChat accounts.
+         */
+        private List<WXBean> WX;
+        /**
+         * QQ accounts.
+         */
+        private List<QQBean> QQ;
+        /**
+         * DingTalk accounts.
+         */
+        private List<DDBean> DD;
+        /**
+         * Web pages.
+         */
+        private List<WYBean> WY;
+        /**
+         * Path of the card's portrait.
+         */
+        private String TX;
+
+        public List<WXBean> getWX() {
+            return WX;
+        }
+
+        public void setWX(List<WXBean> WX) {
+            this.WX = WX;
+        }
+
+        public List<QQBean> getQQ() {
+            return QQ;
+        }
+
+        public void setQQ(List<QQBean> QQ) {
+            this.QQ = QQ;
+        }
+
+        public List<DDBean> getDD() {
+            return DD;
+        }
+
+        public void setDD(List<DDBean> DD) {
+            this.DD = DD;
+        }
+
+        public List<WYBean> getWY() {
+            return WY;
+        }
+
+        public void setWY(List<WYBean> WY) {
+            this.WY = WY;
+        }
+
+        public String getTX() {
+            return TX;
+        }
+
+        public void setTX(String TX) {
+            this.TX = TX;
+        }
+
+        public static class WXBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+        }
+
+        public static class QQBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+        }
+
+        public static class DDBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+        }
+
+        public static class WYBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+        }
+    }
+}

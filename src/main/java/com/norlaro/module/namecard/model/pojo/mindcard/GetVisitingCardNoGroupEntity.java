@@ -1,0 +1,9 @@
+package com.norlaro.module.namecard.model.pojo.mindcard;
+
+import cn.jiujiudai.library.mvvmbase.net.pojo.BaseEntity;
+
+/**
+ * Answer of getvisitingcardnogroup.
+ */
+public class GetVisitingCardNoGroupEntity extends BaseEntity {
+}
