@@ -7,7 +7,7 @@
  * The request types and the fields the screens read are those of the app's BusinessCardManagementMode,
  * its entities (model.pojo.mindcard) and UserSuggestModel.
  *
- * Run: java -cp <class path> server.Server [port]   (or -Dnamecard.server.port=PORT; default 8080;
+ * Run: java -cp <class path> server.Server [port [more ports, e.g. 80]]   (or -Dnamecard.server.port=PORT; default 8080;
  *      -Dnamecard.server.verbose=true prints each request; -Dnamecard.update.vcode/title/msg/url set
  *      the update page)
  * Tests: Server s = Server.start(0); s.baseUrl(); ... s.stop();
@@ -126,6 +126,8 @@ public class Server {
     private String updateUrl = System.getProperty("namecard.update.url", "http://cards.example/");
 
     private HttpServer http;
+    /** Further ports answered the same way (80: the fixed http host that the hosts file maps here). */
+    private final Map<Integer, HttpServer> morePorts = new HashMap<>();
     private ExecutorService executor;
 
     // ---- start, stop and the in-process API ---------------------------------------------------
@@ -134,6 +136,7 @@ public class Server {
         int port = args.length > 0 ? Integer.parseInt(args[0])
                 : Integer.getInteger("namecard.server.port", 8080);
         Server s = start(port);
+        for (int i = 1; i < args.length; i++) s.listenAlso(Integer.parseInt(args[i]));
         System.out.println("Name-card server stand-in listening on " + s.baseUrl());
     }
 
@@ -148,6 +151,16 @@ public class Server {
         return s;
     }
 
+    /** Also answers on this port of 127.0.0.1 (once per port), e.g. 80 for http://cards.example/. */
+    public synchronized void listenAlso(int port) throws IOException {
+        if (morePorts.containsKey(port)) return;
+        HttpServer more = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        more.setExecutor(executor);
+        more.createContext("/", this::handle);
+        more.start();
+        morePorts.put(port, more);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -159,6 +172,7 @@ public class Server {
 
     public void stop() {
         http.stop(0);
+        morePorts.values().forEach(more -> more.stop(0));
         executor.shutdownNow();
     }
 

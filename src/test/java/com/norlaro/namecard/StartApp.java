@@ -33,6 +33,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Server server = Server.start(Integer.getInteger("namecard.server.port", 0));
+        server.listenAlso(80); // http://cards.example/ (the update page), mapped here by the hosts file
         System.setProperty("namecard.server", server.baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
