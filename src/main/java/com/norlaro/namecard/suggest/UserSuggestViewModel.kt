@@ -41,16 +41,12 @@ class UserSuggestViewModel(application: Application) : BaseViewModel(application
     fun onAddImageClick() {
         Matisse.from(AppManager.currentActivity())
             .choose(MimeType.ofImage())
-            .maxSelectable(MAX_IMAGES - imageAdapter.data.size)
+            .maxSelectable(MAX_IMAGES)
             .forResult(REQUEST_RESULT_CODE)
     }
 
     fun onSubmitClick() {
         val miaoshu = description.get().orEmpty().trim()
-        if (miaoshu.isEmpty()) {
-            ToastUtils.show("请描述您遇到的问题或建议")
-            return
-        }
         val images = imageAdapter.data.map {
             FileUtils.encodeBase64(FileUtils.getFile(PathUtils.getPath(getApplication(), Uri.parse(it)) ?: it))
         }
