@@ -3,7 +3,8 @@
 # that maven-dependency-plugin copied to target/aars: classes.jar (and libs/*.jar) into
 # target/classes, res/ for aapt. Then Debian's aapt compiles src/main/AndroidManifest.xml and
 # src/main/res with the AARs' res, writes every R class and the resource APK, and this writes
-# com/android/tools/test_config.properties, which Robolectric reads.
+# com/android/tools/test_config.properties, which Robolectric reads, and the server stand-in's
+# https key.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -35,3 +36,7 @@ android_resource_apk=$T/resources.ap_
 android_merged_assets=$T/assets
 android_custom_package=com.norlaro.namecard
 PROPS
+# The server stand-in's self-signed key for https on the image hosts (tests and the start trust it).
+[ -f "$T/stub-tls.p12" ] || keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=img.example -ext SAN=dns:img.example,dns:images.example,dns:img.namecard.example,dns:cards.example \
+  -storetype PKCS12 -keystore "$T/stub-tls.p12" -storepass namecard -keypass namecard >/dev/null 2>&1

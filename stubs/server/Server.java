@@ -8,7 +8,7 @@
  * its entities (model.pojo.mindcard) and UserSuggestModel.
  *
  * Run: java -cp <class path> server.Server [port [more ports, e.g. 80]]   (or -Dnamecard.server.port=PORT; default 8080;
- *      -Dnamecard.server.verbose=true prints each request; -Dnamecard.update.vcode/title/msg/url set
+ *      -Dnamecard.server.https.port=443 answers https too; -Dnamecard.server.verbose=true prints each request; -Dnamecard.update.vcode/title/msg/url set
  *      the update page)
  * Tests: Server s = Server.start(0); s.baseUrl(); ... s.stop();
  */
@@ -25,6 +25,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
@@ -35,6 +37,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +46,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -64,6 +68,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Server {
 
@@ -126,17 +132,19 @@ public class Server {
     private String updateUrl = System.getProperty("namecard.update.url", "http://cards.example/");
 
     private HttpServer http;
-    /** Further ports answered the same way (80: the fixed http host that the hosts file maps here). */
+    /** Further ports answered the same way (80 and 443: the fixed hosts that the hosts file maps here). */
     private final Map<Integer, HttpServer> morePorts = new HashMap<>();
     private ExecutorService executor;
 
     // ---- start, stop and the in-process API ---------------------------------------------------
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0])
                 : Integer.getInteger("namecard.server.port", 8080);
         Server s = start(port);
         for (int i = 1; i < args.length; i++) s.listenAlso(Integer.parseInt(args[i]));
+        String httpsPort = System.getProperty("namecard.server.https.port");
+        if (httpsPort != null) s.listenHttps(Integer.parseInt(httpsPort));
         System.out.println("Name-card server stand-in listening on " + s.baseUrl());
     }
 
@@ -155,6 +163,30 @@ public class Server {
     public synchronized void listenAlso(int port) throws IOException {
         if (morePorts.containsKey(port)) return;
         HttpServer more = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        more.setExecutor(executor);
+        more.createContext("/", this::handle);
+        more.start();
+        morePorts.put(port, more);
+    }
+
+    /**
+     * Also answers https on this port of 127.0.0.1, e.g. 443 for the image hosts, with the
+     * self-signed key of the keystore that -Dnamecard.server.keystore names (the build makes
+     * target/stub-tls.p12; the JVM trusts it through -Djavax.net.ssl.trustStore).
+     */
+    public synchronized void listenHttps(int port) throws Exception {
+        if (morePorts.containsKey(port)) return;
+        char[] password = System.getProperty("namecard.server.keystore.password", "namecard").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("namecard.server.keystore", "target/stub-tls.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer more = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        more.setHttpsConfigurator(new HttpsConfigurator(tls));
         more.setExecutor(executor);
         more.createContext("/", this::handle);
         more.start();

@@ -34,6 +34,7 @@ public class StartApp {
     public void start() throws Exception {
         Server server = Server.start(Integer.getInteger("namecard.server.port", 0));
         server.listenAlso(80); // http://cards.example/ (the update page), mapped here by the hosts file
+        server.listenHttps(443); // https://img.example/ and the other image hosts, mapped here too
         System.setProperty("namecard.server", server.baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
