@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.BeforeClass;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.jiujiudai.library.mvvmbase.component.router.RouterManager;
@@ -57,6 +59,17 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }
+    }
+
+    /** Clicks the first view under root whose text is text (dialog buttons have no ids). */
+    protected static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            fail("no view with text " + text);
+        }
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void sleep() {

@@ -1,0 +1,63 @@
+package com.norlaro.module.namecard.mindcard.mvvm.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norlaro.module.namecard.R;
+import com.norlaro.namecard.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupingActivityTest extends AppTestSupport {
+
+    /** J20: from the home row 分组, create (empty name refused), rename and delete a group. */
+    @Test
+    public void createRenameAndDeleteGroup() {
+        signIn("13900001201");
+        MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
+        home.mBinding.layoutSecond.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        GroupingActivity page = Robolectric.buildActivity(GroupingActivity.class, started).setup().get();
+        settle();
+
+        page.mBinding.newGroupingLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        assertEquals("请输入新建分组名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_new_group_name)).setText("客户");
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        RecyclerView mine = page.mBinding.myGroupingRecycler;
+        waitFor(() -> mine.getChildCount() == 1);
+        assertEquals("客户", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, page.mBinding.zhiNengGroupingRecycler.getChildCount()); // 城市, 职位
+
+        mine.getChildAt(0).findViewById(R.id.bt_rename).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_group_name)).setText("老客户");
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        waitFor(() -> groups().contains("\"name\":\"老客户\""));
+        waitFor(() -> ((TextView) mine.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("老客户"));
+
+        mine.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        waitFor(() -> groups().contains("\"mylist\":[]"));
+        waitFor(() -> page.mBinding.myGroupTextView.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    private static String groups() {
+        return server.call("getbusinesscardgroupinglist", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"}");
+    }
+}
