@@ -38,7 +38,10 @@ public class GroupingActivityTest extends AppTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), "确定");
         assertEquals("请输入新建分组名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog.findViewById(R.id.et_new_group_name)).setText("客户");
+        EditText name = dialog.findViewById(R.id.et_new_group_name);
+        name.setText("一二三四五六七八九十百");
+        assertEquals(10, name.length());
+        name.setText("客户");
         clickText(dialog.getWindow().getDecorView(), "确定");
         RecyclerView mine = page.mBinding.myGroupingRecycler;
         waitFor(() -> mine.getChildCount() == 1);
