@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,10 +18,13 @@ import android.view.View;
 import com.norlaro.module.namecard.R;
 import com.norlaro.namecard.AppTestSupport;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +105,40 @@ public class BulkOperationActivityTest extends AppTestSupport {
         String groupId = server.call("getbusinesscardgroupinglist", token + "}").replaceAll(".*\"groupingId\":\"(\\w+)\".*", "$1");
         String members = server.call("getvisitingcardgroup", token + ",\"groupingId\":\"" + groupId + "\"}");
         assertTrue(members.contains("李四") && members.contains("赵六") && !members.contains("王五"));
+    }
+
+    /** Flag 3 writes the ticked card to the phone's contacts, with the note 来自名片夹; 知道了 closes. */
+    @Test
+    public void saveTheSelectedToContacts() throws Exception {
+        Class<?> contacts; // the phone's contacts stand-in, where the build has it
+        try {
+            contacts = Class.forName("device.ContactsProvider");
+        } catch (ClassNotFoundException e) {
+            contacts = null;
+        }
+        Assume.assumeNotNull(contacts);
+        Robolectric.setupContentProvider(contacts.asSubclass(ContentProvider.class), ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MindCardActivity home = homeWithCards("13900001233");
+        BulkOperationActivity page = open(home, R.id.ll_save_address_list);
+        waitFor(() -> rows(page).size() == 3);
+        rows(page).get(0).performClick();
+        page.binding.llSubmitButton.performClick();
+        waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing()) shown.getWindow().getDecorView().findViewsWithText(found, "保存成功", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        try (Cursor c = page.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"data1"},
+                "raw_contact_id = (SELECT raw_contact_id FROM data WHERE data1 = '李四')", null, "_id")) {
+            List<String> values = new ArrayList<>();
+            while (c.moveToNext()) values.add(c.getString(0));
+            assertEquals(List.of("李四", "13900002301", "来自名片夹"), values);
+        }
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
+        assertTrue(page.isFinishing());
     }
 
     /** Signs in, saves three cards on the server and opens the home screen on them. */
