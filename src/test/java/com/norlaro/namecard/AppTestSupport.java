@@ -3,9 +3,12 @@ package com.norlaro.namecard;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,19 @@ public abstract class AppTestSupport {
         System.setProperty(RouterManager.PHONE_PROPERTY, phone);
         RouterManager.getInstance().build(RouterManager.PATH_LOGIN).navigation();
         waitFor(UserInfoStatusConfig::isLogin);
+    }
+
+    /** Saves a card as the signed-in user (mine or someone's); more: further JSON fields, each led by a comma. */
+    protected static String saveCard(boolean mine, String name, String mobile, String more) {
+        String answer = server.call(mine ? "savemyvisitingcardinfo" : "savevisitingcardinfo", "{\"token\":\""
+                + UserInfoStatusConfig.getUserId() + "\",\"id\":\"\",\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\"" + more + "}");
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Starts the activity that the given one started last, with its intent, as the system would. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
