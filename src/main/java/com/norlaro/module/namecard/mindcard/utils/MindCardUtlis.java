@@ -149,14 +149,14 @@ public class MindCardUtlis {
     }
 
     /**
-     * The selection matches Data._ID, so id must be a data row id, not a contact id. Failures are
-     * only printed, so the caller gets no signal.
+     * Deletes the raw contacts of the contact id. Failures are only printed, so the caller gets no
+     * signal.
      */
     public static void deleteContact(Context context, String id) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         // 删除指定ID 的联系信息，
-        ContentProviderOperation operation = ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
-                .withSelection(ContactsContract.Data._ID + "=?", new String[]{id})
+        ContentProviderOperation operation = ContentProviderOperation.newDelete(ContactsContract.RawContacts.CONTENT_URI)
+                .withSelection(ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{id})
                 .build();
         operations.add(operation);
 
