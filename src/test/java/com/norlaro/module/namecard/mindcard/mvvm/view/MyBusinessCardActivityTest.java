@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +73,18 @@ public class MyBusinessCardActivityTest extends AppTestSupport {
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
                 "\n我分享了\"李四\"的名片给您，点击查看名片详情\nhttps://share.example/Html/BusinessCard/fenxiang.html?id=" + id + "&fx_type=0"));
+    }
+
+    @Test
+    public void aCardThatIsNotMineShowsTheServersMessageAndNoContent() {
+        String[] other = server.signIn("13900002002");
+        String id = server.call("savemyvisitingcardinfo", "{\"token\":\"" + other[1]
+                + "\",\"id\":\"\",\"name\":\"褚三\",\"mobile\":\"13900002002\"}").replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+        signIn("13900002001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBusinessCardActivity.class).putExtra("my_card_name_id", id);
+        MyBusinessCardActivity page = Robolectric.buildActivity(MyBusinessCardActivity.class, intent).setup().get();
+        waitFor(() -> "名片不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page.mBinding.flContentMyCard.getVisibility());
     }
 
     /** The text of each detail row (a company row: name, section and position, address). */

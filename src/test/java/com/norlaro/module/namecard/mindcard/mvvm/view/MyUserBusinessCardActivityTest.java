@@ -76,6 +76,20 @@ public class MyUserBusinessCardActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void sendWithoutMyOwnCardOpensCreatingItInstead() {
+        signIn("13900001901");
+        String id = saveCard(false, "陈二", "13900001902", "");
+        MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
+        waitFor(() -> home.mBinding.textSecond.getText().toString().equals("全部名片(1张)"));
+        MyUserBusinessCardActivity page = open(id, null);
+        page.mBinding.tvDiShangMyCard.performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddBusinessCardActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("1", add.getStringExtra("add_my_card_or_add_card"));
+        assertEquals("递出名片", page.mBinding.tvDiShangMyCard.getText().toString());
+    }
+
+    @Test
     public void saveToContactsReplacesTheContactWithSameNameAndMobile() {
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS,

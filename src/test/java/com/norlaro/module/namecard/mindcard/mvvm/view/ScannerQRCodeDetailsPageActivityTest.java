@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.norlaro.module.namecard.R;
 import com.norlaro.module.namecard.mindcard.mvvm.view.saoyisao.ScannerActivity;
 import com.norlaro.namecard.AppTestSupport;
@@ -65,5 +71,23 @@ public class ScannerQRCodeDetailsPageActivityTest extends AppTestSupport {
         Intent edit = shadowOf(page).getNextStartedActivity();
         assertEquals(EditorMyUserCardActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("1", edit.getStringExtra("mind_card_add_scanner"));
+    }
+
+    @Test
+    public void aCodeThatIsNoCardsShareUrlOpensNoCard() throws Exception {
+        BitMatrix code = new QRCodeWriter().encode("https://share.example/other.html?id=5", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                photo.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class,
+                new Intent().putExtra("return_scanner_result", false)).setup().get();
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        assertTrue(scanner.isFinishing());
+        // the camera is the last activity it started: no card page
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(scanner).getNextStartedActivity().getAction());
     }
 }
