@@ -3,10 +3,15 @@ package com.norlaro.namecard;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,6 +41,32 @@ public abstract class AppTestSupport {
         System.setProperty(RouterManager.PHONE_PROPERTY, phone);
         RouterManager.getInstance().build(RouterManager.PATH_LOGIN).navigation();
         waitFor(UserInfoStatusConfig::isLogin);
+    }
+
+    /** Saves a card as the signed-in user (mine or someone's); more: further JSON fields, each led by a comma. */
+    protected static String saveCard(boolean mine, String name, String mobile, String more) {
+        String answer = server.call(mine ? "savemyvisitingcardinfo" : "savevisitingcardinfo", "{\"token\":\""
+                + UserInfoStatusConfig.getUserId() + "\",\"id\":\"\",\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\"" + more + "}");
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Starts the activity that the given one started last, with its intent, as the system would. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Whether a view under root shows exactly this text. */
+    protected static boolean showsText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
