@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -18,7 +17,6 @@ import android.view.View;
 import com.norlaro.module.namecard.R;
 import com.norlaro.namecard.AppTestSupport;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +32,7 @@ import java.util.List;
 import java.util.Set;
 
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
+import device.ContactsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class BulkOperationActivityTest extends AppTestSupport {
@@ -110,14 +109,7 @@ public class BulkOperationActivityTest extends AppTestSupport {
     /** Flag 3 writes the ticked card to the phone's contacts, with the note 来自名片夹; 知道了 closes. */
     @Test
     public void saveTheSelectedToContacts() throws Exception {
-        Class<?> contacts; // the phone's contacts stand-in, where the build has it
-        try {
-            contacts = Class.forName("device.ContactsProvider");
-        } catch (ClassNotFoundException e) {
-            contacts = null;
-        }
-        Assume.assumeNotNull(contacts);
-        Robolectric.setupContentProvider(contacts.asSubclass(ContentProvider.class), ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MindCardActivity home = homeWithCards("13900001233");
