@@ -3,11 +3,26 @@ package com.norlaro.namecard;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import cn.jiujiudai.library.mvvmbase.component.router.RouterManager;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
@@ -57,6 +72,35 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }
+    }
+
+    /** Taps a view, a second after the last tap (throttled clicks take one a second). */
+    protected static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers the crop screen the app has just opened: the user picks a photo (a drawn PNG) and
+     * taps the crop button; its result goes back to the app's activity.
+     */
+    protected static void cropPhoto(Activity app) throws Exception {
+        Intent cropIntent = shadowOf(app).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        File photo = new File(crop.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ViewGroup bar = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        bar = (ViewGroup) bar.getChildAt(1);
+        bar.getChildAt(1).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     private static void sleep() {
