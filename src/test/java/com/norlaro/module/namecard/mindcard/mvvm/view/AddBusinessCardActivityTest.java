@@ -108,4 +108,49 @@ public class AddBusinessCardActivityTest extends AppTestSupport {
         MyUserBusinessCardActivity shown = Robolectric.buildActivity(MyUserBusinessCardActivity.class, page).setup().get();
         waitFor(() -> "李四".equals(((TextView) shown.findViewById(R.id.tv_name)).getText().toString()));
     }
+
+    @Test
+    public void createMyOwnCard() {
+        AddBusinessCardActivity add = openFromHome("13900001002", true);
+        assertEquals("添加我的名片", add.binding.titlebarBackCardMind.tvTitle.getText().toString());
+        add.binding.etRealName.setText("王五");
+        add.binding.etPhone.setText("13900001002");
+        tap(add.binding.btWanCheng);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent page = shadowOf(add).getNextStartedActivity();
+        assertEquals(MyBusinessCardActivity.class.getName(), page.getComponent().getClassName());
+        JsonObject card = JsonParser.parseString(server.call("getmyvisitingcardinfo",
+                "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\",\"id\":\"\"}")).getAsJsonObject();
+        assertEquals(page.getStringExtra("my_card_name_id"), card.get("id").getAsString());
+        assertEquals("王五", card.get("name").getAsString());
+
+        MyBusinessCardActivity shown = Robolectric.buildActivity(MyBusinessCardActivity.class, page).setup().get();
+        waitFor(() -> "王五".equals(shown.mBinding.tvName.getText().toString()));
+    }
+
+    @Test
+    public void emptyFieldsAndRowsAreRefused() {
+        AddBusinessCardActivity add = openFromHome("13900001003", false);
+        tap(add.binding.titlebarBackCardMind.tvRight);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        add.binding.etRealName.setText("赵,六");
+        assertEquals("", add.binding.etRealName.getText().toString());
+        add.binding.etRealName.setText("赵六");
+        tap(add.binding.titlebarBackCardMind.tvRight);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        tap(add.binding.llAddPhone);
+        assertEquals("请将之前的手机信息填写完整", ShadowToast.getTextOfLatestToast());
+        tap(add.binding.llAddMailbox);
+        tap(add.binding.llAddMailbox);
+        assertEquals("请将之前的邮箱信息填写完整", ShadowToast.getTextOfLatestToast());
+        tap(add.binding.llAddCompany);
+        tap(add.binding.llAddCompany);
+        assertEquals("请将之前的公司信息填写完整", ShadowToast.getTextOfLatestToast());
+        tap(add.binding.llAddMore);
+        tap(lastDialogView(R.id.tv_add_qq));
+        tap(add.binding.llAddQq);
+        assertEquals("请将之前的QQ信息填写完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, add.binding.llAddMailboxLayout.getChildCount());
+        assertEquals(1, add.binding.llAddCompanyLayout.getChildCount());
+    }
 }
