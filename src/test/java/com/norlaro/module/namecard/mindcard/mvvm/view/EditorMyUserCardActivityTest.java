@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norlaro.module.namecard.R;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
@@ -86,5 +89,50 @@ public class EditorMyUserCardActivityTest extends AppTestSupport {
         assertEquals("孙八", card.get("name").getAsString());
         assertTrue(card.get("frontUrl").getAsString().startsWith("upload/"));
         waitFor(() -> "发名片".contentEquals(home.mBinding.textSixth.getText()));
+    }
+
+    /** Someone's card saved by the test, and its page opened as a row tap opens it. */
+    private static MyUserBusinessCardActivity cardPage(String phone) {
+        signIn(phone);
+        String id = JsonParser.parseString(server.call("savevisitingcardinfo", "{\"token\":\""
+                + UserInfoStatusConfig.getUserId() + "\",\"id\":\"\",\"name\":\"周九\",\"mobile\":\"13933334444\","
+                + "\"companyInfo\":[{\"companyName\":\"山海\",\"section\":\"销售\",\"position\":\"经理\",\"address\":\"上海\"}],"
+                + "\"addState\":\"3\"}")).getAsJsonObject().get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyUserBusinessCardActivity.class)
+                .putExtra("my_card_name_id", id);
+        MyUserBusinessCardActivity page = Robolectric.buildActivity(MyUserBusinessCardActivity.class, intent).setup().get();
+        waitFor(() -> "周九".contentEquals(page.mBinding.tvName.getText()));
+        tap(page.mBinding.titlebar.ivMore);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_editor));
+        return page;
+    }
+
+    @Test
+    public void editSomeonesCardFromItsPage() {
+        MyUserBusinessCardActivity page = cardPage("13900002003");
+        EditorMyUserCardActivity editor = editorStartedBy(page);
+        waitFor(() -> "周九".contentEquals(editor.binding.editText1.getText()));
+        assertEquals("山海", ((TextView) editor.binding.linearLayout3.findViewById(R.id.et_company_name_value)).getText().toString());
+        editor.binding.editText2.requestFocus();
+        editor.binding.editText2.setText("13955556666");
+        tap(editor.binding.titlebarBackCardMind.tvRight);
+        waitFor(editor::isFinishing);
+
+        JsonObject card = stored("getmyvisitingcardinfo", editor.getIntent().getStringExtra("my_card_name_id"));
+        assertEquals("13955556666", card.get("mobile").getAsString());
+        assertEquals("经理", card.getAsJsonArray("companyInfo").get(0).getAsJsonObject().get("position").getAsString());
+        assertEquals("2", card.get("addState").getAsString());
+        waitFor(() -> "13955556666".contentEquals(page.mBinding.tvPhone.getText()));
+    }
+
+    @Test
+    public void deleteSomeonesCardFromTheEditor() {
+        MyUserBusinessCardActivity page = cardPage("13900002004");
+        EditorMyUserCardActivity editor = editorStartedBy(page);
+        waitFor(() -> "周九".contentEquals(editor.binding.editText1.getText()));
+        tap(editor.binding.textView);
+        waitFor(() -> editor.isFinishing() && page.isFinishing());
+        assertEquals("fail", stored("getmyvisitingcardinfo", editor.getIntent().getStringExtra("my_card_name_id"))
+                .get("result").getAsString());
     }
 }
