@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
@@ -134,5 +135,20 @@ public class EditorMyUserCardActivityTest extends AppTestSupport {
         waitFor(() -> editor.isFinishing() && page.isFinishing());
         assertEquals("fail", stored("getmyvisitingcardinfo", editor.getIntent().getStringExtra("my_card_name_id"))
                 .get("result").getAsString());
+    }
+
+    @Test
+    public void blankNameIsRefusedAndAnUneditedCardKeepsItsAddState() {
+        MyUserBusinessCardActivity page = cardPage("13900002005");
+        EditorMyUserCardActivity editor = editorStartedBy(page);
+        waitFor(() -> "周九".contentEquals(editor.binding.editText1.getText()));
+        editor.binding.editText1.setText("   ");
+        tap(editor.binding.titlebarBackCardMind.tvRight);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        editor.binding.editText1.setText("周九");
+        tap(editor.binding.titlebarBackCardMind.tvRight);
+        waitFor(editor::isFinishing);
+        assertEquals("3", stored("getmyvisitingcardinfo", editor.getIntent().getStringExtra("my_card_name_id"))
+                .get("addState").getAsString());
     }
 }
