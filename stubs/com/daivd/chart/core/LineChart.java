@@ -164,6 +164,10 @@ public class LineChart extends View {
         }
     }
 
+    public ChartData<LineData> getChartData() {
+        return chartData;
+    }
+
     /**
      * Grows the lines in from the bottom over duration ms.
      */

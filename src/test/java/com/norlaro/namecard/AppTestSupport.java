@@ -3,9 +3,13 @@ package com.norlaro.namecard;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,15 @@ public abstract class AppTestSupport {
         System.setProperty(RouterManager.PHONE_PROPERTY, phone);
         RouterManager.getInstance().build(RouterManager.PATH_LOGIN).navigation();
         waitFor(UserInfoStatusConfig::isLogin);
+    }
+
+    /** Starts the activity the app asked to start last, as the system would; checks its class. */
+    protected static <T extends Activity> T startedActivity(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
