@@ -1,0 +1,67 @@
+package com.norlaro.module.namecard.mindcard.mvvm.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlaro.module.namecard.R;
+import com.norlaro.namecard.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddNewPersonActivityTest extends AppTestSupport {
+
+    /** Another user creates a card and hands it to my phone number (J16 on their side). */
+    private static void sendCardToMe(String phone, String name) {
+        String token = server.signIn(phone)[1];
+        server.call("savemyvisitingcardinfo", "{\"token\":\"" + token + "\",\"name\":\"" + name + "\",\"mobile\":\"" + phone + "\"}");
+        server.call("getsms", "{\"token\":\"" + token + "\",\"list\":[{\"mobile\":\"13918000001\",\"tianjiaid\":\"\",\"source\":\"对方名片夹\",\"uid\":\"\"}]}");
+    }
+
+    private static RecyclerView rows(AddNewPersonActivity page) {
+        return page.binding.rvNewPerson.getChildAt(0).findViewById(R.id.smrv_add_new_person_item);
+    }
+
+    private static View row(AddNewPersonActivity page, String name) {
+        RecyclerView rows = rows(page);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView n = rows.getChildAt(i).findViewById(R.id.tv_new_person_name);
+            if (n.getText().toString().equals(name)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void acceptsOneRequestAndDeletesAnother() {
+        signIn("13918000001");
+        sendCardToMe("13918000002", "赵六");
+        sendCardToMe("13918000003", "钱七");
+
+        MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
+        waitFor(() -> home.mBinding.textSecond.getText().toString().equals("全部名片(0张)"));
+        home.mBinding.relativeContainer.performClick();
+        AddNewPersonActivity page = startedActivity(AddNewPersonActivity.class);
+        waitFor(() -> page.binding.rvNewPerson.getChildCount() == 1 && rows(page).getChildCount() == 2);
+
+        TextView accept = row(page, "赵六").findViewById(R.id.tv_new_person_type);
+        assertEquals("接受", accept.getText().toString());
+        accept.performClick();
+        waitFor(() -> accept.getText().toString().equals("已保存"));
+        waitFor(() -> home.mBinding.textSecond.getText().toString().equals("全部名片(1张)"));
+
+        row(page, "钱七").findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> rows(page).getChildCount() == 1);
+        assertEquals("赵六", ((TextView) rows(page).getChildAt(0).findViewById(R.id.tv_new_person_name)).getText().toString());
+        String left = server.call("getconnection", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"}");
+        assertTrue(left, left.contains("\"state\":\"0\"") && !left.contains("钱七"));
+    }
+}
