@@ -52,6 +52,10 @@ public class AddNewPersonActivityTest extends AppTestSupport {
         AddNewPersonActivity page = startedActivity(AddNewPersonActivity.class);
         waitFor(() -> page.binding.rvNewPerson.getChildCount() == 1 && rows(page).getChildCount() == 2);
 
+        row(page, "赵六").findViewById(R.id.rl_new_person_child_item).performClick();
+        MyUserBusinessCardActivity sender = startedActivity(MyUserBusinessCardActivity.class);
+        waitFor(() -> sender.mBinding.tvName.getText().toString().equals("赵六"));
+
         TextView accept = row(page, "赵六").findViewById(R.id.tv_new_person_type);
         assertEquals("接受", accept.getText().toString());
         accept.performClick();
