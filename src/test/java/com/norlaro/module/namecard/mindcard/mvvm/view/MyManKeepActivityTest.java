@@ -1,6 +1,7 @@
 package com.norlaro.module.namecard.mindcard.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,8 +25,10 @@ import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 @RunWith(RobolectricTestRunner.class)
 public class MyManKeepActivityTest extends AppTestSupport {
 
+    /** Starts the page by intent, as the host does (nothing in the app starts it). */
     private static MyManKeepActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyManKeepActivity.class);
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         return Robolectric.buildActivity(MyManKeepActivity.class, intent).setup().get();
     }
 
