@@ -60,12 +60,6 @@ public abstract class AppTestSupport {
         return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("id").getAsString();
     }
 
-    /** Starts the activity that the given one started last, with its intent, as the system would. */
-    protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Whether a view under root shows exactly this text. */
     protected static boolean showsText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -48,7 +48,7 @@ public class MyBusinessCardActivityTest extends AppTestSupport {
         MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
         waitFor(() -> home.mBinding.layoutEighth.getVisibility() == View.VISIBLE);
         home.mBinding.layoutSixth.performClick();
-        MyBusinessCardActivity page = startNext(home, MyBusinessCardActivity.class);
+        MyBusinessCardActivity page = startedActivity(MyBusinessCardActivity.class);
         waitFor(() -> page.mBinding.flContentMyCard.getVisibility() == View.VISIBLE);
 
         assertEquals("李四", page.mBinding.titlebarBackCardMind.tvTitle.getText().toString());

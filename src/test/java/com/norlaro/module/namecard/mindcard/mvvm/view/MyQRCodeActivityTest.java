@@ -55,7 +55,7 @@ public class MyQRCodeActivityTest extends AppTestSupport {
         MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
         waitFor(() -> home.mBinding.layoutEighth.getVisibility() == View.VISIBLE);
         home.mBinding.layoutEighth.performClick();
-        MyQRCodeActivity page = startNext(home, MyQRCodeActivity.class);
+        MyQRCodeActivity page = startedActivity(MyQRCodeActivity.class);
         assertEquals("郑十", page.binding.tvName.getText().toString());
         assertEquals("总监", page.binding.tvPosition.getText().toString());
         waitFor(() -> page.binding.ivQrCode.getDrawable() instanceof BitmapDrawable);

@@ -51,14 +51,14 @@ public class ScannerQRCodeDetailsPageActivityTest extends AppTestSupport {
         MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
         home.mBinding.iconFirst.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_more_sao_sao).performClick();
-        ScannerActivity scanner = startNext(home, ScannerActivity.class);
+        ScannerActivity scanner = startedActivity(ScannerActivity.class);
 
         // the camera: a photo of the card's QR code as the server made it
         try (InputStream png = new URL(server.baseUrl() + "qrcode/" + cardId + ".png").openStream()) {
             shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("data", BitmapFactory.decodeStream(png)));
         }
-        ScannerQRCodeDetailsPageActivity page = startNext(scanner, ScannerQRCodeDetailsPageActivity.class);
+        ScannerQRCodeDetailsPageActivity page = startedActivity(ScannerQRCodeDetailsPageActivity.class);
         waitFor(() -> page.binding.flContentMyCard.getVisibility() == View.VISIBLE);
         assertEquals("冯一", page.binding.tvName.getText().toString());
         String visits = server.call("getaccessrecordinfo", "{\"token\":\"" + owner[1] + "\",\"accessType\":\"bfw\"}");
