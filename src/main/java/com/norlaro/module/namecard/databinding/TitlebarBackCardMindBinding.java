@@ -16,8 +16,6 @@ import com.norlaro.module.namecard.R;
 /**
  * Binding for titlebar_back_card_mind, the title bar that nearly every screen includes: a back
  * icon, a left text, a centred title, a right text and a right icon on a RelativeLayout root.
- * The screens reach the same views under several names, so each view is also held by alias
- * fields that point to the same object.
  */
 public abstract class TitlebarBackCardMindBinding extends ViewDataBinding {
   @NonNull
@@ -41,60 +39,6 @@ public abstract class TitlebarBackCardMindBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  /**
-   * The same view as ivBack.
-   */
-  @NonNull
-  public final AppCompatImageView backImage;
-
-  /**
-   * The same view as ivRight.
-   */
-  @NonNull
-  public final AppCompatImageView ivMore;
-
-  /**
-   * The same view as tvTitle.
-   */
-  @NonNull
-  public final AppCompatTextView titleText;
-
-  /**
-   * The same view as tvRight.
-   */
-  @NonNull
-  public final AppCompatTextView saveText;
-
-  /**
-   * The same view as titleLayout, the root.
-   */
-  @NonNull
-  public final RelativeLayout titleBarLayout;
-
-  /**
-   * The same view as titleLayout, the root.
-   */
-  @NonNull
-  public final RelativeLayout titlebarLayout;
-
-  /**
-   * The same view as titleLayout, the root.
-   */
-  @NonNull
-  public final RelativeLayout rlTitleBar;
-
-  /**
-   * The same view as titleLayout, the root.
-   */
-  @NonNull
-  public final RelativeLayout rlTitle;
-
-  /**
-   * The same view as titleLayout, the root.
-   */
-  @NonNull
-  public final RelativeLayout llTitlebar;
-
   protected TitlebarBackCardMindBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView ivBack, AppCompatImageView ivRight, RelativeLayout titleLayout,
       AppCompatTextView tvLeft, AppCompatTextView tvRight, AppCompatTextView tvTitle) {
@@ -105,16 +49,6 @@ public abstract class TitlebarBackCardMindBinding extends ViewDataBinding {
     this.tvLeft = tvLeft;
     this.tvRight = tvRight;
     this.tvTitle = tvTitle;
-    this.backImage = ivBack;
-    this.ivMore = ivRight;
-    this.titleText = tvTitle;
-    this.saveText = tvRight;
-    this.titleBarLayout = titleLayout;
-    this.titlebarLayout = titleLayout;
-    this.rlTitleBar = titleLayout;
-    this.rlTitle = titleLayout;
-    // No contained binding is registered, because this layout includes no other layout.
-    this.llTitlebar = titleLayout;
   }
 
   @NonNull

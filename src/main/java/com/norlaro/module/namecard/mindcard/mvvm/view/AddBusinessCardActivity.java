@@ -461,7 +461,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     @Override
     protected void initView() {
         activity = this;
-        binding.titlebarBackCardMind.rlTitle.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        binding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         binding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         binding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
         binding.titlebarBackCardMind.tvRight.setTextColor(getResources().getColor(R.color.base_a3795ff));

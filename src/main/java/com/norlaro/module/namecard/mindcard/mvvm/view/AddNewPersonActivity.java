@@ -236,7 +236,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
 
     @Override
     protected void initViews() {
-        binding.titlebarBackCardMind.llTitlebar.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        binding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         binding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         binding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
         binding.titlebarBackCardMind.tvTitle.setText("添加新人脉");

@@ -426,7 +426,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
     @Override
     protected void initViews() {
-        mBinding.titlebarBackCardMind.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         mBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         mBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
         mBinding.titlebarBackCardMind.tvRight.setTextColor(getResources().getColor(R.color.base_colorText3));

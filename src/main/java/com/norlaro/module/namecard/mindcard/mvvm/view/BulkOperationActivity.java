@@ -658,7 +658,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
 
     @Override
     protected void initView() {
-        binding.titleBar.rlTitleBar.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         binding.titleBar.ivBack.setVisibility(View.GONE);
         binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.base_colorText3));
         binding.titleBar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));

@@ -820,7 +820,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     protected void initView() {
         activity=this;
         //设置头部控件
-        mDataBinding.titlebarBackCardMind.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mDataBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         mDataBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         mDataBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
         mDataBinding.titlebarBackCardMind.tvTitle.setText("编辑名片");

@@ -776,7 +776,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
     @Override
     protected void bindClickListeners() {
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).titlebarBackCardMind.backImage, (View v) -> {
+        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).titlebarBackCardMind.ivBack, (View v) -> {
             closePage();
         });
 
@@ -837,7 +837,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         });
 
 
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).titlebarBackCardMind.saveText, (View v) -> {
+        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight, (View v) -> {
             setAdjustResize();
             saveCard();//保存名片信息
         });
@@ -988,13 +988,13 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     protected void initView() {
         activity = this;
         //设置标题栏背景颜色
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.titlebarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.backImage.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.titleText.setTextColor(getResources().getColor(R.color.base_colorText3));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.titleText.setText("编辑名片");
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.saveText.setText("保存");
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.saveText.setTextColor(getResources().getColor(R.color.base_a3795ff));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.saveText.setVisibility(View.VISIBLE);
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvTitle.setText("编辑名片");
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight.setText("保存");
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight.setTextColor(getResources().getColor(R.color.base_a3795ff));
+        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight.setVisibility(View.VISIBLE);
 
         // The token comes from the view model and is sent with every request on this page.
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);

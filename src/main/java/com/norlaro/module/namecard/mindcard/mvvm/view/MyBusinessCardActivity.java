@@ -317,7 +317,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
 
     @Override
     protected void initView() {
-        mBinding.titlebarBackCardMind.rlTitleBar.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         mBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         mBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
         mBinding.titlebarBackCardMind.tvRight.setTextColor(getResources().getColor(R.color.base_colorText3));

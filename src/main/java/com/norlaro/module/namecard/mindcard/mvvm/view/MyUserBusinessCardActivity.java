@@ -143,7 +143,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         RxViewUtils.onClick(mBinding.titlebar.ivBack, view -> {
             closePage();
         });
-        RxViewUtils.onClick(mBinding.titlebar.ivMore, view -> {
+        RxViewUtils.onClick(mBinding.titlebar.ivRight, view -> {
             // The first tap inflates the dialog layout and looks up its views. Later taps only
             // show it again.
             if (isFirstDialog) {
@@ -418,7 +418,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         // For flag "1" the page is read-only: the more menu and bottom bar are hidden, and the
         // scroll view's bottom margin is set to 0 to use the freed space.
         if (addNewPersonFlag != null && addNewPersonFlag.equals("1")) {
-            mBinding.titlebar.ivMore.setVisibility(View.GONE);
+            mBinding.titlebar.ivRight.setVisibility(View.GONE);
             viewModel.loadOddCardsByType(token, cardNameId)
                     .compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
@@ -501,11 +501,11 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
     @Override
     protected void initView() {
-        mBinding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        mBinding.titlebar.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         mBinding.titlebar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         mBinding.titlebar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
-        mBinding.titlebar.ivMore.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_gengduo3x_hui));
-        mBinding.titlebar.ivMore.setVisibility(View.VISIBLE);
+        mBinding.titlebar.ivRight.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_gengduo3x_hui));
+        mBinding.titlebar.ivRight.setVisibility(View.VISIBLE);
 
         // viewModel, token, cardNameId and addNewPersonFlag are set here, and loadData and the
         // listeners read them.

@@ -819,7 +819,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
 
     @Override
     protected void initView() {
-        binding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        binding.titlebar.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         binding.titlebar.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         binding.titlebar.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
         binding.titlebar.tvRight.setTextColor(getResources().getColor(R.color.base_colorText3));

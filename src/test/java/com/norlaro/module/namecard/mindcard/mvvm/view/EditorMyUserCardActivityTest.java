@@ -103,7 +103,7 @@ public class EditorMyUserCardActivityTest extends AppTestSupport {
                 .putExtra("my_card_name_id", id);
         MyUserBusinessCardActivity page = Robolectric.buildActivity(MyUserBusinessCardActivity.class, intent).setup().get();
         waitFor(() -> "周九".contentEquals(page.mBinding.tvName.getText()));
-        tap(page.mBinding.titlebar.ivMore);
+        tap(page.mBinding.titlebar.ivRight);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_editor));
         return page;
     }

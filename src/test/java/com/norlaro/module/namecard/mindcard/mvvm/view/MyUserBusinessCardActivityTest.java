@@ -43,7 +43,7 @@ public class MyUserBusinessCardActivityTest extends AppTestSupport {
         server.call("getsms", "{\"token\":\"" + sender[1] + "\",\"list\":[{\"mobile\":\"13900001301\",\"tianjiaid\":\"\",\"source\":\"对方名片夹\",\"uid\":\"\"}]}");
         MyUserBusinessCardActivity pending = open(sender[0], "1");
         assertEquals("赵六", pending.mBinding.tvName.getText().toString());
-        assertEquals(View.GONE, pending.mBinding.titlebar.ivMore.getVisibility());
+        assertEquals(View.GONE, pending.mBinding.titlebar.ivRight.getVisibility());
         assertEquals(View.GONE, pending.mBinding.llSendCard.getVisibility());
 
         String id = saveCard(false, "王五", "13900001303", "");
@@ -119,7 +119,7 @@ public class MyUserBusinessCardActivityTest extends AppTestSupport {
     /** Taps the more button (a second after the last tap) and then the dialog's entry. */
     private static void more(MyUserBusinessCardActivity page, int entry) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        page.mBinding.titlebar.ivMore.performClick();
+        page.mBinding.titlebar.ivRight.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(entry).performClick();
         settle();
