@@ -2,8 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseQuickAdapter
  * (2.x, not served here): a RecyclerView adapter over a list, each item inflated from one layout
  * and filled by the subclass's convert. Written from its subclass (UserSuggestInsertImageAdapter,
- * which uses mContext and convert) plus the list calls a user of the adapter needs
- * (setNewData, addData, remove, getData).
+ * which uses mContext and convert) and the feedback view model (addData, getData).
  */
 package com.chad.library.adapter.base;
 
@@ -14,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -24,12 +22,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
-    }
-
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
-        mData = data != null ? data : new ArrayList<>();
+        mData = new ArrayList<>();
     }
 
     /**
@@ -41,29 +35,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public void setNewData(List<T> data) {
-        mData = data != null ? data : new ArrayList<>();
-        notifyDataSetChanged();
-    }
-
     public void addData(T item) {
         mData.add(item);
         notifyItemInserted(mData.size() - 1);
-    }
-
-    public void addData(Collection<? extends T> items) {
-        int start = mData.size();
-        mData.addAll(items);
-        notifyItemRangeInserted(start, items.size());
-    }
-
-    public void remove(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return;
-        }
-        mData.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     @Override
