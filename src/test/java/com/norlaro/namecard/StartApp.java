@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import device.ContactsProvider;
 import server.Server;
 
 /**
@@ -36,6 +38,7 @@ public class StartApp {
         server.listenAlso(80); // http://cards.example/ (the update page), mapped here by the hosts file
         server.listenHttps(443); // https://img.example/ and the other image hosts, mapped here too
         System.setProperty("namecard.server", server.baseUrl());
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY); // the phone's contacts
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
