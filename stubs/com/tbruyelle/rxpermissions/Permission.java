@@ -6,7 +6,6 @@ package com.tbruyelle.rxpermissions;
 
 public class Permission {
 
-    public final String name;
     public final boolean granted;
     /**
      * True when the permission was denied but the system would still ask for it again (denied
@@ -14,15 +13,8 @@ public class Permission {
      */
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
-    }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted
-                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
     }
 }

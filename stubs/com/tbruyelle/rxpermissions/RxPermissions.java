@@ -66,7 +66,7 @@ public class RxPermissions {
         Requester requester = null;
         for (String name : permissions) {
             if (isGranted(name)) {
-                results.add(Observable.just(new Permission(name, true, false)));
+                results.add(Observable.just(new Permission(true, false)));
                 continue;
             }
             if (requester == null) {
@@ -139,7 +139,7 @@ public class RxPermissions {
                 continue;
             }
             boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            subject.onNext(new Permission(permissions[i], granted,
+            subject.onNext(new Permission(granted,
                     !granted && rationale.shouldShow(permissions[i])));
             subject.onCompleted();
         }
@@ -148,7 +148,7 @@ public class RxPermissions {
             for (String name : asked) {
                 AsyncSubject<Permission> subject = pending.remove(name);
                 if (subject != null) {
-                    subject.onNext(new Permission(name, false, rationale.shouldShow(name)));
+                    subject.onNext(new Permission(false, rationale.shouldShow(name)));
                     subject.onCompleted();
                 }
             }

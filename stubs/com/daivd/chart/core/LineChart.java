@@ -77,10 +77,6 @@ public class LineChart extends View {
     private float lastX;
     private boolean scrolling;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -57,17 +57,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean dragging;
     private int dragStartSpinner;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        if (attrs == null) {
-            // Built in code: no inflation will finish, so the header and footer are added now.
-            setUpHeaderAndFooter();
-        }
     }
 
     /**

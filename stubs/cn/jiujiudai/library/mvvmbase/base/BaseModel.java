@@ -11,11 +11,9 @@ import cn.jiujiudai.library.mvvmbase.net.RetrofitClient;
 
 public class BaseModel {
 
-    protected Application mApplication;
     protected RetrofitClient mRetrofitClient;
 
     public BaseModel(Application application) {
-        this.mApplication = application;
         this.mRetrofitClient = RetrofitClient.getInstance(application);
     }
 }

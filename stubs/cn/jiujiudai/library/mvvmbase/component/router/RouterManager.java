@@ -83,14 +83,6 @@ public class RouterManager {
             this.path = path;
         }
 
-        public String getPath() {
-            return path;
-        }
-
-        public Bundle getExtras() {
-            return extras;
-        }
-
         public Postcard withString(String key, String value) {
             extras.putString(key, value);
             return this;

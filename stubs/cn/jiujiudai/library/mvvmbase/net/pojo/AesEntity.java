@@ -12,8 +12,4 @@ public class AesEntity {
     public String getD() {
         return d;
     }
-
-    public void setD(String d) {
-        this.d = d;
-    }
 }

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the maker's base library class cn.jiujiudai.library.mvvmbase.utils.ui.DensityUtils
- * (not published). Written from its callers: dp and sp to pixels.
+ * (not published). Written from its callers: dp to pixels.
  */
 package cn.jiujiudai.library.mvvmbase.utils.ui;
 
 import android.content.Context;
 
 /**
- * Converts sizes given in dp or sp to pixels for the display of the given context.
+ * Converts sizes given in dp to pixels for the display of the given context.
  */
 public class DensityUtils {
 
@@ -20,13 +20,5 @@ public class DensityUtils {
     public static int dp2px(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
-    }
-
-    /**
-     * sp to pixels (text sizes), rounded to the nearest pixel. Follows the user's font scale.
-     */
-    public static int d(Context context, float sp) {
-        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (sp * scaledDensity + 0.5f);
     }
 }

@@ -14,15 +14,7 @@ import android.webkit.WebView;
  */
 public class X5CoreWebView extends WebView {
 
-    public X5CoreWebView(Context context) {
-        super(context);
-    }
-
     public X5CoreWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public X5CoreWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
