@@ -154,90 +154,21 @@ public class GetVisitingCardOddEntity extends BaseEntity {
     }
 
     /**
-     * A further phone number: name is its label, value the number.
+     * The same shape as the saved card's PhoneInfoBean.
      */
-    public static class PhoneInfoBean {
-        private String name;
-        private String value;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    public static class PhoneInfoBean extends SaveVisitingCardInfoBean.PhoneInfoBean {
     }
 
     /**
-     * An e-mail address: name is its label, value the address.
+     * The same shape as the saved card's PostboxInfoBean.
      */
-    public static class PostboxInfoBean {
-        private String name;
-        private String value;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    public static class PostboxInfoBean extends SaveVisitingCardInfoBean.PostboxInfoBean {
     }
 
-    public static class CompanyInfoBean {
-        private String companyName;
-        private String section;
-        private String position;
-        private String address;
-
-        public String getCompanyName() {
-            return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
-        public String getSection() {
-            return section;
-        }
-
-        public void setSection(String section) {
-            this.section = section;
-        }
-
-        public String getPosition() {
-            return position;
-        }
-
-        public void setPosition(String position) {
-            this.position = position;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
+    /**
+     * The same shape as the saved card's CompanyInfoBean.
+     */
+    public static class CompanyInfoBean extends SaveVisitingCardInfoBean.CompanyInfoBean {
     }
 
     /**
@@ -305,88 +236,28 @@ public class GetVisitingCardOddEntity extends BaseEntity {
             this.TX = TX;
         }
 
-        public static class WXBean {
-            private String name;
-            private String value;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
+        /**
+         * The same shape as the saved card's MoreInfoBean.WXBean.
+         */
+        public static class WXBean extends SaveVisitingCardInfoBean.MoreInfoBean.WXBean {
         }
 
-        public static class QQBean {
-            private String name;
-            private String value;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
+        /**
+         * The same shape as the saved card's MoreInfoBean.QQBean.
+         */
+        public static class QQBean extends SaveVisitingCardInfoBean.MoreInfoBean.QQBean {
         }
 
-        public static class DDBean {
-            private String name;
-            private String value;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
+        /**
+         * The same shape as the saved card's MoreInfoBean.DDBean.
+         */
+        public static class DDBean extends SaveVisitingCardInfoBean.MoreInfoBean.DDBean {
         }
 
-        public static class WYBean {
-            private String name;
-            private String value;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
+        /**
+         * The same shape as the saved card's MoreInfoBean.WYBean.
+         */
+        public static class WYBean extends SaveVisitingCardInfoBean.MoreInfoBean.WYBean {
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norlaro.module.namecard.model.pojo.mindcard;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -159,7 +160,9 @@ public class SaveVisitingCardInfoBean {
     /**
      * A further phone number: name is its label, value the number.
      */
-    public static class PhoneInfoBean {
+    public static class PhoneInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String name;
         private String value;
 
@@ -183,7 +186,9 @@ public class SaveVisitingCardInfoBean {
     /**
      * An e-mail address: name is its label, value the address.
      */
-    public static class PostboxInfoBean {
+    public static class PostboxInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String name;
         private String value;
 
@@ -204,7 +209,9 @@ public class SaveVisitingCardInfoBean {
         }
     }
 
-    public static class CompanyInfoBean {
+    public static class CompanyInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String companyName;
         private String section;
         private String position;
@@ -308,7 +315,9 @@ public class SaveVisitingCardInfoBean {
             this.TX = TX;
         }
 
-        public static class WXBean {
+        public static class WXBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String name;
             private String value;
 
@@ -329,7 +338,9 @@ public class SaveVisitingCardInfoBean {
             }
         }
 
-        public static class QQBean {
+        public static class QQBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String name;
             private String value;
 
@@ -350,7 +361,9 @@ public class SaveVisitingCardInfoBean {
             }
         }
 
-        public static class DDBean {
+        public static class DDBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String name;
             private String value;
 
@@ -371,7 +384,9 @@ public class SaveVisitingCardInfoBean {
             }
         }
 
-        public static class WYBean {
+        public static class WYBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String name;
             private String value;
 
