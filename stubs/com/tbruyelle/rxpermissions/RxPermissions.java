@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
@@ -63,7 +64,7 @@ public class RxPermissions {
     private Observable<Permission> requestNow(String[] permissions) {
         List<Observable<Permission>> results = new ArrayList<>();
         List<String> toAsk = new ArrayList<>();
-        Requester requester = null;
+        RequesterFragment requester = null;
         for (String name : permissions) {
             if (isGranted(name)) {
                 results.add(Observable.just(new Permission(true, false)));
@@ -72,10 +73,10 @@ public class RxPermissions {
             if (requester == null) {
                 requester = requester();
             }
-            AsyncSubject<Permission> subject = requester.pending().get(name);
+            AsyncSubject<Permission> subject = requester.pending.get(name);
             if (subject == null) {
                 subject = AsyncSubject.create();
-                requester.pending().put(name, subject);
+                requester.pending.put(name, subject);
                 toAsk.add(name);
             }
             // An AsyncSubject keeps the answer for a subscriber that comes after it.
@@ -93,129 +94,66 @@ public class RxPermissions {
     }
 
     /**
-     * The headless fragment of the activity that asks the system and gets its answer.
+     * The headless fragment of the activity that asks the system and gets its answer (the app's
+     * screens are all FragmentActivities).
      */
-    private Requester requester() {
-        if (activity instanceof FragmentActivity) {
-            android.support.v4.app.FragmentManager manager =
-                    ((FragmentActivity) activity).getSupportFragmentManager();
-            SupportRequesterFragment fragment =
-                    (SupportRequesterFragment) manager.findFragmentByTag(FRAGMENT_TAG);
-            if (fragment == null) {
-                fragment = new SupportRequesterFragment();
-                manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
-            }
-            return fragment;
-        }
-        android.app.FragmentManager manager = activity.getFragmentManager();
-        FrameworkRequesterFragment fragment =
-                (FrameworkRequesterFragment) manager.findFragmentByTag(FRAGMENT_TAG);
+    private RequesterFragment requester() {
+        android.support.v4.app.FragmentManager manager =
+                ((FragmentActivity) activity).getSupportFragmentManager();
+        RequesterFragment fragment = (RequesterFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
-            fragment = new FrameworkRequesterFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
-            manager.executePendingTransactions();
+            fragment = new RequesterFragment();
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         }
         return fragment;
     }
 
-    private interface Requester {
+    /**
+     * Asks the system through a support fragment, which hands it the system's answer.
+     */
+    public static class RequesterFragment extends Fragment {
+
         /**
          * The permissions asked and not answered yet, by name.
          */
-        Map<String, AsyncSubject<Permission>> pending();
+        private final Map<String, AsyncSubject<Permission>> pending = new HashMap<>();
+        private final Map<Integer, String[]> asked = new HashMap<>();
+        private int nextRequestCode = 1;
 
-        void ask(String[] permissions);
-    }
-
-    /**
-     * Emits the system's answers to the subjects waiting for them.
-     */
-    private static void deliver(Requester requester, String[] asked, String[] permissions,
-                                int[] grantResults, RationaleCheck rationale) {
-        Map<String, AsyncSubject<Permission>> pending = requester.pending();
-        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-            AsyncSubject<Permission> subject = pending.remove(permissions[i]);
-            if (subject == null) {
-                continue;
-            }
-            boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            subject.onNext(new Permission(granted,
-                    !granted && rationale.shouldShow(permissions[i])));
-            subject.onCompleted();
+        void ask(String[] permissions) {
+            int requestCode = nextRequestCode;
+            nextRequestCode = nextRequestCode % 0xff + 1;
+            asked.put(requestCode, permissions);
+            requestPermissions(permissions, requestCode);
         }
-        // An interrupted request comes back empty: what was asked counts as denied.
-        if (asked != null) {
-            for (String name : asked) {
-                AsyncSubject<Permission> subject = pending.remove(name);
-                if (subject != null) {
-                    subject.onNext(new Permission(false, rationale.shouldShow(name)));
-                    subject.onCompleted();
+
+        /**
+         * Emits the system's answers to the subjects waiting for them.
+         */
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                AsyncSubject<Permission> subject = pending.remove(permissions[i]);
+                if (subject == null) {
+                    continue;
+                }
+                boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                subject.onNext(new Permission(granted,
+                        !granted && shouldShowRequestPermissionRationale(permissions[i])));
+                subject.onCompleted();
+            }
+            // An interrupted request comes back empty: what was asked counts as denied.
+            String[] names = asked.remove(requestCode);
+            if (names != null) {
+                for (String name : names) {
+                    AsyncSubject<Permission> subject = pending.remove(name);
+                    if (subject != null) {
+                        subject.onNext(new Permission(false, shouldShowRequestPermissionRationale(name)));
+                        subject.onCompleted();
+                    }
                 }
             }
-        }
-    }
-
-    private interface RationaleCheck {
-        boolean shouldShow(String permission);
-    }
-
-    /**
-     * Asks through a support fragment (FragmentActivity, which hands it the system's answer).
-     */
-    public static class SupportRequesterFragment extends android.support.v4.app.Fragment implements Requester {
-
-        private final Map<String, AsyncSubject<Permission>> pending = new HashMap<>();
-        private final Map<Integer, String[]> asked = new HashMap<>();
-        private int nextRequestCode = 1;
-
-        @Override
-        public Map<String, AsyncSubject<Permission>> pending() {
-            return pending;
-        }
-
-        @Override
-        public void ask(String[] permissions) {
-            int requestCode = nextRequestCode;
-            nextRequestCode = nextRequestCode % 0xff + 1;
-            asked.put(requestCode, permissions);
-            requestPermissions(permissions, requestCode);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            deliver(this, asked.remove(requestCode), permissions, grantResults,
-                    this::shouldShowRequestPermissionRationale);
-        }
-    }
-
-    /**
-     * Asks through a framework fragment (any other Activity).
-     */
-    public static class FrameworkRequesterFragment extends android.app.Fragment implements Requester {
-
-        private final Map<String, AsyncSubject<Permission>> pending = new HashMap<>();
-        private final Map<Integer, String[]> asked = new HashMap<>();
-        private int nextRequestCode = 1;
-
-        @Override
-        public Map<String, AsyncSubject<Permission>> pending() {
-            return pending;
-        }
-
-        @Override
-        public void ask(String[] permissions) {
-            int requestCode = nextRequestCode;
-            nextRequestCode = nextRequestCode % 0xff + 1;
-            asked.put(requestCode, permissions);
-            requestPermissions(permissions, requestCode);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            deliver(this, asked.remove(requestCode), permissions, grantResults,
-                    this::shouldShowRequestPermissionRationale);
         }
     }
 }
