@@ -1,31 +1,12 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.provider.component.point.LegendPoint (not served here):
- * the mark drawn beside each legend entry. The obfuscated name the code calls is kept: b() its style.
+ * the mark drawn beside each legend entry, a Point a little larger. b() its style, as Point's.
  */
 package com.daivd.chart.provider.component.point;
 
-import android.content.res.Resources;
-import android.graphics.Canvas;
-import android.graphics.Paint;
+public class LegendPoint extends Point {
 
-import com.daivd.chart.data.style.PointStyle;
-
-public class LegendPoint implements IPoint {
-
-    private static final int SIZE_DP = 10;
-
-    private final PointStyle pointStyle = new PointStyle();
-
-    /**
-     * The style of the mark.
-     */
-    public PointStyle b() {
-        return pointStyle;
-    }
-
-    @Override
-    public void drawPoint(Canvas canvas, float x, float y, int seriesColor, Paint paint) {
-        float size = SIZE_DP * Resources.getSystem().getDisplayMetrics().density;
-        pointStyle.draw(canvas, x, y, size, seriesColor, paint);
+    public LegendPoint() {
+        super(10);
     }
 }

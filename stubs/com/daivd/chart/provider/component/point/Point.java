@@ -12,9 +12,16 @@ import com.daivd.chart.data.style.PointStyle;
 
 public class Point implements IPoint {
 
-    private static final int SIZE_DP = 8;
-
+    private final int sizeDp;
     private final PointStyle pointStyle = new PointStyle();
+
+    public Point() {
+        this(8);
+    }
+
+    protected Point(int sizeDp) {
+        this.sizeDp = sizeDp;
+    }
 
     /**
      * The style of the mark.
@@ -25,7 +32,7 @@ public class Point implements IPoint {
 
     @Override
     public void drawPoint(Canvas canvas, float x, float y, int seriesColor, Paint paint) {
-        float size = SIZE_DP * Resources.getSystem().getDisplayMetrics().density;
+        float size = sizeDp * Resources.getSystem().getDisplayMetrics().density;
         pointStyle.draw(canvas, x, y, size, seriesColor, paint);
     }
 }
