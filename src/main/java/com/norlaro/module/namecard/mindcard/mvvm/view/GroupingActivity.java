@@ -99,6 +99,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoading();
                         ToastUtils.show("删除失败或者其他!");
                         Logger.d("delGroupingInfo--->" + e.getMessage(), new Object[0]);
                     }

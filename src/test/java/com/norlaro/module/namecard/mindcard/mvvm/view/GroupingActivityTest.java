@@ -1,6 +1,7 @@
 package com.norlaro.module.namecard.mindcard.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
+import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupingActivityTest extends AppTestSupport {
@@ -62,5 +64,25 @@ public class GroupingActivityTest extends AppTestSupport {
 
     private static String groups() {
         return server.call("getbusinesscardgroupinglist", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"}");
+    }
+
+    /** A delete that cannot reach the server says so and takes its loading dialog away. */
+    @Test
+    public void failedDeleteClosesTheLoadingDialog() throws Exception {
+        signIn("13900001202");
+        server.call("savegroupinginfo", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\",\"id\":\"\",\"name\":\"客户\"}");
+        GroupingActivity page = Robolectric.buildActivity(GroupingActivity.class).setup().get();
+        RecyclerView mine = page.mBinding.myGroupingRecycler;
+        waitFor(() -> mine.getChildCount() == 1);
+        Server down = Server.start(0);
+        down.stop();
+        System.setProperty("namecard.server", down.baseUrl());
+        try {
+            mine.getChildAt(0).findViewById(R.id.btn_del).performClick();
+            waitFor(() -> "删除失败或者其他!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("namecard.server", server.baseUrl());
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
