@@ -49,6 +49,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -151,8 +152,10 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                         getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        throw Exceptions.propagate(e);
                     } catch (OperationApplicationException e) {
                         e.printStackTrace();
+                        throw Exceptions.propagate(e);
                     }
                     // The value exists only so the chain emits one item. onNext ignores it.
                     return "";
@@ -257,7 +260,10 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
             String myCardNameId;
             // Your own card opens EditorMyCardActivity with its id. Any other card opens
             // EditorMyUserCardActivity with an empty id. cardId is set only by a successful load,
-            // and myCardId is read in initView.
+            // so before one there is no card to edit, and myCardId is read in initView.
+            if (cardId == null) {
+                return;
+            }
             if (cardId.equals(myCardId)) {
                 endClass = EditorMyCardActivity.class;
                 myCardNameId = cardId;
@@ -305,7 +311,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
         //发送短信
         RxViewUtils.onClick(binding.tvDiShangMyCard, (view -> {
             //调用接口传值去后台发送短信
-            if (sendStatus.equals("0")) {
+            if ("0".equals(sendStatus)) {
                 Gson statusGson = new GsonBuilder().create();
                 GetSmsBean getSmsBean = new GetSmsBean();
                 List<GetSmsBean.ListBean> listBeans = new ArrayList<>();

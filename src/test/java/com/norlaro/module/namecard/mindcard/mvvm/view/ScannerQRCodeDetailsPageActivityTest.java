@@ -1,6 +1,7 @@
 package com.norlaro.module.namecard.mindcard.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -89,5 +91,18 @@ public class ScannerQRCodeDetailsPageActivityTest extends AppTestSupport {
         assertTrue(scanner.isFinishing());
         // the camera is the last activity it started: no card page
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(scanner).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aCardThatIsGoneOpensNoEditorAndSendsNothing() {
+        signIn("13900001803");
+        ScannerQRCodeDetailsPageActivity page = Robolectric.buildActivity(ScannerQRCodeDetailsPageActivity.class,
+                new Intent().putExtra("my_card_name_id", "404")).setup().get();
+        waitFor(() -> page.binding.flContentMyCard.getVisibility() == View.VISIBLE);
+        assertEquals("名片不存在", ShadowToast.getTextOfLatestToast());
+        page.binding.titlebar.tvRight.performClick();
+        page.binding.tvDiShangMyCard.performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals("名片不存在", ShadowToast.getTextOfLatestToast());
     }
 }
