@@ -99,7 +99,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
         // The single item from just(null) only triggers the map; its value is ignored. getContacts
         // runs on the io scheduler, and the result comes back on the main thread. If it throws,
-        // onError only hides the loading view and the list stays empty.
+        // onError hides the loading view and says so, and the list stays empty.
         Observable.just(null)
                 .compose(bindToLifecycle())//防止内存泄漏
                 .map(new Func1<Object, ArrayList<SaveVisitingCardInfoBean>>() {
@@ -125,6 +125,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ToastUtils.show("读取通讯录失败");
                     }
 
                     @Override
@@ -287,10 +288,9 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                 }
 
                                 String mSaveVisitingCardInfoBeanListString = gson_new.toJson(mSaveVisitingCardInfoBeanList);
-                                // Strips every space from the whole JSON, including spaces inside
-                                // values. A name "Li Ming" is sent as "LiMing". The logged string
-                                // below still has the spaces.
-                                String compactJson = mSaveVisitingCardInfoBeanListString.replaceAll(" ","");
+                                // Gson writes no spaces between tokens, so the JSON is already
+                                // compact; spaces inside values stay, and "Li Ming" is sent as is.
+                                String compactJson = mSaveVisitingCardInfoBeanListString;
                                 Logger.d("mSaveVisitingCardInfoBeanList-->" + mSaveVisitingCardInfoBeanListString);
                                 return compactJson;
                             }
@@ -317,8 +317,8 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                             @Override
                             public void onNext(String jsonString) {
                                 // Only a "suc" result posts the bus event and closes the page. Any
-                                // other result, and any error, is only logged, and the page stays
-                                // open with its selection.
+                                // other result shows the server's message, and any error a failure
+                                // toast, and the page stays open with its selection.
                                 viewModel.hideCard(userId,jsonString)
                                         .compose(bindToLifecycle())
                                         .subscribe(new Subscriber<BaseEntity>() {
@@ -329,6 +329,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                             @Override
                                             public void onError(Throwable e) {
                                                 Logger.d("导入失败---接口-》" + e.getMessage());
+                                                ToastUtils.show("导入失败");
 
                                             }
 
@@ -341,6 +342,9 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                         // get it while this page is still closing.
                                                         RxBus.getDefault().post(0, 5102);
                                                         closePage();
+                                                        break;
+                                                    default:
+                                                        ToastUtils.show(model.getMsg());
                                                         break;
                                                 }
                                             }

@@ -112,4 +112,18 @@ public class AddressBookActivityTest extends AppTestSupport {
         String card = server.call("getvisitingcardodd", "{\"token\":\"" + token + "\",\"id\":\"" + id + "\"}");
         assertTrue(card, card.contains("\"mobile\":\"13919000002\"") && card.contains("\"phoneInfo\":[{\"name\":\"手机\",\"value\":\"13919000003\"}]"));
     }
+
+    @Test
+    public void importsANameWithASpaceAsItReads() {
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        addContact("Anna Li", "13919000012");
+        signIn("13919000011");
+        AddressBookActivity page = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        waitFor(() -> page.mBinding.lvAddressBooksList.getCount() == 1);
+        page.mBinding.titlebarBackCardMind.tvRight.performClick();
+        page.mBinding.llSubmitButton.performClick();
+        waitFor(page::isFinishing);
+        String cards = server.call("gethomeinfo", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\",\"sortType\":\"initial\"}");
+        assertTrue(cards, cards.contains("\"name\":\"Anna Li\""));
+    }
 }
