@@ -100,6 +100,8 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                     mBinding.tvNoData.setVisibility(View.VISIBLE);
                                     mBinding.rvGroupDetail.setVisibility(View.GONE);
                                 } else {
+                                    mBinding.tvNoData.setVisibility(View.GONE);
+                                    mBinding.rvGroupDetail.setVisibility(View.VISIBLE);
                                     // The layout manager, adapter and swipe listener are built
                                     // once, on the first non-empty result. Later loads only hand
                                     // the new list to refreshData.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norlaro.module.namecard.R;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jiujiudai.library.mvvmbase.bus.rx.RxBus;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,25 @@ public class GroupDetailsActivityTest extends AppTestSupport {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
+    }
+
+    /** A group opened empty shows its cards when a reload (code 5104, after a move) finds some. */
+    @Test
+    public void emptyGroupShowsCardsMovedInLater() {
+        signIn("13900001212");
+        String token = "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"";
+        String li = card(token, "李四", "深圳甲公司", "广东省深圳市南山区一路");
+        server.call("savegroupinginfo", token + ",\"id\":\"\",\"name\":\"朋友\"}");
+        String groupId = server.call("getbusinesscardgroupinglist", token + "}").replaceAll(".*\"groupingId\":\"(\\w+)\".*", "$1");
+        GroupingActivity grouping = Robolectric.buildActivity(GroupingActivity.class).setup().get();
+        waitFor(() -> grouping.mBinding.myGroupingRecycler.getChildCount() == 1);
+        grouping.mBinding.myGroupingRecycler.getChildAt(0).findViewById(R.id.ll_group_item).performClick();
+        GroupDetailsActivity page = open(grouping, GroupDetailsActivity.class);
+        waitFor(() -> page.mBinding.tvNoData.getVisibility() == View.VISIBLE);
+
+        server.call("savebusinesscardgroupinginfolist", token + ",\"groupingId\":\"" + groupId + "\",\"list\":[\"" + li + "\"]}");
+        RxBus.getDefault().post(0, 5104);
+        waitFor(() -> names(page.mBinding.rvGroupDetail).equals(List.of("李四")));
+        assertEquals(View.GONE, page.mBinding.tvNoData.getVisibility());
     }
 }
