@@ -51,8 +51,8 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
     private LikeIosDialog createDialog;
     private Map<String, String> volumeMap;
     /**
-     * Set only when a group row is tapped. The group the screen opened with is shown as selected,
-     * but it leaves this null until the user taps a row.
+     * Set only when a group row is tapped, and cleared when the list reloads. The group the screen
+     * opened with is shown as selected, but it leaves this null until the user taps a row.
      */
     String selectedGroupId;
 
@@ -283,6 +283,7 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
                         switch (result) {
                             case "suc":
                                 groupList = groupingListEntity.getMylist();
+                                selectedGroupId = null;
                                 // With no groups, the heading stays hidden and no adapter is
                                 // attached.
                                 if (groupList == null || groupList.isEmpty()) {

@@ -1,6 +1,7 @@
 package com.norlaro.module.namecard.mindcard.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.model.pojo.mindcard.VolumeSettingBean;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Test;
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
@@ -61,5 +67,35 @@ public class TheBatchGroupActivityTest extends AppTestSupport {
                 && ((TextView) grouping.mBinding.myGroupingRecycler.getChildAt(0).findViewById(R.id.tv_number)).getText().toString().equals("1"));
         String groupId = server.call("getbusinesscardgroupinglist", token + "}").replaceAll(".*\"groupingId\":\"(\\w+)\".*", "$1");
         assertTrue(server.call("getvisitingcardgroup", token + ",\"groupingId\":\"" + groupId + "\"}").contains("李四"));
+    }
+
+    /** Tapping a group, then making a new one, resets the choice to the card's group: confirming moves nothing. */
+    @Test
+    public void newGroupResetsTheTappedGroup() {
+        signIn("13900001242");
+        String token = "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"";
+        String card = saveCard(false, "王五", "13900002402", "");
+        server.call("savegroupinginfo", token + ",\"id\":\"\",\"name\":\"客户\"}");
+        server.call("savegroupinginfo", token + ",\"id\":\"\",\"name\":\"朋友\"}");
+        JsonArray groups = JsonParser.parseString(server.call("getbusinesscardgroupinglist", token + "}")).getAsJsonObject().getAsJsonArray("mylist");
+        String mine = groups.get(0).getAsJsonObject().get("groupingId").getAsString();
+        String tapped = groups.get(1).getAsJsonObject().get("groupingId").getAsString();
+        server.call("savebusinesscardgroupinginfolist", token + ",\"groupingId\":\"" + mine + "\",\"list\":[\"" + card + "\"]}");
+        VolumeSettingBean cards = new VolumeSettingBean();
+        cards.setMap(new HashMap<>(Map.of(card, card)));
+        TheBatchGroupActivity page = Robolectric.buildActivity(TheBatchGroupActivity.class,
+                new Intent().putExtra("volume_set_entity", cards).putExtra("groupid", mine)).setup().get();
+        waitFor(() -> page.binding.setGroupRecyclerView.getChildCount() == 2);
+
+        page.binding.setGroupRecyclerView.getChildAt(1).performClick();
+        page.binding.newGroupLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_group_name)).setText("同事");
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        waitFor(() -> page.binding.setGroupRecyclerView.getChildCount() == 3);
+        tap(page.binding.titlebarBinding.tvRight);
+        settle();
+        assertEquals("该名片已在当前分组", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.call("getvisitingcardgroup", token + ",\"groupingId\":\"" + tapped + "\"}").contains("王五"));
     }
 }
