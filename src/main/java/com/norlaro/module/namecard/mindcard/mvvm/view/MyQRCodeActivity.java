@@ -102,7 +102,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
             });
             RxViewUtils.clicks(saveQrText, v3 -> {
                 // The write runs on the io scheduler and the toast on the main thread. A failed
-                // write is only logged.
+                // write is logged and toasted.
                 Observable
                         .just(qrBitmap)
                         .map(bitmap1 -> {
@@ -116,7 +116,10 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap2 -> ToastUtils.show("保存成功"),
-                                throwable -> Logger.d("bean--->" + throwable));
+                                throwable -> {
+                                    Logger.d("bean--->" + throwable);
+                                    ToastUtils.show("保存失败");
+                                });
                 // The dialog closes right away, without waiting for the write to finish.
                 bottomDialog.dismiss();
             });

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import cn.jiujiudai.library.mvvmbase.utils.rxui.RxViewUtils;
+import cn.jiujiudai.library.mvvmbase.utils.ui.ToastUtils;
 
 import com.daivd.chart.component.axis.HorizontalAxis;
 import com.daivd.chart.component.axis.VerticalAxis;
@@ -51,7 +52,7 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
     protected void initData() {
         // Loads on the io scheduler and delivers on the main thread, because the callbacks touch
         // views. The scroll view stays hidden until onCompleted, so after an error it remains
-        // hidden and only a log entry is left.
+        // hidden and a toast says the load failed.
         viewModel.loadAccessRecords(cardId, "bfw")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,6 +74,7 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        ToastUtils.show("加载失败");
                         Logger.d("getAccessRecrdInfo--->" + e.getMessage());
                     }
 
