@@ -408,11 +408,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     beanToSave.setAddState(addState);
                 }
             }
-            // Every space, tab, CR and LF is removed from the whole JSON string, including
-            // characters inside values. For example, an address "Room 5 Block A" is sent as
-            // "Room5BlockA". Gson's default create() already writes compact output, so anything
-            // removed here comes from field values.
-            String saveCard = gson.toJson(beanToSave).replaceAll(" ", "").replaceAll("\t", "").replaceAll("\r", "").replaceAll("\n", "");
+            // Gson's default create() already writes compact output, so the values, spaces
+            // included, are sent as they are. For example, an address "Room 5 Block A" stays so.
+            String saveCard = gson.toJson(beanToSave);
             return saveCard;
         }).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
@@ -762,16 +760,16 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                             // nothing is uploaded here. With front "" and reverse "b.jpg", reverse
                             // becomes the new path. With both "", front gets it (the next check
                             // then rewrites front with the same path). Any exception in this
-                            // block, including from decoding, is printed and the picture is
-                            // dropped.
+                            // block, including from decoding, is printed and shown as a message,
+                            // and the picture is dropped.
                             if (pendingRequestCode == REQUEST_BANNER) {
-                                if (frontUrl.isEmpty() && reverseUrl.isEmpty()) {
+                                if ((frontUrl == null || frontUrl.isEmpty()) && (reverseUrl == null || reverseUrl.isEmpty())) {
                                     frontUrl = localImageUrl;
                                 }
-                                if (!frontUrl.isEmpty()) {
+                                if (frontUrl != null && !frontUrl.isEmpty()) {
                                     frontUrl = localImageUrl;
                                 }
-                                if (!reverseUrl.isEmpty()) {
+                                if (reverseUrl != null && !reverseUrl.isEmpty()) {
                                     reverseUrl = localImageUrl;
                                 }
                                 mDataBinding.mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
@@ -780,6 +778,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("图片读取失败");
                         }
                         break;
                 }
@@ -1096,10 +1095,10 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneEditText.setSingleLine(false);
         //手机号限制长度为11
-        InputFilter.LengthFilter lengthFilter1 = new InputFilter.LengthFilter(11);
-        // setFilters replaces every filter already on the field, so only the 11-character limit
-        // stays after setupEditText. setText also runs filters, so a loaded 13-character value
-        // shows only its first 11 characters.
+        InputFilter.LengthFilter lengthFilter1 = new InputFilter.LengthFilter(Math.max(11, value.length()));
+        // setFilters replaces every filter already on the field, so only the length limit stays
+        // after setupEditText. setText also runs filters, so the limit is the loaded value's own
+        // length when that is longer: a loaded 13-character value shows and saves whole.
         phoneEditText.setFilters(new InputFilter[]{lengthFilter1});
 
         // 0 means a loaded row with its own label and value. Any other value gives an empty row
@@ -1240,7 +1239,11 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         });
 
         //背面
-        RxViewUtils.setOnClick(mDataBinding.linearLayout1, v -> pickImage(REQUEST_BACK));
+        RxViewUtils.setOnClick(mDataBinding.linearLayout1, v -> {
+            // The back is banner position 1, the entry uploadPhoto replaces.
+            bannerPosition = 1;
+            pickImage(REQUEST_BACK);
+        });
 
 
         //输入框焦点监听
@@ -1581,7 +1584,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                             // gives [F], add(1, B2) gives [F, B2]. With position 0 and F2:
                             // remove(0) gives [B], add(0, F2) gives [F2, B]. This only works if
                             // bannerPosition matches the side being uploaded, which the banner
-                            // click handler ensures.
+                            // and back-button click handlers ensure.
                             bannerUrls.remove(bannerPosition);
                         }
 

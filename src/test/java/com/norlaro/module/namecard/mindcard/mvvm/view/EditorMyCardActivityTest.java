@@ -66,4 +66,25 @@ public class EditorMyCardActivityTest extends AppTestSupport {
         waitFor(() -> "吴十一".contentEquals(page.mBinding.tvName.getText())
                 && "查看纸质照片".contentEquals(page.mBinding.tvUploadOrLookOver.getText()));
     }
+
+    @Test
+    public void savingKeepsTheSpacesAndLongNumbersOfTheLoadedCard() {
+        signIn("13900003002");
+        String id = saveCard(true, "郑二", "13900003002", ",\"addState\":\"3\","
+                + "\"phoneInfo\":[{\"name\":\"工作电话\",\"value\":\"010-87654321-123\"}],"
+                + "\"companyInfo\":[{\"companyName\":\"North Star\",\"section\":\"\",\"position\":\"\",\"address\":\"Room 5 Block A\"}]");
+        EditorMyCardActivity editor = Robolectric.buildActivity(EditorMyCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditorMyCardActivity.class).putExtra("my_card_name_id", id))
+                .setup().get();
+        waitFor(() -> "郑二".contentEquals(editor.mDataBinding.editText1.getText()));
+        tap(editor.mDataBinding.titlebarBackCardMind.tvRight);
+        waitFor(editor::isFinishing);
+
+        JsonObject card = JsonParser.parseString(server.call("getmyvisitingcardinfo", "{\"token\":\""
+                + UserInfoStatusConfig.getUserId() + "\",\"id\":\"" + id + "\"}")).getAsJsonObject();
+        assertEquals("010-87654321-123", card.getAsJsonArray("phoneInfo").get(0).getAsJsonObject().get("value").getAsString());
+        JsonObject company = card.getAsJsonArray("companyInfo").get(0).getAsJsonObject();
+        assertEquals("North Star", company.get("companyName").getAsString());
+        assertEquals("Room 5 Block A", company.get("address").getAsString());
+    }
 }
