@@ -100,7 +100,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     private String telephone;
 
     /**
-     * Filled only in saveCard, from rows whose value is non-empty.
+     * Filled only in saveCard, anew on each save, from rows whose value is non-empty.
      */
     private List<SaveVisitingCardInfoBean.PhoneInfoBean> phoneInfos = new ArrayList<>();
     private List<SaveVisitingCardInfoBean.PostboxInfoBean> postboxInfos = new ArrayList<>();
@@ -237,13 +237,13 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 // reverse with front still "". Example: front "" and reverse "" gives a front set
                 // to the new path.
                 if (pendingRequestCode == REQUEST_BANNER) {
-                    if (frontUrl.isEmpty() && reverseUrl.isEmpty()) {
+                    if ((frontUrl == null || frontUrl.isEmpty()) && (reverseUrl == null || reverseUrl.isEmpty())) {
                         frontUrl = imgPath;
                     }
-                    if (!frontUrl.isEmpty()) {
+                    if (frontUrl != null && !frontUrl.isEmpty()) {
                         frontUrl = imgPath;
                     }
-                    if (!reverseUrl.isEmpty()) {
+                    if (reverseUrl != null && !reverseUrl.isEmpty()) {
                         reverseUrl = imgPath;
                     }
                     ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
@@ -251,6 +251,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast("图片读取失败");
             }
         }
     }
@@ -281,8 +282,16 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         }
 
         // The "" item only starts the chain. The JSON is built in map on the io scheduler, and the
-        // save request is issued on the main thread.
+        // save request is issued on the main thread. The lists are fields reused across saves, so
+        // they are cleared first; otherwise a save after a failed one would send every row twice.
         Observable.just("").map(s -> {
+            phoneInfos.clear();
+            postboxInfos.clear();
+            companyInfos.clear();
+            wxInfos.clear();
+            qqInfos.clear();
+            ddInfos.clear();
+            wyInfos.clear();
             Gson gson = new GsonBuilder().create();
             SaveVisitingCardInfoBean saveBean = new SaveVisitingCardInfoBean();
             SaveVisitingCardInfoBean.MoreInfoBean moreInfo = new SaveVisitingCardInfoBean.MoreInfoBean();
@@ -445,10 +454,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     saveBean.setAddState(addState);
                 }
             }
+            // Gson's default create() already writes compact output, so the values, spaces
+            // included, are sent as they are. For example, "Room 5" stays so.
             String json = gson.toJson(saveBean);
-            // Removes every space, tab and line break from the JSON text, including those inside
-            // values. For example, "Room 5" is sent as "Room5".
-            json = json.replaceAll(" ", "").replaceAll("\t", "").replaceAll("\r", "").replaceAll("\n", "");
             Logger.d("saveVisitingCardInfo--->" + json, new Object[0]);
             return json;
         }).compose(bindToLifecycle())
@@ -686,12 +694,14 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 for (int i = 0; i < wx.size(); i++) {
                     addMoreItem(1, wx.get(i).getName(), wx.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout12);
                 }
+                showWeixinSection();
             }
 
             if (qq != null && !qq.isEmpty()) {
                 for (int i = 0; i < qq.size(); i++) {
                     addMoreItem(2, qq.get(i).getName(), qq.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout10);
                 }
+                showQqSection();
             }
 
 
@@ -699,12 +709,14 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 for (int i = 0; i < dd.size(); i++) {
                     addMoreItem(3, dd.get(i).getName(), dd.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout8);
                 }
+                showDingdingSection();
             }
 
             if (wy != null && !wy.isEmpty()) {
                 for (int i = 0; i < wy.size(); i++) {
                     addMoreItem(4, wy.get(i).getName(), wy.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout11);
                 }
+                showWebSection();
             }
             // Set only after every saved row has been rebuilt. This enables edit tracking and auto
             // focus for later changes only.
@@ -895,6 +907,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         //添加背面
         RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout1, view -> {
             userEdited = true;
+            // The back is banner position 1, the entry uploadCardImage replaces.
+            bannerPosition = 1;
             pickCardImage(REQUEST_BACK);
         });
 
@@ -1374,10 +1388,10 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         //如果有一张有数据，则直接显示这张图片
         if (((frontUrl != null && !frontUrl.isEmpty()) || (reverseUrl != null && !reverseUrl.isEmpty()))) {
             String imageUrl = "";
-            if (!frontUrl.isEmpty()) {
+            if (frontUrl != null && !frontUrl.isEmpty()) {
                 imageUrl = frontUrl;
             }
-            if (!reverseUrl.isEmpty()) {
+            if (reverseUrl != null && !reverseUrl.isEmpty()) {
                 imageUrl = reverseUrl;
             }
             // Stored paths are relative, so the image host is prefixed before loading.

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetMyVisitingCardInfoEntity;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Before;
@@ -150,5 +154,45 @@ public class EditorMyUserCardActivityTest extends AppTestSupport {
         waitFor(editor::isFinishing);
         assertEquals("3", stored("getmyvisitingcardinfo", editor.getIntent().getStringExtra("my_card_name_id"))
                 .get("addState").getAsString());
+    }
+
+    @Test
+    public void aSaveAfterAFailedOneSendsEachRowOnceAndAsTyped() {
+        MyUserBusinessCardActivity page = cardPage("13900002006");
+        EditorMyUserCardActivity editor = editorStartedBy(page);
+        waitFor(() -> "周九".contentEquals(editor.binding.editText1.getText()));
+        ((TextView) editor.binding.linearLayout3.findViewById(R.id.et_company_address_value)).setText("Room 5 Block A");
+        String serverUrl = System.getProperty("namecard.server");
+        System.setProperty("namecard.server", "http://127.0.0.1:1/");
+        try {
+            tap(editor.binding.titlebarBackCardMind.tvRight);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("namecard.server", serverUrl);
+        }
+        tap(editor.binding.titlebarBackCardMind.tvRight);
+        waitFor(editor::isFinishing);
+
+        JsonArray companies = stored("getmyvisitingcardinfo", editor.getIntent().getStringExtra("my_card_name_id"))
+                .getAsJsonArray("companyInfo");
+        assertEquals(1, companies.size());
+        assertEquals("Room 5 Block A", companies.get(0).getAsJsonObject().get("address").getAsString());
+    }
+
+    @Test
+    public void aCardHandedOverShowsItsExtrasAndItsOneImage() {
+        signIn("13900002007");
+        String id = saveCard(true, "郑三", "13900002007", ",\"moreInfo\":{\"WX\":[{\"name\":\"微信\",\"value\":\"zheng_3\"}]}");
+        GetMyVisitingCardInfoEntity entity = new Gson().fromJson(stored("getmyvisitingcardinfo", id).toString(),
+                GetMyVisitingCardInfoEntity.class);
+        entity.setFrontUrl("upload/front.jpg");
+        entity.setReverSesideUrl(null);
+        EditorMyUserCardActivity editor = Robolectric.buildActivity(EditorMyUserCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditorMyUserCardActivity.class)
+                        .putExtra("GET_MY_VISITING_CARD_INFO_ENTITY", entity).putExtra("my_card_name_id", "")).setup().get();
+
+        assertEquals(View.VISIBLE, editor.binding.linearLayout12.getVisibility());
+        assertEquals(View.VISIBLE, editor.binding.linearLayout17.getVisibility());
+        assertEquals("zheng_3", ((TextView) editor.binding.linearLayout12.findViewById(R.id.et_name_value)).getText().toString());
     }
 }
