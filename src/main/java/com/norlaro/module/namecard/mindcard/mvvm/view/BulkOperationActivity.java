@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -125,8 +126,9 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
     // 同步到通讯录
     private void writeContacts() {
         // just(null) only carries the work onto the io scheduler. The returned "" is ignored by
-        // onNext.
-        Observable.just(null).map(p->{
+        // onNext. The subscription is released when the screen is destroyed, so no dialog is
+        // shown on a finished screen.
+        addSubscription(Observable.just(null).map(p->{
             // Local contacts are read at most once per screen. If loadData already read them after
             // the permission was granted, the cached map is reused. This runs on the io scheduler
             // because of subscribeOn.
@@ -227,13 +229,13 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                 // 通过调用 ContentResolver 的 applyBatch 方法，写入联系人信息
                 try {
                     // Each card is applied in its own batch. A RemoteException or
-                    // OperationApplicationException is only printed, so the remaining cards are
-                    // still written and the subscriber still reaches onCompleted.
+                    // OperationApplicationException stops the remaining cards and reaches the
+                    // subscriber's onError, which reports the failure.
                     mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
                 } catch (RemoteException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 } catch (OperationApplicationException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
 
 
@@ -267,7 +269,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
            public void onNext(String s) {
 
            }
-       });
+       }));
 
     }
 
@@ -339,10 +341,10 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                         switch (result){
                             case "suc":
                                 groupList = getHomeInfoEntity.getList();
-                                // The adapter is created only when the first load returns cards.
-                                // Search results are later pushed through replaceData on this
-                                // adapter, so searching relies on a prior non-empty load.
-                                if(!groupList.isEmpty()){
+                                // The adapter is created on every load that carries a list, an
+                                // empty one included. Search results are later pushed through
+                                // replaceData on this adapter, so searching relies on it.
+                                if(groupList != null){
                                     adapter = new BulkOperationAdapter(mContext, R.layout.adapter_bulk_operatioin_item, groupList);
                                     binding.rvLiebiao.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                                     binding.rvLiebiao.setAdapter(adapter);
@@ -378,6 +380,14 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                                                 else{
                                                     selectedIds.remove(idX);
                                                     selectedMobiles.remove(mobile);
+                                                    // 其他选中的名片仍用这个号码时,保留号码
+                                                    for(GetHomeInfoEntity.ListBeanX group : groupList){
+                                                        for(GetHomeInfoEntity.ListBeanX.ListBean bean : group.getList()){
+                                                            if(bean.isSelect() && TextUtils.equals(bean.getMobile(), mobile)){
+                                                                selectedMobiles.put(mobile,mobile);
+                                                            }
+                                                        }
+                                                    }
                                                 }
                                             }
                                             // 之前未选中,则选中
@@ -518,6 +528,10 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                     GetHomeInfoEntity.ListBeanX.ListBean listBean = list.get(j);
                     // 选中/非选中
                     listBean.setSelect(selectAll);
+                    // 取消全选时不记录id和号码
+                    if(!selectAll){
+                        continue;
+                    }
                     // 选中的id和号码
                     String idX = listBean.getIdX();
                     String mobile = listBean.getMobile();

@@ -133,6 +133,42 @@ public class BulkOperationActivityTest extends AppTestSupport {
         assertTrue(page.isFinishing());
     }
 
+    /** Select all, then none, then tick one card: the delete removes that card alone. */
+    @Test
+    public void selectAllTwiceThenOneDeletesOnlyThatCard() {
+        MindCardActivity home = homeWithCards("13900001234");
+        BulkOperationActivity page = open(home, R.id.ll_delte);
+        waitFor(() -> rows(page).size() == 3);
+        page.binding.titleBar.tvRight.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.binding.titleBar.tvRight.performClick();
+        rows(page).get(0).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.binding.llSubmitButton.performClick();
+
+        waitFor(page::isFinishing);
+        String left = server.call("gethomeinfo", "{\"token\":\"" + UserInfoStatusConfig.getUserId()
+                + "\",\"sortType\":\"initial\"}");
+        assertTrue(left, !left.contains("李四") && left.contains("王五") && left.contains("赵六"));
+    }
+
+    /** The page opens on no cards (removed elsewhere); a search still shows a card saved since. */
+    @Test
+    public void searchAfterAnEmptyLoadShowsTheMatch() {
+        signIn("13900001235");
+        String id = saveCard(false, "李四", "13900002301", "");
+        MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
+        waitFor(() -> home.mBinding.textSecond.getText().toString().equals("全部名片(1张)"));
+        server.call("delvisitingcardinfo", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\",\"id\":\"" + id + "\"}");
+        BulkOperationActivity page = open(home, R.id.ll_delte);
+        waitFor(() -> page.binding.flContent.getVisibility() == View.VISIBLE);
+        saveCard(false, "王五", "13900002302", "");
+
+        page.binding.etSousuo.setText("王");
+        page.binding.etSousuo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> rows(page).size() == 1);
+    }
+
     /** Signs in, saves three cards on the server and opens the home screen on them. */
     static MindCardActivity homeWithCards(String phone) {
         signIn(phone);
