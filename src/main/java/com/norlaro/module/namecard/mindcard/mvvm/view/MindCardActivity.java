@@ -143,7 +143,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             // density 3 with a 72px icon: 60 - 36 = 24px.
             int xoffset = DensityUtils.dp2px(mContext, 20) -
                     mBinding.iconFirst.getWidth() / 2;
-            int yoff = (mBinding.layoutEleventh.getHeight() - mBinding.layoutEleventh.getHeight()) / 2;
+            int yoff = (mBinding.layoutEleventh.getHeight() - mBinding.iconFirst.getHeight()) / 2;
             addMorePopup.a(mBinding.iconFirst,2, 4, xoffset, yoff);
             LinearLayout llMoreSaoSao = (LinearLayout) addMorePopup.a(R.id.ll_more_sao_sao);
             LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.a(R.id.ll_more_add_mind_card);
@@ -250,9 +250,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         RxViewUtils.onClick(mBinding.layoutSixth, view -> {
             setSearchFocus(false, 0);
             if (!checkLogin()) return;
-            // Without an own card, the add screen opens with "1"; the general add buttons pass
-            // "0".
-            if (myCards.isEmpty()){
+            // Without an own card, or before a load has told of one, the add screen opens with
+            // "1"; the general add buttons pass "0".
+            if (myCards == null || myCards.isEmpty()){
                 openAddCard("1");
             }else {
                 new IntentUtils.Builder(mContext)
@@ -268,8 +268,8 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             setSearchFocus(false, 0);
             if (!checkLogin()) return;
             // myCard is read in shareMyCard, which is set only when myCards was non-empty, so this
-            // check has to come first.
-            if (myCards.isEmpty()){
+            // check has to come first. myCards is null until a load succeeds.
+            if (myCards == null || myCards.isEmpty()){
                 openAddCard("1");
             }else {
                 shareMyCard();
@@ -423,6 +423,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mBinding.refreshLayout.k()){
+                            mBinding.refreshLayout.g();
+                        }
                         Logger.d("getVisitingCardListInfo--->" + e, new Object[0]);
                     }
 
@@ -643,8 +646,8 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 .compose(bindToLifecycle())
                 .map(getHomeInfoEntity -> {
                     // Runs only when a response arrives, so the chosen sort is saved only after a
-                    // load emits, not when it is picked in the drawer. This map sits before
-                    // observeOn, so it runs on the io scheduler.
+                    // load emits, not when it is picked in the drawer. loadHomeInfo already hands
+                    // its answer over on the main thread, so this map runs there too.
                     SpUtils.putString("mind_card_sort_type", sortType);
                     List<GetHomeInfoEntity.ListBeanX> cards = getHomeInfoEntity.getList();
                     cardList.clear();
@@ -999,7 +1002,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 imm.hideSoftInputFromWindow(mBinding.editText.getWindowToken(), 0);
                 break;
             case 1:
-                imm.showSoftInput(mBinding.editText, InputMethodManager.RESULT_SHOWN);
+                imm.showSoftInput(mBinding.editText, InputMethodManager.SHOW_IMPLICIT);
 
 
                 break;

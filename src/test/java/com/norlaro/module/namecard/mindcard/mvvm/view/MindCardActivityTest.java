@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,6 +176,27 @@ public class MindCardActivityTest extends AppTestSupport {
         assertEquals(Arrays.asList("L", "李", "李四", "删除"), rowTexts(home));
         assertFalse(server.call("gethomeinfo", "{\"token\":\"" + UserInfoStatusConfig.getUserToken()
                 + "\",\"sortType\":\"initial\"}").contains("张三"));
+    }
+
+    @Test
+    public void myCardAndShareOpenTheAddScreenWhenTheLoadFailed() throws Exception {
+        signIn("13900000017");
+        MindCardActivity home;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("namecard.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        try {
+            home = home();
+            settle();
+        } finally {
+            System.setProperty("namecard.server", server.baseUrl());
+        }
+        for (View entry : new View[]{home.mBinding.layoutSixth, home.mBinding.layoutTenth}) {
+            tap(entry);
+            Intent add = shadowOf(home).getNextStartedActivity();
+            assertEquals(AddBusinessCardActivity.class.getName(), add.getComponent().getClassName());
+            assertEquals("1", add.getStringExtra("add_my_card_or_add_card"));
+        }
     }
 
     // ---- helpers ----------------------------------------------------------------------------
