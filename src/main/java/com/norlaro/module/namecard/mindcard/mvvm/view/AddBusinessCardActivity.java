@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -238,7 +237,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         MindCardUtlis.applyEmailCharFilter(mailboxTypeEdit);
         // The line-mode calls come after setInputType so that they are the ones that stick,
         // letting long addresses wrap instead of scrolling sideways.
-        mailboxTypeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mailboxTypeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mailboxTypeEdit.setSingleLine(false);
         mailboxTypeEdit.setHorizontallyScrolling(false);
         SaveVisitingCardInfoBean.PostboxInfoBean postboxInfoBean = new SaveVisitingCardInfoBean.PostboxInfoBean();
@@ -441,9 +440,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     }
                 }
             } catch (Exception e) {
-                // Any failure while reading or encoding the cropped image is only printed. The
-                // user gets no message and the pending flow is dropped.
+                // Any failure while reading or encoding the cropped image is printed and toasted,
+                // and the pending flow is dropped.
                 e.printStackTrace();
+                ToastUtils.show("图片处理失败");
             }
         }
     }
@@ -690,11 +690,11 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     saveVisitingCardInfo.setReverSesideUrl("");//反面
                     saveVisitingCardInfo.setAddState("1");
                     String saveVisitingCardInfoEntity = gson.toJson(saveVisitingCardInfo);
-                    // Every space, tab, CR and LF is removed from the whole JSON, field values
-                    // included. For example, a company address "No. 5 Road" is sent as "No.5Road".
-                    // Gson escapes control characters inside strings, so in practice only spaces
-                    // inside values are affected.
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll(" ", "");//替换空格
+                    // Only blanks around the JSON text are trimmed; spaces inside values, such as
+                    // a company address "No. 5 Road", are sent as typed. Gson writes compact JSON
+                    // and escapes control characters inside strings, so the tab, CR and LF removals
+                    // find nothing to remove.
+                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.trim();//去掉首尾空格
                     saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\t", "");
                     saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\r", "");
                     saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\n", "");
@@ -781,12 +781,13 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
      */
     private void requestImageCapture(int imageCapture) {
         // requestEach emits one result per permission, camera then storage, so this subscriber
-        // would run twice. throttleFirst drops any result arriving within 500 ms of the first, so
-        // the first result decides and the crop screen is launched at most once per tap.
+        // would run twice. takeUntil stops at the first denial and last keeps only that denial, or
+        // the storage grant when both are granted, so the crop screen is launched at most once per
+        // tap and only with both permissions.
         rxPermissions.requestEach(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .takeUntil(permission -> !permission.granted).last()
                 .compose(bindToLifecycle())
                 .subscribe(permission -> {
                     if (permission.granted) {
@@ -970,7 +971,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 // "1" selects the web input filter instead of the normal one.
                 configureInput(websiteEdit, "1");
                 //输入类型
-                websiteEdit.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                websiteEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 break;
             default:
         }

@@ -153,4 +153,20 @@ public class AddBusinessCardActivityTest extends AppTestSupport {
         assertEquals(1, add.binding.llAddMailboxLayout.getChildCount());
         assertEquals(1, add.binding.llAddCompanyLayout.getChildCount());
     }
+
+    @Test
+    public void spacesInsideValuesAreSavedAsTyped() {
+        AddBusinessCardActivity add = openFromHome("13900019401", false);
+        add.binding.etRealName.setText("Li Ming");
+        add.binding.etPhone.setText("13900019402");
+        tap(add.binding.llAddCompany);
+        type(last(add.binding.llAddCompanyLayout), R.id.et_company_address_value, "Room 5 Block A");
+        tap(add.binding.titlebarBackCardMind.tvRight);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        JsonObject card = JsonParser.parseString(server.call("getmyvisitingcardinfo", "{\"token\":\""
+                + UserInfoStatusConfig.getUserId() + "\",\"id\":\""
+                + shadowOf(add).getNextStartedActivity().getStringExtra("my_card_name_id") + "\"}")).getAsJsonObject();
+        assertEquals("Li Ming", card.get("name").getAsString());
+        assertEquals("Room 5 Block A", card.getAsJsonArray("companyInfo").get(0).getAsJsonObject().get("address").getAsString());
+    }
 }
