@@ -61,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -102,7 +103,8 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
     private String mobile;
 
     /**
-     * Guards the single read of contactMap, shared by requestContactPermission and saveToContacts.
+     * Guards the read of contactMap, shared by requestContactPermission and saveToContacts. Set
+     * again by each save, which changes the phone's contacts.
      */
     private boolean needLoadContacts = true;
     /**
@@ -246,7 +248,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         //递出名片
         RxViewUtils.onClick(mBinding.tvDiShangMyCard, view -> {
             // Taps do nothing unless status is "0", which is set only by a successful load.
-            if (status.equals("0")) {
+            if ("0".equals(status)) {
                 // When the stored flag is "0", the user is sent to AddBusinessCardActivity with
                 // "add_my_card_or_add_card" = "1" instead of sending.
                 String myCardIsEmpty = SpUtils.getString("my_card_is_Empty");
@@ -314,13 +316,14 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         });
         //添加头像
         RxViewUtils.onClick(mBinding.ivHead, view -> {
-            // The avatar can change only when the flag is present and not "1". A null flag ignores
-            // the tap.
-            if (addNewPersonFlag != null && !addNewPersonFlag.equals("1")) {
+            // The avatar can change unless the flag is "1". A null flag (a card from the list)
+            // allows it. takeUntil and last keep the first denial, or the storage grant when both
+            // are granted, so the cropper opens once and only with both permissions.
+            if (!"1".equals(addNewPersonFlag)) {
                 RxPermissions rxPermissions = new RxPermissions(this);
 
                 rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .takeUntil(permission -> !permission.granted).last()
                         .compose(bindToLifecycle())
                         .subscribe(permission -> {
                             if (permission.granted) {
@@ -374,7 +377,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
             loadData();
         }
         // The returned Uri is decoded, saved to a file, shown as the avatar and uploaded by path.
-        // Any exception is only printed, and then neither the preview nor the upload happens.
+        // Any exception is printed and toasted; then neither the preview nor the upload happens.
         if (requestCode == 203) {
 
             try {
@@ -388,6 +391,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.show("图片处理失败");
             }
         }
     }
@@ -1024,9 +1028,9 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         Observable.just(null)
                 .compose(bindToLifecycle())
                 .map(o -> {
-                    // The contact map is read at most once per activity, here or in
-                    // requestContactPermission, whichever runs first. The flag is cleared before
-                    // the read, so a null or empty first result is never re-read.
+                    // The contact map is read here or in requestContactPermission, whichever runs
+                    // first, and again after each save. The flag is cleared before the read, so a
+                    // null or empty result is not re-read until the next save.
                     if (needLoadContacts) {
                         needLoadContacts = false;
                         contactMap = MindCardUtlis.getContactsMap(mContext);
@@ -1069,6 +1073,8 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         nameFound = false;
                         MindCardUtlis.deleteContact(mContext, contactId);
                     }
+                    // This save changes the phone's contacts, so the next one reads them again.
+                    needLoadContacts = true;
 
                     //这块是批量添加联系人
                     ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
@@ -1122,14 +1128,13 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                                 .build());
                     }
 
-                    // Batch exceptions are caught and printed here, so the stream still completes
-                    // in that case. onCompleted shows the same dialog as a successful write.
+                    // Batch exceptions are passed on, so onError shows the failure dialog.
                     try {
                         getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
                     } catch (RemoteException e) {
-                        e.printStackTrace();
+                        throw Exceptions.propagate(e);
                     } catch (OperationApplicationException e) {
-                        e.printStackTrace();
+                        throw Exceptions.propagate(e);
                     }
                     // The value is not used, and onNext is empty. Only completion or error
                     // matters.
@@ -1141,8 +1146,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
                     @Override
                     public void onCompleted() {
-                        // This runs whenever the stream completes, including after the batch
-                        // exceptions caught above.
+                        // This runs only when the batch was applied.
                         MindCardUtlis.createDialog(mContext, "保存成功", "知道了").show();
                         dismissLoading();
                     }
@@ -1150,8 +1154,8 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        // Reached only for exceptions not caught inside map, such as one thrown by
-                        // the lookup or the delete.
+                        // Reached for any exception inside map, such as one thrown by the lookup,
+                        // the delete or the batch.
                         MindCardUtlis.createDialog(mContext, "保存失败", "知道了").show();
                         Logger.d("写入通讯录失败" + e);
                     }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 import device.ContactsProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +145,39 @@ public class MyUserBusinessCardActivityTest extends AppTestSupport {
             }
         }
         return rows;
+    }
+
+    @Test
+    public void avatarOfACardFromTheListCanBeChangedAndSendWaitsForALoadedCard() throws Exception {
+        signIn("13900019411");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String id = saveCard(false, "钱一", "13900019412", "");
+        MyUserBusinessCardActivity page = open(id, null);
+        tap(page.mBinding.ivHead);
+        cropPhoto(page);
+        waitFor(() -> server.call("getvisitingcardodd", "{\"token\":\"" + UserInfoStatusConfig.getUserId()
+                + "\",\"id\":\"" + id + "\"}").contains("\"photo\":\"upload/"));
+
+        MyUserBusinessCardActivity gone = open(id + "0", null);
+        gone.mBinding.tvDiShangMyCard.performClick();
+        assertEquals("递出名片", gone.mBinding.tvDiShangMyCard.getText().toString());
+    }
+
+    @Test
+    public void savingToContactsTwiceKeepsOneContact() {
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn("13900019421");
+        MyUserBusinessCardActivity page = open(saveCard(false, "郑十", "13900019422", ""), null);
+        for (int i = 0; i < 2; i++) {
+            tap(page.mBinding.tvSaveToAddressList);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(Arrays.asList("name 郑十 null", "phone_v2 13900019422 2", "note 来自指尖查 null"),
+                contacts(RuntimeEnvironment.getApplication().getContentResolver()));
     }
 }
