@@ -47,7 +47,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.net.PasswordAuthentication;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
 
@@ -106,12 +105,12 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
         });
 
         RxViewUtils.setOnClick(mBinding.ivHead, v -> {
-            // requestEach emits one result per permission. throttleFirst keeps only the first
-            // result within 500 ms, so the cropper opens once when camera and storage are granted
-            // together. A second result arriving inside that window, denial or not, is dropped.
+            // requestEach emits one result per permission. takeUntil stops at the first denial and
+            // last keeps only that denial, or the storage grant when both are granted, so the
+            // cropper opens once and only with camera and storage granted.
             new RxPermissions(this)
                     .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .takeUntil(permission -> !permission.granted).last()
                     .compose(bindToLifecycle())
                     .subscribe(permission -> {
                         if (permission.granted) {//同意权限
@@ -179,9 +178,9 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 203) {
                 // Order: decode the cropped image, save it to a file, show it at once, then upload
-                // the saved path. If any step throws, the exception is only printed and the upload
-                // is skipped. The new picture can therefore already be on screen while the server
-                // still holds the old one.
+                // the saved path. If any step throws, the exception is printed and toasted and the
+                // upload is skipped. The new picture can therefore already be on screen while the
+                // server still holds the old one.
                 try {
                     Uri result = CropImage.getActivityResult(data).i();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result);
@@ -190,6 +189,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                     uploadHeadImage(headImagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("图片处理失败");
                 }
             }
         }
@@ -245,7 +245,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                             ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                     .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, telephone)
                     .withValue(ContactsContract.CommonDataKinds.Phone.TYPE,
-                            ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE)
+                            ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
                     .withValue(ContactsContract.CommonDataKinds.Phone.LABEL, "")
                     .withYieldAllowed(true)
                     .build());
