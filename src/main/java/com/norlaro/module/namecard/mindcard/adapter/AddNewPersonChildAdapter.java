@@ -74,16 +74,21 @@ public class AddNewPersonChildAdapter extends CommonAdapter<GetConnectionEntity.
         String state = listBean.getState();
         String cardId = listBean.getTianjiaUid();
 
-        // An empty photo name skips the image request.
+        // An empty photo name skips the image request and shows the default head.
         if (!photo.isEmpty()) {
             Glide.with(context).load("https://img.example/" + photo).into(head);
+        } else {
+            Glide.clear(head);
+            head.setImageResource(R.drawable.mind_card_default_head);
         }
         name.setText(name1);
         company.setText(company1);
         source.setText(source1);
         Resources resources = context.getResources();
-        // Only "0", "1" and "2" set the label. Any other code leaves its text, color and click
-        // listener as last bound.
+        // Only "0", "1" and "2" set the label. Any other code leaves its text and color as last
+        // bound. Background and click listener are cleared first, so only "2" has them.
+        type.setBackgroundDrawable(null);
+        type.setOnClickListener(null);
         switch (state) {
             case "0":
                 type.setText("已保存");

@@ -1,13 +1,23 @@
 package com.norlaro.module.namecard.mindcard.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.adapter.AddNewPersonChildAdapter;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetConnectionEntity.ListBean.ValueBean;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Test;
@@ -15,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +81,34 @@ public class AddNewPersonActivityTest extends AppTestSupport {
         assertEquals("赵六", ((TextView) rows(page).getChildAt(0).findViewById(R.id.tv_new_person_name)).getText().toString());
         String left = server.call("getconnection", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"}");
         assertTrue(left, left.contains("\"state\":\"0\"") && !left.contains("钱七"));
+    }
+
+    /** A row that showed an acceptable request with a photo, rebound to a saved one without. */
+    @Test
+    public void reboundRowDropsTheAcceptButtonAndPhoto() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ValueBean> entries = new ArrayList<>();
+        for (String state : new String[]{"2", "0"}) {
+            ValueBean entry = new ValueBean();
+            entry.setPhoto(state.equals("2") ? "upload/a.png" : "");
+            entry.setName("孙八");
+            entry.setCompany("");
+            entry.setSource("");
+            entry.setState(state);
+            entries.add(entry);
+        }
+        AddNewPersonChildAdapter adapter = new AddNewPersonChildAdapter(activity, R.layout.adapter_add_new_person_child, entries);
+        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.bindViewHolder(holder, 1);
+
+        TextView type = holder.getView(R.id.tv_new_person_type);
+        assertEquals("已保存", type.getText().toString());
+        assertNull(type.getBackground());
+        assertFalse(type.hasOnClickListeners());
+        ImageView head = holder.getView(R.id.iv_new_person_head);
+        assertNotNull(head.getDrawable());
+        assertEquals(R.drawable.mind_card_default_head, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 }
