@@ -35,10 +35,12 @@ public class LookAtMeAdapter extends CommonAdapter<GetAccessRecrdInfoEntity.List
         holder.setText(R.id.tv_whether_or_not_to_save, items.getIsmyCard());
         holder.setText(R.id.tv_lai_yuan_di, items.getSource());
         holder.setText(R.id.tv_time, items.getTime());
-        // getPhoto must not return null. An empty path skips the load and leaves iv_head as it
-        // was.
+        // getPhoto must not return null. An empty path skips the load and shows the default head.
         if (!photo.isEmpty()) {
             Glide.with(context).load("https://images.example/" + photo).into(iv_head);
+        } else {
+            Glide.clear(iv_head);
+            iv_head.setImageResource(R.drawable.mind_card_default_head);
         }
 
 

@@ -1,13 +1,21 @@
 package com.norlaro.module.namecard.mindcard.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daivd.chart.data.ChartData;
 import com.daivd.chart.data.LineData;
 import com.google.gson.JsonParser;
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.adapter.LookAtMeAdapter;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetAccessRecrdInfoEntity;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Test;
@@ -15,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +55,26 @@ public class WhoHasSeenMeActivityTest extends AppTestSupport {
         List<? extends Number> counts = chart.getColumnDataList().get(0).a();
         assertEquals(30, counts.size());
         assertEquals(1, counts.get(29).intValue());
+    }
+
+    /** A row that showed a visitor with a photo, rebound to a visitor without one. */
+    @Test
+    public void reboundRowWithoutPhotoShowsTheDefaultHead() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GetAccessRecrdInfoEntity.ListBean> visits = new ArrayList<>();
+        for (String photo : new String[]{"upload/a.png", ""}) {
+            GetAccessRecrdInfoEntity.ListBean visit = new GetAccessRecrdInfoEntity.ListBean();
+            visit.setPhoto(photo);
+            visits.add(visit);
+        }
+        LookAtMeAdapter adapter = new LookAtMeAdapter(activity, R.layout.adapter_look_at_me, visits);
+        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.bindViewHolder(holder, 1);
+
+        ImageView head = holder.getView(R.id.iv_head);
+        assertNotNull(head.getDrawable());
+        assertEquals(R.drawable.mind_card_default_head, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 }
