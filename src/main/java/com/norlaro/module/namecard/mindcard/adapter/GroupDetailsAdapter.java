@@ -121,8 +121,8 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
         String position1 = items.getPosition();
         items.getPhoto();
         List<GroupItemEntity.ListBean.CompanyInfoBean> companyInfo = items.getCompanyInfo();
-        // Only the first company entry is shown. With none, the company and title views keep
-        // whatever visibility they already had.
+        // Only the first company entry is shown. With none, the company and title views are
+        // hidden.
         if (companyInfo != null && !companyInfo.isEmpty()) {
             companyName = companyInfo.get(0).getCompanyName();
 
@@ -140,6 +140,9 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
                 tv_danWei.setText(companyName);
                 tv_danWei.setVisibility(View.VISIBLE);
             }
+        } else {
+            tv_danWei.setVisibility(View.GONE);
+            tv_zhiWei.setVisibility(View.GONE);
         }
 
 

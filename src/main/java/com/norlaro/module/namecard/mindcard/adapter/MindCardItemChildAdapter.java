@@ -113,8 +113,7 @@ public class MindCardItemChildAdapter extends CommonAdapter<GetHomeInfoEntity.Li
         String position1 = items.getPosition();
 
         List<GetHomeInfoEntity.ListBeanX.ListBean.CompanyInfoBean> companyInfo = items.getCompanyInfo();
-        // Only the first company entry is used. With none, both text lines keep their earlier
-        // visibility.
+        // Only the first company entry is used. With none, both text lines are hidden.
         if (companyInfo != null && !companyInfo.isEmpty()) {
             companyName = companyInfo.get(0).getCompanyName();
 
@@ -132,6 +131,9 @@ public class MindCardItemChildAdapter extends CommonAdapter<GetHomeInfoEntity.Li
                 tv_danWei.setText(companyName);
                 tv_danWei.setVisibility(View.VISIBLE);
             }
+        } else {
+            tv_danWei.setVisibility(View.GONE);
+            tv_zhiWei.setVisibility(View.GONE);
         }
 
 

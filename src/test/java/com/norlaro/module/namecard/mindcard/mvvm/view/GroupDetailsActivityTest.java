@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.adapter.GroupDetailsAdapter;
+import com.norlaro.module.namecard.model.pojo.mindcard.GroupItemEntity.ListBean;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Test;
@@ -18,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +84,31 @@ public class GroupDetailsActivityTest extends AppTestSupport {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
+    }
+
+    /** A group row that showed a card with a company, rebound to a card without one. */
+    @Test
+    public void reboundRowHidesTheCompanyOfACardWithoutOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ListBean> cards = new ArrayList<>();
+        for (String company : new String[]{"深圳甲公司", null}) {
+            ListBean card = new ListBean();
+            card.setName("李四");
+            card.setFrontUrl("");
+            card.setPosition("经理");
+            if (company != null) {
+                ListBean.CompanyInfoBean info = new ListBean.CompanyInfoBean();
+                info.setCompanyName(company);
+                card.setCompanyInfo(Collections.singletonList(info));
+            }
+            cards.add(card);
+        }
+        GroupDetailsAdapter adapter = new GroupDetailsAdapter(activity, R.layout.adapter_group_details_item, cards);
+        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+
+        assertEquals(View.GONE, holder.getView(R.id.tv_dan_wei).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.tv_zhi_wei).getVisibility());
     }
 }

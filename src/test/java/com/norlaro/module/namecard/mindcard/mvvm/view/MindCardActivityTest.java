@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,11 +14,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.adapter.MindCardItemChildAdapter;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetHomeInfoEntity.ListBeanX.ListBean;
 import com.norlaro.module.namecard.model.pojo.mindcard.VolumeSettingBean;
 import com.norlaro.namecard.AppTestSupport;
 
@@ -36,6 +40,7 @@ import java.util.List;
 
 import cn.jiujiudai.library.mvvmbase.component.router.RouterManager;
 import cn.jiujiudai.library.mvvmbase.utils.SpUtils;
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -281,5 +286,31 @@ public class MindCardActivityTest extends AppTestSupport {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** A home row that showed a card with a company, rebound to a card without one. */
+    @Test
+    public void reboundRowHidesTheCompanyOfACardWithoutOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ListBean> cards = new ArrayList<>();
+        for (String company : new String[]{"星河科技", null}) {
+            ListBean card = new ListBean();
+            card.setName("张三");
+            card.setFrontUrl("");
+            card.setPosition("经理");
+            if (company != null) {
+                ListBean.CompanyInfoBean info = new ListBean.CompanyInfoBean();
+                info.setCompanyName(company);
+                card.setCompanyInfo(Collections.singletonList(info));
+            }
+            cards.add(card);
+        }
+        MindCardItemChildAdapter adapter = new MindCardItemChildAdapter(activity, R.layout.list_item_swipe, cards);
+        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+
+        assertEquals(View.GONE, holder.getView(R.id.tv_dan_wei).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.tv_zhi_wei).getVisibility());
     }
 }
