@@ -111,8 +111,9 @@ public class MyGroupCustomGroupingAdapter extends CommonAdapter<GetBusinessCardG
         // pos must be between 0 and size inclusive, or add throws IndexOutOfBoundsException.
         itemList.add(pos, item);
         notifyItemInserted(pos);
-        // Marking the new row changed as well makes it bind again.
-        notifyItemChanged(pos);
+        // Marking the new row and the rows after it changed binds them again, so their clicks
+        // carry their new positions.
+        notifyItemRangeChanged(pos, itemList.size() - pos);
     }
 
     public void setListener(onSwipeListener listener) {

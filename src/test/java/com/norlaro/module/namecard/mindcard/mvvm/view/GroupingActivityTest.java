@@ -3,13 +3,19 @@ package com.norlaro.module.namecard.mindcard.mvvm.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.adapter.MyGroupCustomGroupingAdapter;
+import com.norlaro.module.namecard.model.pojo.mindcard.GetBusinessCardGroupingListEntity.MylistBean;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Test;
@@ -18,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
@@ -62,5 +71,52 @@ public class GroupingActivityTest extends AppTestSupport {
 
     private static String groups() {
         return server.call("getbusinesscardgroupinglist", "{\"token\":\"" + UserInfoStatusConfig.getUserId() + "\"}");
+    }
+
+    /** After a group is inserted above it, a row's delete names that row's new position. */
+    @Test
+    public void rowBelowAnInsertedGroupDeletesItsOwnPosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MylistBean> groups = new ArrayList<>();
+        for (String name : new String[]{"客户", "同事", "朋友"}) {
+            MylistBean group = new MylistBean();
+            group.setName(name);
+            group.setCount("0");
+            groups.add(group);
+        }
+        MylistBean inserted = groups.remove(0);
+        MyGroupCustomGroupingAdapter adapter = new MyGroupCustomGroupingAdapter(activity,
+                R.layout.apapter_my_custom_grouping_swipe, groups, new AppCompatTextView(activity));
+        List<Integer> deleted = new ArrayList<>();
+        adapter.setListener(new MyGroupCustomGroupingAdapter.onSwipeListener() {
+            @Override
+            public void onRename(int pos, AppCompatTextView appCompatTextView) {
+            }
+
+            @Override
+            public void onDelete(int pos) {
+                deleted.add(pos);
+            }
+        });
+        RecyclerView list = new RecyclerView(activity);
+        list.setItemAnimator(null);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        layOut(list);
+        adapter.insertItem(0, inserted);
+        layOut(list);
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals("朋友")) {
+                tap(list.getChildAt(i).findViewById(R.id.btn_del));
+            }
+        }
+        assertEquals(List.of(2), deleted);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 }
