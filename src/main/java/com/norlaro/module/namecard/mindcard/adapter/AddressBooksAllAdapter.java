@@ -101,20 +101,11 @@ public class AddressBooksAllAdapter extends CommonAdapter<SaveVisitingCardInfoBe
         });
 
 
-        // Binding also moves selectedCount, kept between 0 and list.size(). A selected row writes
-        // list.size() to countView.
+        // Binding only shows the item's flag. selectedCount moves on taps and in setAllSelected.
         if (contacts.isSelect()) {
             select.setImageResource(R.drawable.mpgl_gouxuan3x);
-            if (selectedCount < list.size())
-                selectedCount++;
-            countView.setText(list.size() + "");
         } else {
             select.setImageResource(R.drawable.mpgl_kongxuan3x);
-            if (selectedCount > 0) {
-                selectedCount--;
-                countView.setText(selectedCount + "");
-            }
-
         }
     }
 
@@ -139,13 +130,16 @@ public class AddressBooksAllAdapter extends CommonAdapter<SaveVisitingCardInfoBe
     }
 
     /**
-     * Sets the flag on every item of mList and makes mList the displayed list.
+     * Sets the flag on every item of mList, makes mList the displayed list and writes the new
+     * selected count to countView.
      */
     public void setAllSelected(List<SaveVisitingCardInfoBean> mList, boolean select) {
         this.list = mList;
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setSelect(select);
         }
+        selectedCount = select ? list.size() : 0;
+        countView.setText(selectedCount + "");
         notifyDataSetChanged();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -12,12 +13,15 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.norlaro.module.namecard.R;
+import com.norlaro.module.namecard.mindcard.adapter.AddressBooksAllAdapter;
+import com.norlaro.module.namecard.model.pojo.mindcard.SaveVisitingCardInfoBean;
 import com.norlaro.namecard.AppTestSupport;
 
 import org.junit.Test;
@@ -111,5 +115,28 @@ public class AddressBookActivityTest extends AppTestSupport {
                 .get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
         String card = server.call("getvisitingcardodd", "{\"token\":\"" + token + "\",\"id\":\"" + id + "\"}");
         assertTrue(card, card.contains("\"mobile\":\"13919000002\"") && card.contains("\"phoneInfo\":[{\"name\":\"手机\",\"value\":\"13919000003\"}]"));
+    }
+
+    /** One contact ticked, then the rows are drawn again (scrolling, a search cleared). */
+    @Test
+    public void redrawnRowsKeepTheSelectedCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SaveVisitingCardInfoBean> contacts = new ArrayList<>();
+        for (String name : new String[]{"Amy", "Bob", "Cat"}) {
+            SaveVisitingCardInfoBean contact = new SaveVisitingCardInfoBean();
+            contact.setName(name);
+            contact.setSortLetters(name.substring(0, 1));
+            contacts.add(contact);
+        }
+        AppCompatTextView count = new AppCompatTextView(activity);
+        AddressBooksAllAdapter adapter = new AddressBooksAllAdapter(activity, R.layout.apapter_address_books, contacts, count);
+        ListView list = new ListView(activity);
+        tap(adapter.getView(1, null, list).findViewById(R.id.iv_select));
+        assertEquals("1", count.getText().toString());
+
+        for (int i = 0; i < contacts.size(); i++) {
+            adapter.getView(i, null, list);
+        }
+        assertEquals("1", count.getText().toString());
     }
 }
