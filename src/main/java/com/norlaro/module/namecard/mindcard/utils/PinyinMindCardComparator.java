@@ -9,9 +9,12 @@ public  class PinyinMindCardComparator implements Comparator<SaveVisitingCardInf
 
     @Override
     public int compare(SaveVisitingCardInfoBean o1, SaveVisitingCardInfoBean o2) {
-        // "@" sorts before everything and "☆" after everything. Other values use String.compareTo,
-        // which is case-sensitive UTF-16 order. A null sort letter throws.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("☆")) {
+        // "@" sorts before everything and "☆" after everything; equal letters compare as 0. Other
+        // values use String.compareTo, which is case-sensitive UTF-16 order. A null sort letter
+        // throws.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("☆")) {
             return -1;
         } else if (o1.getSortLetters().equals("☆") || o2.getSortLetters().equals("@")) {
             return 1;
