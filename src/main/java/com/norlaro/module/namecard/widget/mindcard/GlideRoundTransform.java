@@ -17,7 +17,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     /**
      * 圆角大小
      */
-    private static float radius;
+    private float radius;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -25,8 +25,8 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     public GlideRoundTransform(Context context,  int dp) {
         super(context);
-        // radius is static, so every instance uses the value from the latest constructor call. It
-        // uses system density, not the context's: 4 dp at density 3.0 gives 12 px.
+        // Each instance keeps its own radius. It uses system density, not the context's: 4 dp at
+        // density 3.0 gives 12 px.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
@@ -36,7 +36,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
 
         if (bitmap == null) return null;
 
