@@ -103,9 +103,9 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding> extends Rx
         loadPending = true;
         //视图销毁时,注销所有订阅者
         if (subscriptions != null &&  subscriptions.hasSubscriptions()) {
-            // Once unsubscribed, the composite stays unsubscribed, and RxJava unsubscribes
-            // anything added to it later.
-            subscriptions.unsubscribe();
+            // clear unsubscribes them but keeps the composite open for the next view's
+            // subscriptions.
+            subscriptions.clear();
         }
     }
 
