@@ -25,8 +25,8 @@ import org.litepal.LitePalApplication;
  */
 public class BaseModel {
     /**
-     * Each showDialog call creates a new dialog and overwrites this field. dismissDialog only
-     * reaches the latest one.
+     * Each showDialog call dismisses the dialog shown before and keeps the new one here, so
+     * dismissDialog reaches the only one showing.
      */
     private Dialog dialog;
     private WeakReference<Activity> activityRef;
@@ -94,10 +94,12 @@ public class BaseModel {
         if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
             return null;
         }
+        dismissDialog();
         // Built on the current activity rather than the application context, which getContext
         // returns.
         dialog = DialogUtils.createLoadingDialog(getCurrentActivity(), message);
         if(dialog != null){
+            dialog.setCancelable(cancleAble);
             AppCompatTextView tvLoading = dialog.findViewById(R.id.tv_loading);
             tvLoading.setText(message);
             dialog.show();
