@@ -158,8 +158,9 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
                                                                 //通过RxBus发送已接受的事件
                                                                 RxBus.getDefault().post(0, 5109);
                                                                 // After a successful accept the button is disabled
-                                                                // and relabelled, so the same entry cannot be
-                                                                // submitted twice from this view.
+                                                                // and relabelled, and the entry is marked saved so a
+                                                                // redrawn row cannot submit it twice either.
+                                                                bean.getValue().get(innerPosition).setState("0");
                                                                 itemView.setClickable(false);
                                                                 itemView.setFocusable(false);
                                                                 itemView.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgound_bg_kong));

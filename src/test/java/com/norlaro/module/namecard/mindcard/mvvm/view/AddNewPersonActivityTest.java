@@ -75,6 +75,11 @@ public class AddNewPersonActivityTest extends AppTestSupport {
         accept.performClick();
         waitFor(() -> accept.getText().toString().equals("已保存"));
         waitFor(() -> home.mBinding.textSecond.getText().toString().equals("全部名片(1张)"));
+        rows(page).getAdapter().notifyDataSetChanged(); // drawn again, as after scrolling
+        settle();
+        TextView saved = row(page, "赵六").findViewById(R.id.tv_new_person_type);
+        assertEquals("已保存", saved.getText().toString());
+        assertFalse(saved.hasOnClickListeners());
 
         row(page, "钱七").findViewById(R.id.btnDelete).performClick();
         waitFor(() -> rows(page).getChildCount() == 1);
