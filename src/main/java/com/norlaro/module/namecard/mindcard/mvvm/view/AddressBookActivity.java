@@ -288,11 +288,10 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                 }
 
                                 String mSaveVisitingCardInfoBeanListString = gson_new.toJson(mSaveVisitingCardInfoBeanList);
+                                Logger.d("mSaveVisitingCardInfoBeanList-->" + mSaveVisitingCardInfoBeanListString);
                                 // Gson writes no spaces between tokens, so the JSON is already
                                 // compact; spaces inside values stay, and "Li Ming" is sent as is.
-                                String compactJson = mSaveVisitingCardInfoBeanListString;
-                                Logger.d("mSaveVisitingCardInfoBeanList-->" + mSaveVisitingCardInfoBeanListString);
-                                return compactJson;
+                                return mSaveVisitingCardInfoBeanListString;
                             }
                         })
                         .compose(bindToLifecycle())

@@ -112,7 +112,6 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                         mBinding.rvGroupDetail.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                                         adapter = new GroupDetailsAdapter(mContext, R.layout.adapter_group_details_item, list);
                                         mBinding.rvGroupDetail.setAdapter(adapter);
-                                        mBinding.rvGroupDetail.setVisibility(View.VISIBLE);
 
                                         // 滑动删除
                                         adapter.setOnSwipeListener(position -> {
