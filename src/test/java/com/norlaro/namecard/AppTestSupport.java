@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.jiujiudai.library.mvvmbase.component.router.RouterManager;
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.MultiItemTypeAdapter;
+import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 import server.Server;
 
@@ -117,6 +120,15 @@ public abstract class AppTestSupport {
     }
 
     /** Taps a view, a second after the last tap (throttled clicks take one a second). */
+    /** Binds row 0 and then row 1 to one holder, as a recycled row is bound again while scrolling. */
+    protected static ViewHolder reboundHolder(Activity activity, MultiItemTypeAdapter<?> adapter) {
+        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.bindViewHolder(holder, 1);
+        return holder;
+    }
+
     protected static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         view.performClick();

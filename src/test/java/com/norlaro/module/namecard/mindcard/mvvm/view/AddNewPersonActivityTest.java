@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,10 +101,7 @@ public class AddNewPersonActivityTest extends AppTestSupport {
             entries.add(entry);
         }
         AddNewPersonChildAdapter adapter = new AddNewPersonChildAdapter(activity, R.layout.adapter_add_new_person_child, entries);
-        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        adapter.bindViewHolder(holder, 1);
+        ViewHolder holder = reboundHolder(activity, adapter);
 
         TextView type = holder.getView(R.id.tv_new_person_type);
         assertEquals("已保存", type.getText().toString());

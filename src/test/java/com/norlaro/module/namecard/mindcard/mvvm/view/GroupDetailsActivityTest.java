@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norlaro.module.namecard.R;
@@ -125,9 +124,7 @@ public class GroupDetailsActivityTest extends AppTestSupport {
             cards.add(card);
         }
         GroupDetailsAdapter adapter = new GroupDetailsAdapter(activity, R.layout.adapter_group_details_item, cards);
-        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
+        ViewHolder holder = reboundHolder(activity, adapter);
 
         assertEquals(View.GONE, holder.getView(R.id.tv_dan_wei).getVisibility());
         assertEquals(View.GONE, holder.getView(R.id.tv_zhi_wei).getVisibility());

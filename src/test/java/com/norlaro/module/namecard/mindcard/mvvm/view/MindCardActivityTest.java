@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -328,9 +327,7 @@ public class MindCardActivityTest extends AppTestSupport {
             cards.add(card);
         }
         MindCardItemChildAdapter adapter = new MindCardItemChildAdapter(activity, R.layout.list_item_swipe, cards);
-        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
+        ViewHolder holder = reboundHolder(activity, adapter);
 
         assertEquals(View.GONE, holder.getView(R.id.tv_dan_wei).getVisibility());
         assertEquals(View.GONE, holder.getView(R.id.tv_zhi_wei).getVisibility());

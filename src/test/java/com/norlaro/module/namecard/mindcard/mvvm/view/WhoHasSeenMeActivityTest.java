@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,10 +66,7 @@ public class WhoHasSeenMeActivityTest extends AppTestSupport {
             visits.add(visit);
         }
         LookAtMeAdapter adapter = new LookAtMeAdapter(activity, R.layout.adapter_look_at_me, visits);
-        ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        adapter.bindViewHolder(holder, 1);
+        ViewHolder holder = reboundHolder(activity, adapter);
 
         ImageView head = holder.getView(R.id.iv_head);
         assertNotNull(head.getDrawable());
