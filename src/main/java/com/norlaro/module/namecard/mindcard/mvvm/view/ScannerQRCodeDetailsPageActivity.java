@@ -3,7 +3,6 @@ package com.norlaro.module.namecard.mindcard.mvvm.view;
 import android.Manifest;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ContentProviderOperation;
-import android.content.Context;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.graphics.Bitmap;
@@ -94,7 +93,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
                     //插入raw_contacts表，并拿到第一个字段_id,即contact_id
-                    ContentProviderOperation opt1 = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                    ContentProviderOperation rawContactOp = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                             .withValue("account_type", accountType)
                             .withValue("account_name", accountName)
                             .withYieldAllowed(true)
@@ -103,49 +102,49 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     // raw_contact_id from the result at index 0 through a back reference, so
                     // putting anything ahead of it would attach the name and numbers to the wrong
                     // row.
-                    operations.add(opt1);
+                    operations.add(rawContactOp);
 
                     //插入data表
-                    ContentProviderOperation opt2 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    ContentProviderOperation nameOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValueBackReference("raw_contact_id", 0)
                             .withValue("mimetype", "vnd.android.cursor.item/name")
                             .withValue("data1", contactName)
                             .withYieldAllowed(true)
                             .build();
-                    operations.add(opt2);
+                    operations.add(nameOp);
 
                     // The mobile row is always inserted, even when mobile is null or empty. Work
                     // phone and fax are added only when non-empty.
-                    ContentProviderOperation opt3 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                    ContentProviderOperation mobileOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValueBackReference("raw_contact_id", 0)
                             .withValue("mimetype", "vnd.android.cursor.item/phone_v2")
                             .withValue("data1", mobile)
                             .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                             .withYieldAllowed(true)
                             .build();
-                    operations.add(opt3);
+                    operations.add(mobileOp);
 
                     //工作电话
                     if (workPhone != null && !workPhone.isEmpty()) {
-                        ContentProviderOperation opt4 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                        ContentProviderOperation workPhoneOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                                 .withValueBackReference("raw_contact_id", 0)
                                 .withValue("mimetype", "vnd.android.cursor.item/phone_v2")
                                 .withValue("data1", workPhone)
                                 .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
                                 .withYieldAllowed(true)
                                 .build();
-                        operations.add(opt4);
+                        operations.add(workPhoneOp);
                     }
                     //工作传真
                     if (fax != null && !fax.isEmpty()) {
-                        ContentProviderOperation opt5 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                        ContentProviderOperation faxOp = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                                 .withValueBackReference("raw_contact_id", 0)
                                 .withValue("mimetype", "vnd.android.cursor.item/phone_v2")
                                 .withValue("data1", fax)
                                 .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK)
                                 .withYieldAllowed(true)
                                 .build();
-                        operations.add(opt5);
+                        operations.add(faxOp);
                     }
                     //批量写入通讯录
                     try {
@@ -230,8 +229,8 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
     private void subscribeRxBus() {
         // Only the value 5106 on channel 0 closes this page. Every other integer is ignored.
         Subscription subscription = RxBus.getDefault().toObservable(0, Integer.class)
-                .subscribe(integer -> {
-                    if (integer == 5106) {
+                .subscribe(code -> {
+                    if (code == 5106) {
                         finishPage();
                     }
 
@@ -312,7 +311,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
         RxViewUtils.onClick(binding.tvDiShangMyCard, (view -> {
             //调用接口传值去后台发送短信
             if ("0".equals(sendStatus)) {
-                Gson statusGson = new GsonBuilder().create();
+                Gson gson = new GsonBuilder().create();
                 GetSmsBean getSmsBean = new GetSmsBean();
                 List<GetSmsBean.ListBean> listBeans = new ArrayList<>();
                 GetSmsBean.ListBean listBean = new GetSmsBean.ListBean();
@@ -324,11 +323,11 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                 listBeans.add(listBean);
                 // This string is only logged. The request body is getSmsBeanStr, which wraps the
                 // same one-element list together with the token.
-                String beanListStr = statusGson.toJson(listBeans);
+                String beanListStr = gson.toJson(listBeans);
                 Logger.d("listBeans-->" + beanListStr, new Object[0]);
                 getSmsBean.setToken(token);
                 getSmsBean.setList(listBeans);
-                String getSmsBeanStr = statusGson.toJson(getSmsBean);
+                String getSmsBeanStr = gson.toJson(getSmsBean);
                 viewModel.removeFromGroup(getSmsBeanStr)
                         .compose(bindToLifecycle())
                         .subscribe(new Subscriber<BaseEntity>() {
@@ -458,12 +457,12 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                 List<GetMyVisitingCardInfoEntity.MoreInfoBean.DDBean> dd = getMyVisitingCardInfoEntity.getMoreInfo().getDD();
                                 List<GetMyVisitingCardInfoEntity.MoreInfoBean.WYBean> wy = getMyVisitingCardInfoEntity.getMoreInfo().getWY();
                                 //显示头像
-                                String tiXStr = getMyVisitingCardInfoEntity.getMoreInfo().getTX();
-                                if (tiXStr != null && !tiXStr.isEmpty()) {
-                                    String urlImage = "https://img.example/" + tiXStr;
+                                String headImagePath = getMyVisitingCardInfoEntity.getMoreInfo().getTX();
+                                if (headImagePath != null && !headImagePath.isEmpty()) {
+                                    String urlImage = "https://img.example/" + headImagePath;
                                     // The image is loaded as a bitmap into a plain target and set
                                     // by hand, so no placeholder or error image is applied.
-                                    Glide.with((Context) context)
+                                    Glide.with(context)
                                             .load(urlImage)
                                             .asBitmap()
                                             .into(new SimpleTarget<Bitmap>() {
