@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ContentProviderOperation;
-import android.content.Context;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.graphics.Bitmap;
@@ -176,7 +175,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
         // compares the incoming code. 203 is the request code the cropper uses for its result. Any
         // other code, a cancel, or null data is ignored.
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // Order: decode the cropped image, save it to a file, show it at once, then upload
                 // the saved path. If any step throws, the exception is printed and toasted and the
                 // upload is skipped. The new picture can therefore already be on screen while the
@@ -343,8 +342,8 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     private void subscribeBus() {
         // Listens on bus tag 0 and reloads the whole card only for 5103 or 5106. Every other code
         // is ignored.
-        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
-            switch (integer) {
+        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(code -> {
+            switch (code) {
                 case 5103:
                 case 5106:
                     loadData();
@@ -445,7 +444,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                                 // already shows.
                                 if (!(photo == null || photo.isEmpty())) {
                                     Glide
-                                            .with((Context) mContext)
+                                            .with(mContext)
                                             .load("https://images.example/" + photo)
                                             .asBitmap()
                                             .into(mBinding.ivHead);
@@ -467,15 +466,15 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
 
                                     ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_shoujihao3x));
                                     //点击发送短信
-                                    RxViewUtils.setOnClick(ivSmsView, v1 -> {
+                                    RxViewUtils.setOnClick(ivSmsView, clickedView -> {
                                         new IntentUtils.Builder(mContext)
-                                                .setAction("android.intent.action.SENDTO")
+                                                .setAction(Intent.ACTION_SENDTO)
                                                 .setData(Uri.parse("smsto:" + mobile))
                                                 .build()
                                                 .start(true);
                                     });
                                     //点击打电话
-                                    RxViewUtils.setOnClick(rlItem, v1 -> {
+                                    RxViewUtils.setOnClick(rlItem, clickedView -> {
                                         new IntentUtils.Builder(mContext)
                                                 .setAction(Intent.ACTION_DIAL)
                                                 .setData(Uri.parse("tel:" + mobile))
@@ -508,15 +507,15 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                                         // dial actions for their own value.
                                         ivIcon.setVisibility(View.INVISIBLE);
                                         //点击发送短信
-                                        RxViewUtils.setOnClick(ivSmsView, v1 -> {
+                                        RxViewUtils.setOnClick(ivSmsView, clickedView -> {
                                             new IntentUtils.Builder(mContext)
-                                                    .setAction("android.intent.action.SENDTO")
+                                                    .setAction(Intent.ACTION_SENDTO)
                                                     .setData(Uri.parse("smsto:" + value))
                                                     .build()
                                                     .start(true);
                                         });
                                         //点击打电话
-                                        RxViewUtils.setOnClick(rlItem, v1 -> {
+                                        RxViewUtils.setOnClick(rlItem, clickedView -> {
                                             new IntentUtils.Builder(mContext)
                                                     .setAction(Intent.ACTION_DIAL)
                                                     .setData(Uri.parse("tel:" + value))
@@ -545,7 +544,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                                     // the dialer with the fax number.
                                     ivSmsView.setVisibility(View.GONE);
                                     //点击打电话
-                                    RxViewUtils.setOnClick(rlItem, v1 -> {
+                                    RxViewUtils.setOnClick(rlItem, clickedView -> {
                                         new IntentUtils.Builder(mContext)
                                                 .setAction(Intent.ACTION_DIAL)
                                                 .setData(Uri.parse("tel:" + fax))
@@ -573,7 +572,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                                     ivSmsView.setVisibility(View.GONE);
 
                                     //点击打电话
-                                    RxViewUtils.setOnClick(rlItem, v1 -> {
+                                    RxViewUtils.setOnClick(rlItem, clickedView -> {
                                         new IntentUtils.Builder(mContext)
                                                 .setAction(Intent.ACTION_DIAL)
                                                 .setData(Uri.parse("tel:" + telephone))
@@ -627,9 +626,9 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                                         // Turns the two-character sequence backslash plus n from
                                         // the server into a real line break. For example, "Floor
                                         // 3\\nBlock B" becomes "Floor 3" and "Block B" on separate
-                                        // lines. The raw companyAddress, not t, decides whether
+                                        // lines. The raw companyAddress, not addressText, decides whether
                                         // the address is shown at all.
-                                        String t = companyAddress.replace("\\n", "\n");
+                                        String addressText = companyAddress.replace("\\n", "\n");
 
 
                                         View v = LayoutInflater.from(mContext).inflate(R.layout.mind_card_user_company_layout, null);
@@ -651,7 +650,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                                             tvCompanySectionAndPosition.setText(sectionName + position);
                                         }
                                         if (!companyAddress.isEmpty()) {
-                                            tvCompanyAddress.setText(t);
+                                            tvCompanyAddress.setText(addressText);
                                         }
 
                                         // The company icon stays visible only on the first company
