@@ -187,8 +187,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                             @Override
                             public String call(String s) {
                                 List<SaveVisitingCardInfoBean> mSaveVisitingCardInfoBeanList = new ArrayList<>();
-                                GsonBuilder builder_new = new GsonBuilder();
-                                Gson gson_new = builder_new.create();
+                                Gson gson = new GsonBuilder().create();
                                 for(int i=0;i<visitingCards.size();i++) {
                                     SaveVisitingCardInfoBean saveVisitingCardInfo = null;
                                     if (visitingCards.get(i).isSelect()) {
@@ -240,7 +239,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                 // shorter than the source.
                                                 if (phone != null) {
                                                     mPhoneInfoBeans.add(phone);
-                                                    Logger.d("mPhoneInfoBeans--->" + gson_new.toJson(mPhoneInfoBeans));
+                                                    Logger.d("mPhoneInfoBeans--->" + gson.toJson(mPhoneInfoBeans));
                                                 }
                                             }
                                         }
@@ -255,7 +254,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                 SaveVisitingCardInfoBean.PostboxInfoBean postboxInfo = postboxInfoBeans.get(k);
                                                 if (postboxInfo != null) {
                                                     mPostboxInfoBeans.add(postboxInfo);
-                                                    Logger.d("mPostboxInfoBeans--->" + gson_new.toJson(mPostboxInfoBeans));
+                                                    Logger.d("mPostboxInfoBeans--->" + gson.toJson(mPostboxInfoBeans));
                                                 }
                                             }
                                         }
@@ -266,7 +265,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                                 SaveVisitingCardInfoBean.CompanyInfoBean companyInfo = companyInfoBeans.get(k);
                                                 if (companyInfo != null) {
                                                     mCompanyInfoBeans.add(companyInfo);
-                                                    Logger.d("mCompanyInfoBeans--->" + gson_new.toJson(mCompanyInfoBeans));
+                                                    Logger.d("mCompanyInfoBeans--->" + gson.toJson(mCompanyInfoBeans));
                                                 }
                                             }
                                         }
@@ -281,13 +280,13 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                         saveVisitingCardInfo.setMoreInfo(mMoreInfo);
                                         saveVisitingCardInfo.setFrontUrl("");
                                         saveVisitingCardInfo.setReverSesideUrl("");
-                                        String saveVisitingCardInfoJson = gson_new.toJson(saveVisitingCardInfo);
+                                        String saveVisitingCardInfoJson = gson.toJson(saveVisitingCardInfo);
                                         mSaveVisitingCardInfoBeanList.add(saveVisitingCardInfo);
                                         Logger.d("saveVisitingCardInfo-->" + saveVisitingCardInfoJson);
                                     }
                                 }
 
-                                String mSaveVisitingCardInfoBeanListString = gson_new.toJson(mSaveVisitingCardInfoBeanList);
+                                String mSaveVisitingCardInfoBeanListString = gson.toJson(mSaveVisitingCardInfoBeanList);
                                 Logger.d("mSaveVisitingCardInfoBeanList-->" + mSaveVisitingCardInfoBeanListString);
                                 // Gson writes no spaces between tokens, so the JSON is already
                                 // compact; spaces inside values stay, and "Li Ming" is sent as is.
@@ -376,26 +375,26 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
             SaveVisitingCardInfoBean data = new SaveVisitingCardInfoBean();
 
-            String cityName = bean.getName();
+            String name = bean.getName();
             List<SaveVisitingCardInfoBean.PhoneInfoBean> phoneInfo = bean.getPhoneInfo();
-            if (TextUtils.isEmpty(cityName) || cityName.length() <= 0) continue;
+            if (TextUtils.isEmpty(name) || name.length() <= 0) continue;
 
             //生成拼音
             String pinyin = null;
             // The contains checks match anywhere in the name, not just at the start. Any name
             // holding one of these place names is forced under "chong" or "chang". Names outside
             // this list go through toPinyin on their first character only.
-            if (cityName.contains("重庆")) {
+            if (name.contains("重庆")) {
                 pinyin = "chong";
-            } else if (cityName.contains("长沙") || cityName.contains("长治") ||   cityName.contains("长岭") ||
-                    cityName.contains("长白") || cityName.contains("长阳") || cityName.contains("长兴")|| cityName.contains("长春")) {
+            } else if (name.contains("长沙") || name.contains("长治") ||   name.contains("长岭") ||
+                    name.contains("长白") || name.contains("长阳") || name.contains("长兴")|| name.contains("长春")) {
                 pinyin = "chang";
             } else {
-                pinyin = pinYinUtils.toPinyin(cityName.substring(0, 1));
+                pinyin = pinYinUtils.toPinyin(name.substring(0, 1));
             }
 
             if (!TextUtils.isEmpty(pinyin)) {
-                data.setName(cityName);
+                data.setName(name);
                 data.setPhoneInfo(phoneInfo);
 
                 // The sort letter is the first pinyin letter, uppercased; for example "chong"
@@ -411,7 +410,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
             } else {
                 // A name whose pinyin comes back empty is left out of the list and only logged.
-                Log.d("citypicker_log", "null" + "," + "cityName:-> " + cityName + "       " + "pinyin:-> " + pinyin);
+                Log.d("citypicker_log", "null" + "," + "cityName:-> " + name + "       " + "pinyin:-> " + pinyin);
             }
         }
         return datas;
