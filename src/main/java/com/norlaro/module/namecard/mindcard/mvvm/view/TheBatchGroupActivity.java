@@ -7,7 +7,6 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.jiujiudai.library.mvvmbase.bus.rx.RxBus;
@@ -119,9 +118,8 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
                 });
 
         createDialog = builder.create();
-        Window window = createDialog.getWindow();
         // Dims whatever is behind the dialog to half strength.
-        window.setDimAmount(0.5f);
+        createDialog.getWindow().setDimAmount(0.5f);
         createDialog.show();
 
         // showSoftInput does nothing until the field is focused in an attached window. So focus
@@ -232,8 +230,8 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
                             }
 
                             @Override
-                            public void onNext(BaseEntity beann) {
-                                switch (beann.getResult()) {
+                            public void onNext(BaseEntity baseEntity) {
+                                switch (baseEntity.getResult()) {
                                     case "suc":
                                         // Event 5110 is posted only when the target differs from
                                         // the "groupid" the screen opened with. Event 5104 is
