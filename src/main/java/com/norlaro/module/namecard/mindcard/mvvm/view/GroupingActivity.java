@@ -243,8 +243,8 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
     private void showGroupingDialog(String groupingId) {
         // The same dialog serves create and rename. The new-group button passes "", rename passes
         // the group's id, and either goes unchanged to updateCardField.
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_main_card_new_grouping, null);
-        AppCompatEditText etGroupName = inflate.findViewById(R.id.et_new_group_name);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_main_card_new_grouping, null);
+        AppCompatEditText etGroupName = dialogView.findViewById(R.id.et_new_group_name);
         // The length filter caps names at 10 characters.
         etGroupName.setFilters(new InputFilter[]{EdittextUtils.getInputFilter(), EdittextUtils.getLengthFilter(10)});
 
@@ -262,7 +262,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
         builder.setNegativeTextColor(resources.getColor(R.color.base_colorText6));
         builder.setNegativeTextSize(16);
 
-        builder.setContentView(inflate);
+        builder.setContentView(dialogView);
         // Not cancelable, so only the two buttons close it.
         builder.setCancelable(false);
 
@@ -275,10 +275,10 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
         builder.setPositiveButton("确定", (dialog, which) -> {
 
             // 确定
-            String strGroupName = etGroupName.getText().toString().trim();
+            String groupName = etGroupName.getText().toString().trim();
             // The name is trimmed, so whitespace-only input counts as empty. dismiss is called
             // only once a name is present; otherwise just a toast is shown.
-            if (strGroupName.isEmpty()) {
+            if (groupName.isEmpty()) {
                 // 请输入分组名称
                 ToastUtils.show("请输入新建分组名称");
             } else {
@@ -288,7 +288,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                 groupDialog.dismiss();
 
                 // 新建分组
-                viewModel.updateCardField(userId,groupingId,strGroupName)
+                viewModel.updateCardField(userId,groupingId,groupName)
                         .compose(bindToLifecycle())
                         .subscribe(new Subscriber<BaseEntity>() {
                             @Override
@@ -331,7 +331,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                 .delay(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())//子线程 运行
                 .observeOn(AndroidSchedulers.mainThread())//ui线程 运行
-                .subscribe(e -> {
+                .subscribe(dialog -> {
                     // The 300 ms delay lets the dialog window appear and take focus first; a
                     // keyboard request made earlier has no effect. Results are observed on the
                     // main thread because focus and input method calls must run there.
