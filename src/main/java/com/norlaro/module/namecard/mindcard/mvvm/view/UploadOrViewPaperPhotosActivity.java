@@ -107,7 +107,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
         // A cancelled crop or missing data leaves the current images and stored data untouched.
         if (resultCode == RESULT_OK && data != null) {
             //裁剪返回
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // 203 is the cropper's own request code for both sides. pendingRequestCode, set
                 // just before launch, decides which side gets the result.
                 handleCropResult(data, pendingRequestCode);
