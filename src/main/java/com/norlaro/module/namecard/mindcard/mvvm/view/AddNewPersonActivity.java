@@ -36,8 +36,8 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
 
     private void subscribeRefreshBus() {
         //收到5102事件时关闭页面
-        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
-            if (integer == 5102) {
+        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(code -> {
+            if (code == 5102) {
                 goBack();
             }
         }));
@@ -56,8 +56,8 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
                 Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)).
-                subscribe(aBoolean -> {
-                    if (aBoolean) {
+                subscribe(granted -> {
+                    if (granted) {
                         new IntentUtils.Builder(context).setClass(AddressBookActivity.class).build().startActivity(true);
                     } else {
                         ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
