@@ -145,8 +145,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                                             String result = baseEntity.getResult();
                                                             switch (result) {
                                                                 case "suc":
-                                                                    String msg = baseEntity.getMsg();
-                                                                    ToastUtils.show(msg);
+                                                                    ToastUtils.show(baseEntity.getMsg());
 
                                                                     // The row leaves the backing list before notifying,
                                                                     // so the adapter's count already matches.
@@ -179,8 +178,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                 }
                                 break;
                             default:
-                                String msg = groupItemEntity.getMsg();
-                                ToastUtils.show(msg);
+                                ToastUtils.show(groupItemEntity.getMsg());
                                 break;
                         }
                     }
