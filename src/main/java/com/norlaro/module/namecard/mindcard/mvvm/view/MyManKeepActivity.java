@@ -97,8 +97,8 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
             if (cardId == null || cardId.isEmpty()) {
                 LikeIosDialog.Builder builder = MindCardUtlis.createDialogBuilder(mContext, "您尚未设置自己的名片，请到名片管理去设置");
                 // Confirming the tip closes this page as well as the dialog.
-                builder.setPositiveButton("确定", (dialog1, which) -> {
-                    dialog1.dismiss();
+                builder.setPositiveButton("确定", (dialogInterface, which) -> {
+                    dialogInterface.dismiss();
                     finishPage();
                 });
                 builder.setTitle("提示");
