@@ -48,7 +48,6 @@ import com.jaeger.library.StatusBarUtil;
 import com.norlaro.module.namecard.R;
 import com.norlaro.module.namecard.databinding.ActivityMindCardBinding;
 import com.norlaro.module.namecard.mindcard.adapter.MindCardItemAdapter;
-import com.norlaro.module.namecard.mindcard.adapter.MindCardItemChildAdapter;
 import com.norlaro.module.namecard.mindcard.mvvm.base.BaseBindingActivity;
 import com.norlaro.module.namecard.mindcard.mvvm.mode.BusinessCardManagementMode;
 import com.norlaro.module.namecard.mindcard.mvvm.view.saoyisao.ScannerActivity;
@@ -149,7 +148,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.a(R.id.ll_more_add_mind_card);
             LinearLayout llMoreSaveAddressBooks = (LinearLayout) addMorePopup.a(R.id.ll_more_save_address_books);
             //扫一扫
-            RxViewUtils.onClick(llMoreSaoSao, view1 -> {
+            RxViewUtils.onClick(llMoreSaoSao, v -> {
                 if (!checkLogin()) {
                     return;
                 }
@@ -157,7 +156,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 startScanner();
             });
             //添加名片
-            RxViewUtils.onClick(llMoreAddMindCard, view1 -> {
+            RxViewUtils.onClick(llMoreAddMindCard, v -> {
                 if (!checkLogin()) {
                     return;
                 }
@@ -171,7 +170,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Boolean aBoolean) {
+                        public void call(Boolean granted) {
                             // Login is checked only after the permission result, so permissions
                             // are asked for even when logged out.
                             if (!checkLogin()) {
@@ -181,7 +180,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                 addMorePopup.b();
                             }
                             // The denied message is the same one used for a permanent denial.
-                            if (aBoolean) {
+                            if (granted) {
                                 new IntentUtils.Builder(mContext)
                                         .setClass(AddressBookActivity.class)
                                         .build()
@@ -290,10 +289,10 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean granted) {
                         // A denied permission does nothing here. Login is checked only after a
                         // grant.
-                        if (aBoolean) {
+                        if (granted) {
                             if (!checkLogin()) return;
                             CropImage.activity()
                                     .setGuidelines(CropImageView.Guidelines.ON)
@@ -426,7 +425,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                         if (mBinding.refreshLayout.k()){
                             mBinding.refreshLayout.g();
                         }
-                        Logger.d("getVisitingCardListInfo--->" + e, new Object[0]);
+                        Logger.d("getVisitingCardListInfo--->" + e);
                     }
 
                     @Override
@@ -509,7 +508,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         // file I/O stays off the main thread.
         Observable.just(uri)
                 .subscribeOn(Schedulers.io())
-                .map(uri1 -> FileUtils.encodeBase64(FileUtils.getFile(PathUtils.getPath(mContext, uri1))))
+                .map(imageUri -> FileUtils.encodeBase64(FileUtils.getFile(PathUtils.getPath(mContext, imageUri))))
                 .flatMap(base64 -> viewModel.loadMyCardDetail(getUserToken(), base64, "0"))
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetMyVisitingCardInfoEntity>() {
@@ -521,7 +520,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("saveImgVisitingCardInfo--->" + e.getMessage(), new Object[0]);
+                        Logger.d("saveImgVisitingCardInfo--->" + e.getMessage());
                     }
 
                     @Override
@@ -549,10 +548,10 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
     }
 
     private void subscribeRxBusEvents() {
-        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
+        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(code -> {
             // Each listed code triggers a full reload. Code 2 clears local lists and shows the
             // no-card state without any request. Any other code is ignored.
-            switch (integer) {
+            switch (code) {
                 case 1:
                 case 5102:
                 case 5103:
@@ -603,10 +602,10 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String page) {
                         // The fetched page is only relayed on the bus under code 5 for other
                         // subscribers. Errors and completion are ignored here.
-                        RxBus.getDefault().post(5,s);
+                        RxBus.getDefault().post(5,page);
                     }
                 });
     }
@@ -664,11 +663,10 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             mBinding.recyclerView.setAdapter(adapter);
                             // Outer swipe gives the group position and that group's child adapter.
                             // The inner swipe then deletes one card inside the group.
-                            adapter.setOnSwipeListener((pos, adapter, view) -> {
-                                GetHomeInfoEntity.ListBeanX listBeanX = cardList.get(pos);
-                                MindCardItemChildAdapter mindCardItemChildAdapter = adapter;
-                                mindCardItemChildAdapter.setOnSwipeListener(childItemPos ->  {
-                                    List<GetHomeInfoEntity.ListBeanX.ListBean> list = listBeanX.getList();
+                            adapter.setOnSwipeListener((pos, childAdapter, view) -> {
+                                GetHomeInfoEntity.ListBeanX group = cardList.get(pos);
+                                childAdapter.setOnSwipeListener(childItemPos ->  {
+                                    List<GetHomeInfoEntity.ListBeanX.ListBean> list = group.getList();
                                     String id = list.get(childItemPos).getIdX();
                                     viewModel.updateGroup(getUserToken(), id)
                                             .compose(bindToLifecycle())
@@ -682,7 +680,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     dismissLoading();
-                                                    Logger.d("主页删除---》"+e.getMessage(), new Object[0]);
+                                                    Logger.d("主页删除---》"+e.getMessage());
                                                 }
 
                                                 @Override
@@ -700,10 +698,10 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                                             // example, 12 cards becomes "全部名片(11张)" after one
                                                             // delete.
                                                             cardCount--;
-                                                            Logger.d("mBeanCount-->" + cardCount, new Object[0]);
+                                                            Logger.d("mBeanCount-->" + cardCount);
                                                             mBinding.textSecond.setText("全部名片(" + cardCount + "张)");
-                                                            mindCardItemChildAdapter.notifyItemRemoved(childItemPos);
-                                                            mindCardItemChildAdapter.notifyDataSetChanged();
+                                                            childAdapter.notifyItemRemoved(childItemPos);
+                                                            childAdapter.notifyDataSetChanged();
                                                             break;
                                                     }
                                                     // Shown for every result, so the server's message
@@ -761,7 +759,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             mBinding.refreshLayout.g();
                         }
                         dismissLoading();
-                        Logger.d("Constants.get_home_info=e>" + e, new Object[0]);
+                        Logger.d("Constants.get_home_info=e>" + e);
                     }
 
                     @Override
@@ -809,7 +807,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                     mBinding.textThird.setText(name);
                                     if (!url.isEmpty()) {
                                         Glide
-                                                .with((Context) mContext)
+                                                .with(mContext)
                                                 .load("https://img.example/" + url)
                                                 .centerCrop()
                                                 .transform(new GlideRoundTransform(mContext, 5))
@@ -980,7 +978,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         super.onActivityResult(requestCode, resultCode, data);
         // 203 is the request code the cropper's start() uses for its result. Only a successful
         // crop with data goes on to recognition.
-        if (resultCode == RESULT_OK && data != null && requestCode == 203) {
+        if (resultCode == RESULT_OK && data != null && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             //裁剪图片
             Uri uri = CropImage.getActivityResult(data).i();
             recognizeVisitingCard(uri);
