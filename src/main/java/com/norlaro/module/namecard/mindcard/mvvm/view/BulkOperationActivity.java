@@ -139,15 +139,15 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
             // 准备批处理数据
             final ArrayList<ContentProviderOperation> operations = new ArrayList<>();
             // 遍历名片
-            for (GetHomeInfoEntity.ListBeanX.ListBean value : selectedBeans.values()){
+            for (GetHomeInfoEntity.ListBeanX.ListBean card : selectedBeans.values()){
                 // The list is cleared for each card so each card goes in its own batch. That keeps
                 // back reference 0 pointing at this card's raw contact insert, which always sits
                 // at index 0.
                 operations.clear();
-                String name = value.getName();
-                String mobile = value.getMobile();
-                String zuoji = value.getTelephone();
-                String chuanzhen = value.getTelautogram();
+                String name = card.getName();
+                String mobile = card.getMobile();
+                String zuoji = card.getTelephone();
+                String chuanzhen = card.getTelautogram();
                 Logger.d("name---->"+name);
                 // 先去遍历本地联系人
                 loop:for(Map.Entry<String, Map<String, String>> contactEntry : contactMap.entrySet()){
@@ -156,9 +156,9 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                     if(contactKey.equals(name)){
                         nameMatched = true;
                         Map<String, String> contactValue = contactEntry.getValue();
-                        for(Map.Entry<String, String> map : contactValue.entrySet()){
-                            String mobileKey = map.getKey();
-                            String idKey = map.getValue();
+                        for(Map.Entry<String, String> numberEntry : contactValue.entrySet()){
+                            String mobileKey = numberEntry.getKey();
+                            String idKey = numberEntry.getValue();
                             // 号码相同
                             if(mobileKey.equals(mobile)){
                                 contactId = idKey;
@@ -426,9 +426,9 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
     @Override
     protected void initListeners() {
         // 关闭
-        RxViewUtils.onClick(binding.titleBar.tvLeft,o->{finishActivity();});
+        RxViewUtils.onClick(binding.titleBar.tvLeft,v->{finishActivity();});
         // 删除,转发等
-        RxViewUtils.onClick(binding.llSubmitButton,o->{
+        RxViewUtils.onClick(binding.llSubmitButton,v->{
             // Both the operation and select-all need loaded cards. Without a list there is nothing
             // to select.
             if(groupList == null || groupList.isEmpty()){
@@ -506,7 +506,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         });
 
         // 全选
-        RxViewUtils.onClick(binding.titleBar.tvRight,o->{
+        RxViewUtils.onClick(binding.titleBar.tvRight,v->{
             if(groupList==null || groupList.isEmpty()){
                 ToastUtils.showToast("没有数据可以选择");
                 return;
@@ -647,7 +647,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
             }
         });
         // 右边的×
-        RxViewUtils.onClick(binding.ivClear,o->{
+        RxViewUtils.onClick(binding.ivClear,v->{
             // Setting the text to "" triggers afterTextChanged, which does the reload and the
             // reset.
             binding.etSousuo.setText("");
@@ -778,7 +778,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                                 // On "suc", event 5107 is posted on RxBus code 0 so other
                                 // subscribers can refresh. The server message is toasted whatever
                                 // the result.
-                                RxBus.getDefault().post(0, Integer.valueOf(5107));
+                                RxBus.getDefault().post(0, 5107);
                                 break;
                         }
                         ToastUtils.showToast(entity.getMsg());
@@ -836,14 +836,14 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                     }
 
                     @Override
-                    public void onNext(BaseEntity s) {
-                        String result = s.getResult();
+                    public void onNext(BaseEntity entity) {
+                        String result = entity.getResult();
                         switch (result){
                             case "suc":
 
                                 break;
                         }
-                        ToastUtils.showToast(s.getMsg());
+                        ToastUtils.showToast(entity.getMsg());
                     }
                 });
 
@@ -855,8 +855,8 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
      */
     private void showDialog(String myMessage,String myConfirmText){
         LikeIosDialog.Builder builder = MindCardUtlis.createDialogBuilder(mContext,myMessage);
-        builder.setPositiveButton(myConfirmText, (like, variant) -> {
-            like.dismiss();
+        builder.setPositiveButton(myConfirmText, (dialog, which) -> {
+            dialog.dismiss();
             finishActivity();
         });
         Dialog dialog = builder.create();
