@@ -95,27 +95,27 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
             } else {
                 bottomDialog.show();
             }
-            RxViewUtils.clicks(cancelText, v1 -> bottomDialog.dismiss());
-            RxViewUtils.clicks(richScanText, v2 -> {
+            RxViewUtils.clicks(cancelText, view -> bottomDialog.dismiss());
+            RxViewUtils.clicks(richScanText, view -> {
                 bottomDialog.dismiss();
                 requestPermissions();
             });
-            RxViewUtils.clicks(saveQrText, v3 -> {
+            RxViewUtils.clicks(saveQrText, view -> {
                 // The write runs on the io scheduler and the toast on the main thread. A failed
                 // write is logged and toasted.
                 Observable
                         .just(qrBitmap)
-                        .map(bitmap1 -> {
+                        .map(bitmap -> {
                             File fileDir = new File(AppConfig.SAVE_IMAGE_PATH);
                             // The file name is the current time in milliseconds, for example
                             // 1234567890123.jpg, so saves made at different moments get different
                             // names.
-                            FileUtils.saveBitmap(mContext, bitmap1, System.currentTimeMillis() + ".jpg", fileDir);
-                            return bitmap1;
+                            FileUtils.saveBitmap(mContext, bitmap, System.currentTimeMillis() + ".jpg", fileDir);
+                            return bitmap;
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(bitmap2 -> ToastUtils.show("保存成功"),
+                        .subscribe(bitmap -> ToastUtils.show("保存成功"),
                                 throwable -> {
                                     Logger.d("bean--->" + throwable);
                                     ToastUtils.show("保存失败");
@@ -125,7 +125,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityMyQrcodeBindin
             });
         });
         // This goes through the same permission flow as the scan entry in the menu dialog.
-        RxViewUtils.clicks(binding.tvScanner, v4 -> requestPermissions());
+        RxViewUtils.clicks(binding.tvScanner, v -> requestPermissions());
     }
 
     @Override
