@@ -86,11 +86,11 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
                         if ("suc".equals(getAccessRecrdInfoEntity.getResult())) {
                             String fw30 = getAccessRecrdInfoEntity.getFw30();
                             binding.tv30Fw.setText("近30天访问量：" + fw30);
-                            List<GetAccessRecrdInfoEntity.ListBean> RecrdList = getAccessRecrdInfoEntity.getList();
+                            List<GetAccessRecrdInfoEntity.ListBean> recordList = getAccessRecrdInfoEntity.getList();
                             Context context = WhoHasSeenMeActivity.this.context;
                             // A new adapter is built for each response and replaces any earlier
                             // list.
-                            LookAtMeAdapter adapter = new LookAtMeAdapter(context, R.layout.adapter_look_at_me, RecrdList);
+                            LookAtMeAdapter adapter = new LookAtMeAdapter(context, R.layout.adapter_look_at_me, recordList);
                             binding.rvLookAtMe.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                             binding.rvLookAtMe.setAdapter(adapter);
                             binding.tvLookAtMeNumber.setText(getAccessRecrdInfoEntity.getZfw());
@@ -138,24 +138,24 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
     private void renderChart(GetAccessRecrdInfoEntity getAccessRecrdInfoEntity) {
         // Days are taken in list order. Each day's x title and value are added in the same pass,
         // so their indexes match. An empty list gives a chart with no points.
-        List<GetAccessRecrdInfoEntity.TjlistBean> fw30 = getAccessRecrdInfoEntity.getTjlist();
+        List<GetAccessRecrdInfoEntity.TjlistBean> days = getAccessRecrdInfoEntity.getTjlist();
         Resources resources = context.getResources();
         FontStyle.a(this, 12);
         List axis_x_titles = new ArrayList<>();
         List charts_line_data_header = new ArrayList<>();
-        ArrayList<Integer> valueLine1 = new ArrayList<>();
-        for (GetAccessRecrdInfoEntity.TjlistBean bean : fw30) {
+        ArrayList<Integer> counts = new ArrayList<>();
+        for (GetAccessRecrdInfoEntity.TjlistBean bean : days) {
             String count = bean.getCount();
             String d = bean.getD();
             // Each count must be a decimal integer string. Otherwise parseInt throws before
             // setChartData, and the chart gets no data.
             int countInt = Integer.parseInt(count);
-            valueLine1.add(countInt);
+            counts.add(countInt);
             axis_x_titles.add(d);
         }
         // The series and the cross line below share base_febf83, so the crosshair matches the
         // line.
-        charts_line_data_header.add(new LineData("访问数量", "人", getResources().getColor(R.color.base_febf83), valueLine1));
+        charts_line_data_header.add(new LineData("访问数量", "人", getResources().getColor(R.color.base_febf83), counts));
         ChartData lineData = new ChartData("Line chart", axis_x_titles, charts_line_data_header);
         binding.lineChart.setLineModel(1);
         VerticalAxis verticalAxis1 = binding.lineChart.getLeftVerticalAxis();
