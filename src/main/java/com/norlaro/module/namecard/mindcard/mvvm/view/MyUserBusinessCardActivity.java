@@ -154,10 +154,10 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 View layout = inflater.inflate(R.layout.dialog_my_user_details, null); //获取自定义布局
                 bottomDialog = new ButtomDialogView(mContext, layout, true, true);
                 //分享
-                shareLayout = ((LinearLayout) layout.findViewById(R.id.ll_share));
-                addressBookLayout = ((LinearLayout) layout.findViewById(R.id.ll_update_to_address_list));
-                editLayout = ((LinearLayout) layout.findViewById(R.id.ll_editor));
-                deleteLayout = ((LinearLayout) layout.findViewById(R.id.ll_delete));
+                shareLayout = layout.findViewById(R.id.ll_share);
+                addressBookLayout = layout.findViewById(R.id.ll_update_to_address_list);
+                editLayout = layout.findViewById(R.id.ll_editor);
+                deleteLayout = layout.findViewById(R.id.ll_delete);
                 cancelView = layout.findViewById(R.id.tv_cancel);
 
                 bottomDialog.show();
@@ -167,11 +167,11 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
             }
             // These bindings run on every tap of the more button. cancelView and the layouts are
             // non-null here because the first tap created them.
-            RxViewUtils.onClick(cancelView, view1 -> {
+            RxViewUtils.onClick(cancelView, v -> {
                 bottomDialog.dismiss();
             });
             //分享
-            RxViewUtils.onClick(shareLayout, view1 -> {
+            RxViewUtils.onClick(shareLayout, v -> {
                 bottomDialog.dismiss();
                 String url = "/pages/user_detail/user_detail?id=" + cardInfo.getId() + "&place=2&share=true";//小程序的页面路径
                 String title = "我分享了\"" + cardInfo.getName() + "\"的名片给您，点击查看名片详情";//小程序分享标题
@@ -183,7 +183,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
             });
             //更新到通讯录
-            RxViewUtils.onClick(addressBookLayout, view1 -> {
+            RxViewUtils.onClick(addressBookLayout, v -> {
                 bottomDialog.dismiss();
                 RxPermissions rxPermissions = new RxPermissions(this);
 
@@ -208,7 +208,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
             });
 
             //编辑
-            RxViewUtils.onClick(editLayout, view1 -> {
+            RxViewUtils.onClick(editLayout, v -> {
                 // The editor gets the same card id and flag this page was opened with.
                 new IntentUtils.Builder(mContext)
                         .setClass(EditorMyUserCardActivity.class)
@@ -219,7 +219,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 bottomDialog.dismiss();
             });
             //删除
-            RxViewUtils.onClick(deleteLayout, view1 -> {
+            RxViewUtils.onClick(deleteLayout, v -> {
                 // The dialog is dismissed before the delete request starts.
                 bottomDialog.dismiss();
                 deleteCard();
@@ -378,16 +378,16 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         }
         // The returned Uri is decoded, saved to a file, shown as the avatar and uploaded by path.
         // Any exception is printed and toasted; then neither the preview nor the upload happens.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             try {
 
                 Uri uri = CropImage.a(data).i();
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                String imgPatht = FileUtils.saveBitmap(bitmap);
+                String imagePath = FileUtils.saveBitmap(bitmap);
                 mBinding.ivHead.setImageBitmap(bitmap);
                 //将图片上传
-                uploadHeadImage(imgPatht);
+                uploadHeadImage(imagePath);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -528,8 +528,8 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
      * closes this page. Other values, including 5108 posted by uploadHeadImage, are ignored here.
      */
     private void subscribeBus() {
-        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
-            switch (integer) {
+        addSubscription(RxBus.getDefault().toObservable(0, Integer.class).subscribe(code -> {
+            switch (code) {
                 case 5103:
                 case 5106:
                     loadData();
@@ -547,12 +547,12 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
     /**
      * 上传名片头像
      *
-     * @param imgPatch
+     * @param imagePath
      */
-    private void uploadHeadImage(String imgPatch) {
+    private void uploadHeadImage(String imagePath) {
         // The "0" argument is passed through as given. On "suc" only event 5108 is posted. A
         // failure is just logged, and the local preview set in onActivityResult stays.
-        viewModel.uploadImage(token, cardNameId, imgPatch, "0")
+        viewModel.uploadImage(token, cardNameId, imagePath, "0")
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<MyUploadHeadImage>() {
                     @Override
@@ -1038,25 +1038,25 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
                     if (null != contactMap && !contactMap.isEmpty()) {
                         //遍历是否有姓名
-                        Iterator<HashMap.Entry<String, Map<String, String>>> iterator1 = contactMap.entrySet().iterator();
+                        Iterator<HashMap.Entry<String, Map<String, String>>> contactIterator = contactMap.entrySet().iterator();
                         outer:
-                        while (iterator1.hasNext()) {
-                            Map.Entry<String, Map<String, String>> entry1 = iterator1.next();
-                            String key = entry1.getKey();
+                        while (contactIterator.hasNext()) {
+                            Map.Entry<String, Map<String, String>> contactEntry = contactIterator.next();
+                            String key = contactEntry.getKey();
                             // Both levels must match: the outer key against contactName, and an
                             // inner key against mobile. The inner value is taken as the contact
                             // id. The labelled break stops at the first such pair.
                             if (key.equals(contactName)) {
                                 nameFound = true;
-                                Map<String, String> map = entry1.getValue();
+                                Map<String, String> numbers = contactEntry.getValue();
                                 //比较他的值是否相同
-                                Iterator<Map.Entry<String, String>> iterator2 = map.entrySet().iterator();
-                                while (iterator2.hasNext()) {
-                                    Map.Entry<String, String> entry2 = iterator2.next();
-                                    String key1 = entry2.getKey();
-                                    String contactId1 = entry2.getValue();
-                                    if (key1.equals(mobile)) {
-                                        contactId = contactId1;
+                                Iterator<Map.Entry<String, String>> numberIterator = numbers.entrySet().iterator();
+                                while (numberIterator.hasNext()) {
+                                    Map.Entry<String, String> numberEntry = numberIterator.next();
+                                    String number = numberEntry.getKey();
+                                    String id = numberEntry.getValue();
+                                    if (number.equals(mobile)) {
+                                        contactId = id;
                                         Logger.d("mContactId--->" + contactId);
                                         idFound = true;
                                         break outer;
