@@ -735,24 +735,24 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 }
 
                 if (workFax != null && !workFax.isEmpty()) {
-                    LayoutInflater inflater1 = LayoutInflater.from(mContext);
-                    View detailsItem1 = inflater1.inflate(R.layout.adapter_my_business_card, null);
-                    mBinding.detailsContainer.addView(detailsItem1);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                    mBinding.detailsContainer.addView(detailsItem);
 
-                    RelativeLayout relativeLayout1 = detailsItem1.findViewById(R.id.rl_card__details_item);
-                    AppCompatImageView ivIcon1 = detailsItem1.findViewById(R.id.iv_icon);
-                    AppCompatImageView ivDuanXin1 = detailsItem1.findViewById(R.id.iv_duan_xin);
-                    TextView tvName1 = detailsItem1.findViewById(R.id.tv_name);
-                    TextView tvType1 = detailsItem1.findViewById(R.id.tv_type);
-                    tvName1.setText(workFax);
-                    tvType1.setText("工作传真");
-                    ivIcon1.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_chuanzhen3x));
+                    RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                    AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                    AppCompatImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                    TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                    TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                    tvName.setText(workFax);
+                    tvType.setText("工作传真");
+                    ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_chuanzhen3x));
 
                     // Fax and work phone rows have no SMS button. Tapping the row still opens the
                     // dialer with that number.
-                    ivDuanXin1.setVisibility(View.GONE);
+                    ivDuanXin.setVisibility(View.GONE);
 
-                    RxViewUtils.onClick(relativeLayout1, view -> {
+                    RxViewUtils.onClick(relativeLayout, view -> {
                         new IntentUtils.Builder(mContext)
                                 .setAction(Intent.ACTION_DIAL)
                                 .setData(Uri.parse("tel:" + workFax))
@@ -762,22 +762,22 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                 }
 
                 if (workPhone != null && !workPhone.isEmpty()) {
-                    LayoutInflater inflater1 = LayoutInflater.from(mContext);
-                    View detailsItem1 = inflater1.inflate(R.layout.adapter_my_business_card, null);
-                    mBinding.detailsContainer.addView(detailsItem1);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                    mBinding.detailsContainer.addView(detailsItem);
 
-                    RelativeLayout relativeLayout1 = detailsItem1.findViewById(R.id.rl_card__details_item);
-                    AppCompatImageView ivIcon1 = detailsItem1.findViewById(R.id.iv_icon);
-                    AppCompatImageView ivDuanXin1 = detailsItem1.findViewById(R.id.iv_duan_xin);
-                    TextView tvName1 = detailsItem1.findViewById(R.id.tv_name);
-                    TextView tvType1 = detailsItem1.findViewById(R.id.tv_type);
-                    tvName1.setText(workPhone);
-                    tvType1.setText("工作电话");
-                    ivIcon1.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_gongzuodianhua3x));
+                    RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                    AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                    AppCompatImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                    TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                    TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                    tvName.setText(workPhone);
+                    tvType.setText("工作电话");
+                    ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_gongzuodianhua3x));
 
-                    ivDuanXin1.setVisibility(View.GONE);
+                    ivDuanXin.setVisibility(View.GONE);
 
-                    RxViewUtils.onClick(relativeLayout1, view -> {
+                    RxViewUtils.onClick(relativeLayout, view -> {
                         new IntentUtils.Builder(mContext)
                                 .setAction(Intent.ACTION_DIAL)
                                 .setData(Uri.parse("tel:" + workPhone))
@@ -793,25 +793,25 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         String value = postboxInfoList.get(i).getValue();
 
 
-                        LayoutInflater inflater2 = LayoutInflater.from(mContext);
-                        View detailsItem2 = inflater2.inflate(R.layout.adapter_my_business_card, null);
-                        mBinding.detailsContainer.addView(detailsItem2);
-                        RelativeLayout relativeLayout2 = detailsItem2.findViewById(R.id.rl_card__details_item);
-                        AppCompatImageView ivIcon2 = detailsItem2.findViewById(R.id.iv_icon);
-                        ImageView ivDuanXin2 = detailsItem2.findViewById(R.id.iv_duan_xin);
-                        TextView tvName2 = detailsItem2.findViewById(R.id.tv_name);
-                        TextView tvType2 = detailsItem2.findViewById(R.id.tv_type);
-                        tvName2.setText(value);
-                        tvType2.setText(name);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
+                        View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                        mBinding.detailsContainer.addView(detailsItem);
+                        RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                        AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                        ImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                        TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                        TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                        tvName.setText(value);
+                        tvType.setText(name);
 
-                        ivDuanXin2.setVisibility(View.GONE);
+                        ivDuanXin.setVisibility(View.GONE);
 
                         // Within a group, only the first row shows the group icon. The rest keep
                         // an invisible icon so the text stays aligned.
                         if (i == 0) {
-                            ivIcon2.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_youxiang3x));
+                            ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_youxiang3x));
                         } else {
-                            ivIcon2.setVisibility(View.INVISIBLE);
+                            ivIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -827,14 +827,14 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         // fields must be non-null here.
                         address = address.replace("\\n", "\n");
 
-                        LayoutInflater inflater2 = LayoutInflater.from(mContext);
-                        View detailsItem2 = inflater2.inflate(R.layout.mind_card_user_company_layout, null);
-                        mBinding.detailsContainer.addView(detailsItem2);
-                        RelativeLayout relativeLayout2 = detailsItem2.findViewById(R.id.rl_card__details_item);
-                        ImageView ivIcon2 = detailsItem2.findViewById(R.id.iv_icon);
-                        TextView tvCompanyName = detailsItem2.findViewById(R.id.tv_company_name);
-                        TextView tvCompanySectionPosition = detailsItem2.findViewById(R.id.tv_company_section_position);
-                        TextView tvCompanyAddress = detailsItem2.findViewById(R.id.tv_company_address);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
+                        View detailsItem = inflater.inflate(R.layout.mind_card_user_company_layout, null);
+                        mBinding.detailsContainer.addView(detailsItem);
+                        RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                        ImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                        TextView tvCompanyName = detailsItem.findViewById(R.id.tv_company_name);
+                        TextView tvCompanySectionPosition = detailsItem.findViewById(R.id.tv_company_section_position);
+                        TextView tvCompanyAddress = detailsItem.findViewById(R.id.tv_company_address);
 
                         // An empty field keeps whatever text the layout defines.
                         if (!companyName.isEmpty()) {
@@ -857,7 +857,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         if (i == 0) {
 
                         } else {
-                            ivIcon2.setVisibility(View.INVISIBLE);
+                            ivIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -869,22 +869,22 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
                         String wxName = wXInfo.get(i).getName();
                         String wxValue = wXInfo.get(i).getValue();
-                        LayoutInflater inflater2 = LayoutInflater.from(mContext);
-                        View detailsItem2 = inflater2.inflate(R.layout.adapter_my_business_card, null);
-                        mBinding.detailsContainer.addView(detailsItem2);
-                        RelativeLayout relativeLayout2 = detailsItem2.findViewById(R.id.rl_card__details_item);
-                        AppCompatImageView ivIcon2 = detailsItem2.findViewById(R.id.iv_icon);
-                        ImageView ivDuanXin2 = detailsItem2.findViewById(R.id.iv_duan_xin);
-                        TextView tvName2 = detailsItem2.findViewById(R.id.tv_name);
-                        TextView tvType2 = detailsItem2.findViewById(R.id.tv_type);
-                        tvName2.setText(wxValue);
-                        tvType2.setText(wxName);
-                        ivDuanXin2.setVisibility(View.GONE);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
+                        View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                        mBinding.detailsContainer.addView(detailsItem);
+                        RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                        AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                        ImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                        TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                        TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                        tvName.setText(wxValue);
+                        tvType.setText(wxName);
+                        ivDuanXin.setVisibility(View.GONE);
 
                         if (i == 0) {
-                            ivIcon2.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodeweixin3x));
+                            ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodeweixin3x));
                         } else {
-                            ivIcon2.setVisibility(View.INVISIBLE);
+                            ivIcon.setVisibility(View.INVISIBLE);
                         }
                     }
 
@@ -895,22 +895,22 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
                         String qqName = qQInfo.get(i).getName();
                         String qqValue = qQInfo.get(i).getValue();
-                        LayoutInflater inflater2 = LayoutInflater.from(mContext);
-                        View detailsItem2 = inflater2.inflate(R.layout.adapter_my_business_card, null);
-                        mBinding.detailsContainer.addView(detailsItem2);
-                        RelativeLayout relativeLayout2 = detailsItem2.findViewById(R.id.rl_card__details_item);
-                        AppCompatImageView ivIcon2 = detailsItem2.findViewById(R.id.iv_icon);
-                        ImageView ivDuanXin2 = detailsItem2.findViewById(R.id.iv_duan_xin);
-                        TextView tvName2 = detailsItem2.findViewById(R.id.tv_name);
-                        TextView tvType2 = detailsItem2.findViewById(R.id.tv_type);
-                        tvName2.setText(qqValue);
-                        tvType2.setText(qqName);
-                        ivDuanXin2.setVisibility(View.GONE);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
+                        View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                        mBinding.detailsContainer.addView(detailsItem);
+                        RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                        AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                        ImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                        TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                        TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                        tvName.setText(qqValue);
+                        tvType.setText(qqName);
+                        ivDuanXin.setVisibility(View.GONE);
 
                         if (i == 0) {
-                            ivIcon2.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodeqq3x));
+                            ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodeqq3x));
                         } else {
-                            ivIcon2.setVisibility(View.INVISIBLE);
+                            ivIcon.setVisibility(View.INVISIBLE);
                         }
                     }
 
@@ -921,22 +921,22 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
                         String ddName = dDInfo.get(i).getName();
                         String ddValue = dDInfo.get(i).getValue();
-                        LayoutInflater inflater2 = LayoutInflater.from(mContext);
-                        View detailsItem2 = inflater2.inflate(R.layout.adapter_my_business_card, null);
-                        mBinding.detailsContainer.addView(detailsItem2);
-                        RelativeLayout relativeLayout2 = detailsItem2.findViewById(R.id.rl_card__details_item);
-                        AppCompatImageView ivIcon2 = detailsItem2.findViewById(R.id.iv_icon);
-                        ImageView ivDuanXin2 = detailsItem2.findViewById(R.id.iv_duan_xin);
-                        TextView tvName2 = detailsItem2.findViewById(R.id.tv_name);
-                        TextView tvType2 = detailsItem2.findViewById(R.id.tv_type);
-                        tvName2.setText(ddValue);
-                        tvType2.setText(ddName);
-                        ivDuanXin2.setVisibility(View.GONE);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
+                        View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                        mBinding.detailsContainer.addView(detailsItem);
+                        RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                        AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                        ImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                        TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                        TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                        tvName.setText(ddValue);
+                        tvType.setText(ddName);
+                        ivDuanXin.setVisibility(View.GONE);
 
                         if (i == 0) {
-                            ivIcon2.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodedingding3x));
+                            ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodedingding3x));
                         } else {
-                            ivIcon2.setVisibility(View.INVISIBLE);
+                            ivIcon.setVisibility(View.INVISIBLE);
                         }
                     }
 
@@ -946,21 +946,21 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
                         String wyName = wYInfo.get(i).getName();
                         String wyValue = wYInfo.get(i).getValue();
-                        LayoutInflater inflater2 = LayoutInflater.from(mContext);
-                        View detailsItem2 = inflater2.inflate(R.layout.adapter_my_business_card, null);
-                        mBinding.detailsContainer.addView(detailsItem2);
-                        RelativeLayout relativeLayout2 = detailsItem2.findViewById(R.id.rl_card__details_item);
-                        AppCompatImageView ivIcon2 = detailsItem2.findViewById(R.id.iv_icon);
-                        ImageView ivDuanXin2 = detailsItem2.findViewById(R.id.iv_duan_xin);
-                        TextView tvName2 = detailsItem2.findViewById(R.id.tv_name);
-                        TextView tvType2 = detailsItem2.findViewById(R.id.tv_type);
-                        tvName2.setText(wyValue);
-                        tvType2.setText(wyName);
-                        ivDuanXin2.setVisibility(View.GONE);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
+                        View detailsItem = inflater.inflate(R.layout.adapter_my_business_card, null);
+                        mBinding.detailsContainer.addView(detailsItem);
+                        RelativeLayout relativeLayout = detailsItem.findViewById(R.id.rl_card__details_item);
+                        AppCompatImageView ivIcon = detailsItem.findViewById(R.id.iv_icon);
+                        ImageView ivDuanXin = detailsItem.findViewById(R.id.iv_duan_xin);
+                        TextView tvName = detailsItem.findViewById(R.id.tv_name);
+                        TextView tvType = detailsItem.findViewById(R.id.tv_type);
+                        tvName.setText(wyValue);
+                        tvType.setText(wyName);
+                        ivDuanXin.setVisibility(View.GONE);
                         if (i == 0) {
-                            ivIcon2.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodewangzhan3x));
+                            ivIcon.setImageDrawable(getResources().getDrawable(R.drawable.mpgl_wodewangzhan3x));
                         } else {
-                            ivIcon2.setVisibility(View.INVISIBLE);
+                            ivIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
