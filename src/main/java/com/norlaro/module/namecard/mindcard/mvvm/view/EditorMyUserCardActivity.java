@@ -220,8 +220,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 // TX inside moreInfo when the card is saved.
                 if (pendingRequestCode == REQUEST_HEAD) {
                     headUrl = imgPath;
-                    ((ActivityEditorCardBinding) binding).avatarImage.setImageBitmap(bitmap);
-                    ((ActivityEditorCardBinding) binding).relativeLayout.setVisibility(View.VISIBLE);
+                    binding.avatarImage.setImageBitmap(bitmap);
+                    binding.relativeLayout.setVisibility(View.VISIBLE);
                     addHeadTextView.setVisibility(View.GONE);
                     addHeadLine.setVisibility(View.GONE);
                 }
@@ -246,8 +246,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     if (reverseUrl != null && !reverseUrl.isEmpty()) {
                         reverseUrl = imgPath;
                     }
-                    ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
-                    ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
+                    binding.mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
+                    binding.mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,16 +260,16 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     protected void onPause() {
         super.onPause();
         // Stops the automatic page turning while the page is not in front.
-        if (((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.isTurning()) {
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.stopTurning();
+        if (binding.mindCardEditBanner.cbMindCard.isTurning()) {
+            binding.mindCardEditBanner.cbMindCard.stopTurning();
         }
     }
 
     private void saveCard() {//保存名片信息
         // Name and mobile are the only required fields. A missing one stops the save before any
         // JSON is built.
-        final String name = ((ActivityEditorCardBinding) binding).editText1.getText().toString().trim();
-        final String mobile = ((ActivityEditorCardBinding) binding).editText2.getText().toString().trim();
+        final String name = binding.editText1.getText().toString().trim();
+        final String mobile = binding.editText2.getText().toString().trim();
         if (name.isEmpty()) {
             hideLoading();
             ToastUtils.showToast("请输入真实姓名");
@@ -423,8 +423,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // cropped avatar.
             moreInfo.setTX(headUrl);
             Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
-            telephone = ((ActivityEditorCardBinding) binding).editText4.getText().toString();
-            telautogramNumber = ((ActivityEditorCardBinding) binding).editText3.getText().toString();
+            telephone = binding.editText4.getText().toString();
+            telautogramNumber = binding.editText3.getText().toString();
 
             saveBean.setToken(token);
             // A null id is sent as "", so the field always appears in the JSON.
@@ -533,22 +533,22 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      * only until first chosen.
      */
     private void showDingdingSection() {
-        ((ActivityEditorCardBinding) binding).linearLayout8.setVisibility(View.VISIBLE);
-        ((ActivityEditorCardBinding) binding).linearLayout4.setVisibility(View.VISIBLE);
+        binding.linearLayout8.setVisibility(View.VISIBLE);
+        binding.linearLayout4.setVisibility(View.VISIBLE);
         addDingdingTextView.setVisibility(View.GONE);
         addDingdingLine.setVisibility(View.GONE);
     }
 
     private void showQqSection() {
-        ((ActivityEditorCardBinding) binding).linearLayout10.setVisibility(View.VISIBLE);
-        ((ActivityEditorCardBinding) binding).linearLayout15.setVisibility(View.VISIBLE);
+        binding.linearLayout10.setVisibility(View.VISIBLE);
+        binding.linearLayout15.setVisibility(View.VISIBLE);
         addQqTextView.setVisibility(View.GONE);
         addQqLine.setVisibility(View.GONE);
     }
 
     private void showWeixinSection() {
-        ((ActivityEditorCardBinding) binding).linearLayout12.setVisibility(View.VISIBLE);
-        ((ActivityEditorCardBinding) binding).linearLayout17.setVisibility(View.VISIBLE);
+        binding.linearLayout12.setVisibility(View.VISIBLE);
+        binding.linearLayout17.setVisibility(View.VISIBLE);
         addWeixinTextView.setVisibility(View.GONE);
         addWeixinLine.setVisibility(View.GONE);
 
@@ -558,8 +558,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      * The web entry has no divider line to hide.
      */
     private void showWebSection() {
-        ((ActivityEditorCardBinding) binding).linearLayout11.setVisibility(View.VISIBLE);
-        ((ActivityEditorCardBinding) binding).linearLayout16.setVisibility(View.VISIBLE);
+        binding.linearLayout11.setVisibility(View.VISIBLE);
+        binding.linearLayout16.setVisibility(View.VISIBLE);
         addWangyeTextView.setVisibility(View.GONE);
     }
 
@@ -622,7 +622,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     @Override
     protected void loadCardInfo() {
         if (cardNameId.isEmpty()) {
-            ((ActivityEditorCardBinding) binding).textView.setVisibility(View.GONE);//删除名片
+            binding.textView.setVisibility(View.GONE);//删除名片
             frontUrl = myCardInfo.getFrontUrl();
             String name = myCardInfo.getName();
             String mobile = myCardInfo.getMobile();
@@ -645,17 +645,17 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             if (headUrl != null && !headUrl.isEmpty()) {
                 Glide.with(context)
                         .load("https://images.example/" + headUrl)
-                        .into(((ActivityEditorCardBinding) binding).avatarImage);
+                        .into(binding.avatarImage);
 
-                ((ActivityEditorCardBinding) binding).relativeLayout.setVisibility(View.VISIBLE);
+                binding.relativeLayout.setVisibility(View.VISIBLE);
                 addHeadTextView.setVisibility(View.GONE);
                 addHeadLine.setVisibility(View.GONE);
 
             }
-            ((ActivityEditorCardBinding) binding).editText1.setText(name);
-            ((ActivityEditorCardBinding) binding).editText2.setText(mobile);
-            ((ActivityEditorCardBinding) binding).editText4.setText(telephone);
-            ((ActivityEditorCardBinding) binding).editText3.setText(telautogramNumber);
+            binding.editText1.setText(name);
+            binding.editText2.setText(mobile);
+            binding.editText4.setText(telephone);
+            binding.editText3.setText(telautogramNumber);
 
             showCardImages();
 
@@ -692,14 +692,14 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
             if (wx != null && !wx.isEmpty()) {
                 for (int i = 0; i < wx.size(); i++) {
-                    addMoreItem(1, wx.get(i).getName(), wx.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout12);
+                    addMoreItem(1, wx.get(i).getName(), wx.get(i).getValue(), binding.linearLayout12);
                 }
                 showWeixinSection();
             }
 
             if (qq != null && !qq.isEmpty()) {
                 for (int i = 0; i < qq.size(); i++) {
-                    addMoreItem(2, qq.get(i).getName(), qq.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout10);
+                    addMoreItem(2, qq.get(i).getName(), qq.get(i).getValue(), binding.linearLayout10);
                 }
                 showQqSection();
             }
@@ -707,14 +707,14 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
             if (dd != null && !dd.isEmpty()) {
                 for (int i = 0; i < dd.size(); i++) {
-                    addMoreItem(3, dd.get(i).getName(), dd.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout8);
+                    addMoreItem(3, dd.get(i).getName(), dd.get(i).getValue(), binding.linearLayout8);
                 }
                 showDingdingSection();
             }
 
             if (wy != null && !wy.isEmpty()) {
                 for (int i = 0; i < wy.size(); i++) {
-                    addMoreItem(4, wy.get(i).getName(), wy.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout11);
+                    addMoreItem(4, wy.get(i).getName(), wy.get(i).getValue(), binding.linearLayout11);
                 }
                 showWebSection();
             }
@@ -732,7 +732,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         @Override
                         public void onCompleted() {
                             hideLoading();
-                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.VISIBLE);
+                            binding.scrollView.setVisibility(View.VISIBLE);
                             dataLoaded = true;
                         }
 
@@ -746,7 +746,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         public void onStart() {
                             super.onStart();
                             showLoading("加载中");
-                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.GONE);
+                            binding.scrollView.setVisibility(View.GONE);
                         }
                     });
         } else {
@@ -760,7 +760,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         @Override
                         public void onCompleted() {
                             hideLoading();
-                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.VISIBLE);
+                            binding.scrollView.setVisibility(View.VISIBLE);
                             dataLoaded = true;
                         }
 
@@ -774,7 +774,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         public void onStart() {
                             super.onStart();
                             showLoading("加载中");
-                            ((ActivityEditorCardBinding) binding).scrollView.setVisibility(View.GONE);
+                            binding.scrollView.setVisibility(View.GONE);
                         }
                     });
         }
@@ -788,11 +788,11 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
     @Override
     protected void bindClickListeners() {
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).titlebarBackCardMind.ivBack, (View v) -> {
+        RxViewUtils.onClick(binding.titlebarBackCardMind.ivBack, (View v) -> {
             closePage();
         });
 
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout13, (View v) -> {//添加电话
+        RxViewUtils.onClick(binding.linearLayout13, (View v) -> {//添加电话
             userEdited = true;
             // The counter counts taps, not rows, and grows even when the add is refused. Only the
             // most recent phone row, held in phoneEditText, is checked. Rows restored from saved
@@ -808,7 +808,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             }
             phoneAddCount++;
         });
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout5, (View v) -> {
+        RxViewUtils.onClick(binding.linearLayout5, (View v) -> {
             userEdited = true;
             if (postboxAddCount > 0) {//如果postboxAddCount为0，则表示是第一次添加
                 if ((postboxEditText != null && postboxEditText.getText().toString().isEmpty())) {
@@ -823,7 +823,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         });
 
         /*公司信息集合*/
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout2, (View v) -> {
+        RxViewUtils.onClick(binding.linearLayout2, (View v) -> {
             userEdited = true;
             // Once the counter is above 0, the first tap has already run addCompanyView, so all
             // four company fields are set. Any empty field in that newest row blocks another add.
@@ -842,20 +842,20 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             companyAddCount++;
         });
 
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout7, (View v) -> {
+        RxViewUtils.onClick(binding.linearLayout7, (View v) -> {
             userEdited = true;
             //要添加的东西比较多，所以用一个 弹窗来展现
             showAddMoreDialog();
         });
 
 
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight, (View v) -> {
+        RxViewUtils.onClick(binding.titlebarBackCardMind.tvRight, (View v) -> {
             setAdjustResize();
             saveCard();//保存名片信息
         });
 
         //添加头像
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).relativeLayout, (View v) -> {
+        RxViewUtils.onClick(binding.relativeLayout, (View v) -> {
             // Choosing an avatar counts as an edit only in edit mode.
             if (isEditMode) {
                 userEdited = true;
@@ -865,47 +865,47 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
         /*添加更多信息：*/
         //添加微信
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout17, view -> {
+        RxViewUtils.onClick(binding.linearLayout17, view -> {
             // Checks only the most recently created WeChat row, since wxEditText is reassigned by
             // each addMoreItem of type 1.
             if (wxEditText.getText().toString().trim().isEmpty()) {
                 ToastUtils.showToast("请将之前的微信信息填写完成");
             } else {
-                addMoreItem(1, "微信", "", ((ActivityEditorCardBinding) binding).linearLayout12);
+                addMoreItem(1, "微信", "", binding.linearLayout12);
             }
         });
         //添加qq
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout15, view -> {
+        RxViewUtils.onClick(binding.linearLayout15, view -> {
             if (qqEditText.getText().toString().trim().isEmpty()) {
                 ToastUtils.showToast("请将之前的QQ信息填写完成");
             } else {
-                addMoreItem(2, "QQ", "", ((ActivityEditorCardBinding) binding).linearLayout10);
+                addMoreItem(2, "QQ", "", binding.linearLayout10);
             }
         });
         //添加钉钉
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout4, view -> {
+        RxViewUtils.onClick(binding.linearLayout4, view -> {
             if (dingdingEditText.getText().toString().trim().isEmpty()) {
                 ToastUtils.showToast("请将之前的钉钉信息填写完成");
             } else {
-                addMoreItem(3, "钉钉", "", ((ActivityEditorCardBinding) binding).linearLayout8);
+                addMoreItem(3, "钉钉", "", binding.linearLayout8);
             }
         });
         //添加网页
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout16, view -> {
+        RxViewUtils.onClick(binding.linearLayout16, view -> {
             if (webEditText.getText().toString().trim().isEmpty()) {
                 ToastUtils.showToast("请将之前的网页信息填写完成");
             } else {
-                addMoreItem(4, "网页", "", ((ActivityEditorCardBinding) binding).linearLayout11);
+                addMoreItem(4, "网页", "", binding.linearLayout11);
             }
         });
 
         //删除名片
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).textView, view -> {
+        RxViewUtils.onClick(binding.textView, view -> {
             deleteCardInfo();
         });
 
         //添加背面
-        RxViewUtils.onClick(((ActivityEditorCardBinding) binding).linearLayout1, view -> {
+        RxViewUtils.onClick(binding.linearLayout1, view -> {
             userEdited = true;
             // The back is banner position 1, the entry uploadCardImage replaces.
             bannerPosition = 1;
@@ -913,10 +913,10 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         });
 
         //监听输入框焦点以标记编辑
-        setFocusTracking(((ActivityEditorCardBinding) binding).editText1);
-        setFocusTracking(((ActivityEditorCardBinding) binding).editText2);
-        setFocusTracking(((ActivityEditorCardBinding) binding).editText3);
-        setFocusTracking(((ActivityEditorCardBinding) binding).editText4);
+        setFocusTracking(binding.editText1);
+        setFocusTracking(binding.editText2);
+        setFocusTracking(binding.editText3);
+        setFocusTracking(binding.editText4);
 
 
         registerHomePressListener();
@@ -964,7 +964,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      * uploadCardImage. Pages turn every 3000 ms.
      */
     private void showBanner() {
-        ((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.setPages(() -> {
+        binding.mindCardEditBanner.cbMindCard.setPages(() -> {
                     return new MindCardBannerImageHolderView();
                 }
                 , bannerUrls)
@@ -981,7 +981,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                             break;
                     }
                 });
-        ((ActivityEditorCardBinding) binding).mindCardEditBanner.cbMindCard.startTurning(3000L);
+        binding.mindCardEditBanner.cbMindCard.startTurning(3000L);
     }
 
 
@@ -1002,13 +1002,13 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     protected void initView() {
         activity = this;
         //设置标题栏背景颜色
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvTitle.setText("编辑名片");
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight.setText("保存");
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight.setTextColor(getResources().getColor(R.color.base_a3795ff));
-        ((ActivityEditorCardBinding) binding).titlebarBackCardMind.tvRight.setVisibility(View.VISIBLE);
+        binding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
+        binding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
+        binding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));
+        binding.titlebarBackCardMind.tvTitle.setText("编辑名片");
+        binding.titlebarBackCardMind.tvRight.setText("保存");
+        binding.titlebarBackCardMind.tvRight.setTextColor(getResources().getColor(R.color.base_a3795ff));
+        binding.titlebarBackCardMind.tvRight.setVisibility(View.VISIBLE);
 
         // The token comes from the view model and is sent with every request on this page.
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);
@@ -1035,7 +1035,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         addQqLine = addMoreView.findViewById(R.id.v_add_qq_line);
         addDingdingLine = addMoreView.findViewById(R.id.v_add_dingding_line);
 
-        MindCardUtlis.applyInvalidCharFilter(((ActivityEditorCardBinding) binding).editText1);
+        MindCardUtlis.applyInvalidCharFilter(binding.editText1);
     }
 
 
@@ -1068,8 +1068,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 telautogramNumber = cardDetail.getTelautogram();
                 telephone = cardDetail.getTelephone();
 
-                ((ActivityEditorCardBinding) binding).editText4.setText(telephone);
-                ((ActivityEditorCardBinding) binding).editText3.setText(telautogramNumber);
+                binding.editText4.setText(telephone);
+                binding.editText3.setText(telautogramNumber);
 
 
                 showCardImages();
@@ -1077,15 +1077,15 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 if (headUrl != null && !headUrl.isEmpty()) {
                     Glide.with(context)
                             .load("https://images.example/" + headUrl)
-                            .into(((ActivityEditorCardBinding) binding).avatarImage);
+                            .into(binding.avatarImage);
 
-                    ((ActivityEditorCardBinding) binding).relativeLayout.setVisibility(View.VISIBLE);
+                    binding.relativeLayout.setVisibility(View.VISIBLE);
                     addHeadTextView.setVisibility(View.GONE);
                     addHeadLine.setVisibility(View.GONE);
                 }
 
-                ((ActivityEditorCardBinding) binding).editText1.setText(name);
-                ((ActivityEditorCardBinding) binding).editText2.setText(mobile);
+                binding.editText1.setText(name);
+                binding.editText2.setText(mobile);
 
                 if (phoneInfo != null && !phoneInfo.isEmpty()) {
                     for (int i = 0; i < phoneInfo.size(); i++) {
@@ -1119,7 +1119,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
                 if (wx != null && !wx.isEmpty()) {
                     for (int i = 0; i < wx.size(); i++) {
-                        addMoreItem(1, wx.get(i).getName(), wx.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout12);
+                        addMoreItem(1, wx.get(i).getName(), wx.get(i).getValue(), binding.linearLayout12);
                     }
                     // Shows the WeChat list and its add row, and hides the WeChat entry in the
                     // dialog so it cannot be chosen again.
@@ -1128,7 +1128,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
                 if (qq != null && !qq.isEmpty()) {
                     for (int i = 0; i < qq.size(); i++) {
-                        addMoreItem(2, qq.get(i).getName(), qq.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout10);
+                        addMoreItem(2, qq.get(i).getName(), qq.get(i).getValue(), binding.linearLayout10);
                     }
                     showQqSection();
                 }
@@ -1136,14 +1136,14 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
                 if (dd != null && !dd.isEmpty()) {
                     for (int i = 0; i < dd.size(); i++) {
-                        addMoreItem(3, dd.get(i).getName(), dd.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout8);
+                        addMoreItem(3, dd.get(i).getName(), dd.get(i).getValue(), binding.linearLayout8);
                     }
                     showDingdingSection();
                 }
 
                 if (wy != null && !wy.isEmpty()) {
                     for (int i = 0; i < wy.size(); i++) {
-                        addMoreItem(4, wy.get(i).getName(), wy.get(i).getValue(), ((ActivityEditorCardBinding) binding).linearLayout11);
+                        addMoreItem(4, wy.get(i).getName(), wy.get(i).getValue(), binding.linearLayout11);
                     }
                     showWebSection();
                 }
@@ -1255,7 +1255,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      */
     private void addCompanyItem(String companyName, String companySection, String companyPosition, String address) {
         View addCompanyInfoView = LayoutInflater.from(context).inflate(R.layout.update_user_company_info, null);
-        ((ActivityEditorCardBinding) binding).linearLayout3.addView(addCompanyInfoView);
+        binding.linearLayout3.addView(addCompanyInfoView);
         RelativeLayout companyInfoLayout;
         AppCompatTextView companyNameKey;
         TextView companySectionKey;
@@ -1313,7 +1313,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      */
     private void addPostboxItem(String postboxType, String postbox) {
         View addPostboxInfoView = LayoutInflater.from(context).inflate(R.layout.update_user_info, null);
-        ((ActivityEditorCardBinding) binding).linearLayout6.addView(addPostboxInfoView);
+        binding.linearLayout6.addView(addPostboxInfoView);
         AppCompatTextView postboxName;
         AppCompatEditText postboxValue;
         postboxName = (AppCompatTextView) addPostboxInfoView.findViewById(R.id.tv_name_key);
@@ -1342,7 +1342,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      */
     private void addPhoneItem(int type, String phoneType, String phone) {
         View addPhoneInfoView = LayoutInflater.from(context).inflate(R.layout.update_user_info, null);
-        ((ActivityEditorCardBinding) binding).linearLayout14.addView(addPhoneInfoView);
+        binding.linearLayout14.addView(addPhoneInfoView);
         AppCompatTextView phoneName;
         AppCompatEditText phoneValue;
 
@@ -1376,7 +1376,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     private void showCardImages() {
         //正反两张都有时使用banner显示
         if (frontUrl != null && !frontUrl.isEmpty() && reverseUrl != null && !reverseUrl.isEmpty()) {
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setVisibility(View.GONE);
+            binding.mindCardEditBanner.ivMindCardFront.setVisibility(View.GONE);
             // Front goes at index 0 and back at index 1, matching the banner positions that pick
             // REQUEST_FRONT and REQUEST_BACK.
             bannerUrls.add(0, frontUrl);
@@ -1397,9 +1397,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // Stored paths are relative, so the image host is prefixed before loading.
             Glide.with(context)
                     .load("https://images.example/" + imageUrl)
-                    .into(((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront);
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
-            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setOnClickListener(view -> {
+                    .into(binding.mindCardEditBanner.ivMindCardFront);
+            binding.mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
+            binding.mindCardEditBanner.ivMindCardFront.setOnClickListener(view -> {
                 pickCardImage(REQUEST_BANNER);
             });
 
@@ -1408,7 +1408,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         //如果两张图片都为空，那么使用最初始的布局文件
         if (frontUrl != null && frontUrl.isEmpty()) {
             if (reverseUrl != null && reverseUrl.isEmpty()) {
-                ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setOnClickListener(view -> {
+                binding.mindCardEditBanner.ivMindCardFront.setOnClickListener(view -> {
                     pickCardImage(REQUEST_BANNER);
                 });
             }
@@ -1457,27 +1457,27 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         RxViewUtils.onClick(addWeixinTextView, (v) -> {
             addMoreDialog.dismiss();
             showWeixinSection();
-            addMoreItem(1, "微信", "", ((ActivityEditorCardBinding) binding).linearLayout12);
+            addMoreItem(1, "微信", "", binding.linearLayout12);
 
         });
         RxViewUtils.onClick(addQqTextView, (v) -> {
             addMoreDialog.dismiss();
             showQqSection();
-            addMoreItem(2, "QQ", "", ((ActivityEditorCardBinding) binding).linearLayout10);
+            addMoreItem(2, "QQ", "", binding.linearLayout10);
 
 
         });
         RxViewUtils.onClick(addDingdingTextView, (v) -> {
             addMoreDialog.dismiss();
             showDingdingSection();
-            addMoreItem(3, "钉钉", "", ((ActivityEditorCardBinding) binding).linearLayout8);
+            addMoreItem(3, "钉钉", "", binding.linearLayout8);
 
 
         });
         RxViewUtils.onClick(addWangyeTextView, (v) -> {
             addMoreDialog.dismiss();
             showWebSection();
-            addMoreItem(4, "网页", "", ((ActivityEditorCardBinding) binding).linearLayout11);
+            addMoreItem(4, "网页", "", binding.linearLayout11);
 
 
         });
@@ -1495,7 +1495,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      */
     private void addCompanyView() {
         View addCompanyInfoView = LayoutInflater.from(context).inflate(R.layout.update_user_company_info, null);
-        ((ActivityEditorCardBinding) binding).linearLayout3.addView(addCompanyInfoView);
+        binding.linearLayout3.addView(addCompanyInfoView);
 
         RelativeLayout companyInfoLayout;
         AppCompatTextView companyNameKey;
@@ -1545,7 +1545,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      */
     private void addPostboxView() {
         View addPostboxView = LayoutInflater.from(context).inflate(R.layout.update_user_info, null);
-        ((ActivityEditorCardBinding) binding).linearLayout6.addView(addPostboxView);
+        binding.linearLayout6.addView(addPostboxView);
 
         AppCompatTextView postboxType;
 
@@ -1634,8 +1634,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         // cropped bitmap is shown directly in the single image view.
                         if (frontUrl == null || frontUrl.isEmpty() || reverseUrl == null || reverseUrl.isEmpty()) {
                             //如果有一个是空，则不使用banner显示
-                            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
-                            ((ActivityEditorCardBinding) binding).mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
+                            binding.mindCardEditBanner.ivMindCardFront.setImageBitmap(bitmap);
+                            binding.mindCardEditBanner.ivMindCardFront.setScaleType(ImageView.ScaleType.FIT_XY);
                         } else {
                             showBanner();
                         }
