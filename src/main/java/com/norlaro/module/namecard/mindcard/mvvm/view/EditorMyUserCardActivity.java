@@ -171,12 +171,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     private AppCompatEditText qqEditText;
     private AppCompatEditText dingdingEditText;
     private AppCompatEditText webEditText;
-    private AppCompatTextView dingdingLayout;//工作传真
+    private AppCompatTextView workFaxTextView;//工作传真
     private AppCompatTextView workPhoneTextView;
     private AppCompatTextView otherTextView;
-    private AppCompatTextView webTextView;
-    private AppCompatTextView wxTextView;
-    private AppCompatTextView homeAddressTextView;
+    private AppCompatTextView otherFaxTextView;
+    private AppCompatTextView pagerTextView;
+    private AppCompatTextView homeFaxTextView;
     private AppCompatTextView homePhoneTextView;
     private AppCompatTextView phoneTextView;
     private AppCompatTextView workEmailTextView;
@@ -210,7 +210,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         // Only a successful crop result with data is handled. A cancelled crop leaves every image
         // unchanged. Which image the result belongs to comes from pendingRequestCode, not from
         // requestCode.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 203) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 //这里返回的是uri
                 Uri resultUri = CropImage.getActivityResult(data).i();
@@ -316,12 +316,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             for (Map.Entry<SaveVisitingCardInfoBean.PostboxInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : postboxViewMap.entrySet()) {
                 SaveVisitingCardInfoBean.PostboxInfoBean key = entry.getKey();
                 AddPhoneOrMailboxOrMoreViewBean value = entry.getValue();
-                String phoneName = value.getTvMailboxType().getText().toString();
-                key.setName(phoneName);
-                String phoneValue = value.getEtMailboxType().getText().toString();
-                Logger.d("PostboxName-->" + phoneName + "<---PostboxValue--->" + phoneValue, new Object[0]);
-                if (!phoneValue.isEmpty()) {
-                    key.setValue(phoneValue);
+                String postboxName = value.getTvMailboxType().getText().toString();
+                key.setName(postboxName);
+                String postboxValue = value.getEtMailboxType().getText().toString();
+                Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
+                if (!postboxValue.isEmpty()) {
+                    key.setValue(postboxValue);
                     postboxInfos.add(key);
                 }
             }
@@ -499,7 +499,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                                         // success.
                                         switch (resultState) {
                                             case "suc":
-                                                RxBus.getInstance().post(0, Integer.valueOf(5103));
+                                                RxBus.getInstance().post(0, 5103);
                                                 closePage();
                                                 break;
                                         }
@@ -564,7 +564,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     }
 
     //隐藏软键盘
-    private void setAdjustResize() {
+    private void setSoftInputHidden() {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -578,12 +578,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     ClickAddPhoneViewBean clickAddPhoneViewBean = (ClickAddPhoneViewBean) message.getObject();
                     switch (message.getCode()) {
                         case 0:
-                            dingdingLayout = clickAddPhoneViewBean.getTvGongZuoChuanZhen();//工作传真
+                            workFaxTextView = clickAddPhoneViewBean.getTvGongZuoChuanZhen();//工作传真
                             workPhoneTextView = clickAddPhoneViewBean.getTvGongZuoPhone();
                             otherTextView = clickAddPhoneViewBean.getTvQiTa();//这个是其他的
-                            webTextView = clickAddPhoneViewBean.getTvQiTaChuanZhen();
-                            wxTextView = clickAddPhoneViewBean.getTvXunHuJi();
-                            homeAddressTextView = clickAddPhoneViewBean.getTvZhuZhaiChuanZhen();
+                            otherFaxTextView = clickAddPhoneViewBean.getTvQiTaChuanZhen();
+                            pagerTextView = clickAddPhoneViewBean.getTvXunHuJi();
+                            homeFaxTextView = clickAddPhoneViewBean.getTvZhuZhaiChuanZhen();
                             homePhoneTextView = clickAddPhoneViewBean.getTvZhuZhaiPhone();
                             phoneTextView = clickAddPhoneViewBean.getTvPhone();
                             break;
@@ -608,7 +608,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             public void onHomePressed() {
                 // Pressing Home hides the keyboard.
                 Logger.e("Home键监听到了");
-                setAdjustResize();
+                setSoftInputHidden();
             }
         });
         homePressListener.startWatch();
@@ -850,7 +850,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
 
         RxViewUtils.onClick(binding.titlebarBackCardMind.tvRight, (View v) -> {
-            setAdjustResize();
+            setSoftInputHidden();
             saveCard();//保存名片信息
         });
 
@@ -928,7 +928,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      * CAMERA granted at t and storage granted at t+5 ms starts the crop once.
      */
     private void pickCardImage(int requestCode) {//点击图片时触发
-        setAdjustResize();
+        setSoftInputHidden();
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .requestEach(Manifest.permission.CAMERA,
@@ -1212,8 +1212,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     }
 
     //设置输入框的输入限制，并在数据加载后给予焦点
-    private void setupInputField(AppCompatEditText editText, String number) {
-        if (number.equals("1")) {
+    private void setupInputField(AppCompatEditText editText, String type) {
+        if (type.equals("1")) {
             MindCardUtlis.setTextFilterWithSymbols(editText);
         } else {
             MindCardUtlis.applyInvalidCharFilter(editText);
@@ -1327,11 +1327,11 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         postboxName.setText(postboxType);
         postboxValue.setText(postbox);
 
-        SaveVisitingCardInfoBean.PostboxInfoBean phoneInfoBean = new SaveVisitingCardInfoBean.PostboxInfoBean();
+        SaveVisitingCardInfoBean.PostboxInfoBean postboxInfoBean = new SaveVisitingCardInfoBean.PostboxInfoBean();
         AddPhoneOrMailboxOrMoreViewBean addPhoneOrMailboxBean = new AddPhoneOrMailboxOrMoreViewBean();
         addPhoneOrMailboxBean.setTvMailboxType(postboxName);
         addPhoneOrMailboxBean.setEtMailboxType(postboxValue);
-        postboxViewMap.put(phoneInfoBean, addPhoneOrMailboxBean);
+        postboxViewMap.put(postboxInfoBean, addPhoneOrMailboxBean);
 
     }
 
@@ -1429,8 +1429,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
-            InputMethodManager inputtss = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputtss.showSoftInput(editText, 2);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
@@ -1674,7 +1674,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         String resultState = baseEntity.getResult();
                         switch (resultState) {
                             case "suc":
-                                RxBus.getInstance().post(0, Integer.valueOf(5107));
+                                RxBus.getInstance().post(0, 5107);
                                 break;
                         }
                     }
