@@ -118,7 +118,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     //手机输入框
     private AppCompatEditText phoneEditText;
     //邮箱输入框
-    private AppCompatEditText nameEditText;
+    private AppCompatEditText emailEditText;
 
     //公司相关的输入框
     private AppCompatEditText companyNameEditText;
@@ -135,8 +135,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     private AppCompatTextView workPhoneTextView;
     private AppCompatTextView otherTextView;
     private AppCompatTextView otherFaxTextView;
-    private AppCompatTextView weixinTypeTextView;
     private AppCompatTextView homeFaxTextView;
+    private AppCompatTextView pagerTextView;
     private AppCompatTextView homePhoneTextView;
     private AppCompatTextView phoneTextView;
     private AppCompatTextView workEmailTextView;
@@ -410,8 +410,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             }
             // Gson's default create() already writes compact output, so the values, spaces
             // included, are sent as they are. For example, an address "Room 5 Block A" stays so.
-            String saveCard = gson.toJson(beanToSave);
-            return saveCard;
+            return gson.toJson(beanToSave);
         }).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onStart() {
@@ -504,8 +503,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 workPhoneTextView = phoneViewBean.getTvGongZuoPhone();
                 otherTextView = phoneViewBean.getTvQiTa();
                 otherFaxTextView = phoneViewBean.getTvQiTaChuanZhen();
-                homeFaxTextView = phoneViewBean.getTvXunHuJi();
-                weixinTypeTextView = phoneViewBean.getTvZhuZhaiChuanZhen();
+                pagerTextView = phoneViewBean.getTvXunHuJi();
+                homeFaxTextView = phoneViewBean.getTvZhuZhaiChuanZhen();
                 homePhoneTextView = phoneViewBean.getTvZhuZhaiPhone();
                 phoneTextView = phoneViewBean.getTvPhone();
             } else {
@@ -580,27 +579,27 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         mDataBinding.linearLayout6.addView(view);
         AppCompatTextView nameKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_name_key);
         //输入框
-        nameEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+        emailEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
 
         if(fromScanner){
-            setFocusListener(nameEditText);
+            setFocusListener(emailEditText);
         }
 
-        MindCardUtlis.applyEmailCharFilter(nameEditText);
+        MindCardUtlis.applyEmailCharFilter(emailEditText);
 
         // Focus is requested before the input type is changed below. This does nothing while the
         // card is still loading.
-        requestEditFocus(nameEditText);
-        nameEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        requestEditFocus(emailEditText);
+        emailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
-        nameEditText.setSingleLine(false);
-        nameEditText.setHorizontallyScrolling(false);
+        emailEditText.setSingleLine(false);
+        emailEditText.setHorizontallyScrolling(false);
         nameKeyTextView.setText("邮箱");
         //存放对象,便于之后遍历
         SaveVisitingCardInfoBean.PostboxInfoBean postboxInfoBean = new SaveVisitingCardInfoBean.PostboxInfoBean();
         AddPhoneOrMailboxOrMoreViewBean infoBean = new AddPhoneOrMailboxOrMoreViewBean();
         infoBean.setTvMailboxType(nameKeyTextView);
-        infoBean.setEtMailboxType(nameEditText);
+        infoBean.setEtMailboxType(emailEditText);
         postboxViewMap.put(postboxInfoBean, infoBean);
     }
 
@@ -733,7 +732,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             if (data != null) {
                 switch (requestCode) {
                     //裁剪图片的返回
-                    case 203:
+                    case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                         Uri uri = CropImage.a(data).i();
                         Bitmap bitmap;
                         try {
@@ -932,13 +931,13 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
      * "1" selects the web setup; any other string, including "", selects plain text. Focus is
      * requested either way, which does nothing until data has loaded.
      */
-    private void setupEditText(AppCompatEditText value, String type) {
+    private void setupEditText(AppCompatEditText editText, String type) {
         if (type.equals("1")) {
-            MindCardUtlis.setTextFilterWithSymbols(value);
+            MindCardUtlis.setTextFilterWithSymbols(editText);
         } else {
-            MindCardUtlis.applyInvalidCharFilter(value);
+            MindCardUtlis.applyInvalidCharFilter(editText);
         }
-        requestEditFocus(value);
+        requestEditFocus(editText);
     }
 
     /**
@@ -1049,7 +1048,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_info, null);
         mDataBinding.linearLayout6.addView(view);
         AppCompatTextView nameKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_name_key);
-        // This is a local variable, so loaded email rows leave nameEditText untouched. The
+        // This is a local variable, so loaded email rows leave emailEditText untouched. The
         // add-email check only sees rows added by the user.
         AppCompatEditText postboxEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
 
@@ -1095,11 +1094,11 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneEditText.setSingleLine(false);
         //手机号限制长度为11
-        InputFilter.LengthFilter lengthFilter1 = new InputFilter.LengthFilter(Math.max(11, value.length()));
+        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(Math.max(11, value.length()));
         // setFilters replaces every filter already on the field, so only the length limit stays
         // after setupEditText. setText also runs filters, so the limit is the loaded value's own
         // length when that is longer: a loaded 13-character value shows and saves whole.
-        phoneEditText.setFilters(new InputFilter[]{lengthFilter1});
+        phoneEditText.setFilters(new InputFilter[]{lengthFilter});
 
         // 0 means a loaded row with its own label and value. Any other value gives an empty row
         // labelled "手机号".
@@ -1145,7 +1144,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         RxViewUtils.setOnClick(mDataBinding.linearLayout5, v -> {
             userEdited=true;
             if (postboxAddCount > 0) {
-                if (nameEditText != null && nameEditText.getText().toString().isEmpty()) {
+                if (emailEditText != null && emailEditText.getText().toString().isEmpty()) {
                     ToastUtils.showToast("请将之前的邮箱信息填写完整");
                 } else {
                     addPostboxRow();
@@ -1440,13 +1439,13 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                             int companySize = companyInfo.size();
                             for (int i = 0; i < companySize; i++) {
                                 //获取公司名称
-                                String name1 = companyInfo.get(i).getCompanyName();
+                                String companyName = companyInfo.get(i).getCompanyName();
                                 String section = companyInfo.get(i).getSection();
                                 String position = companyInfo.get(i).getPosition();
                                 String address = companyInfo.get(i).getAddress();
                                 // Company rows are added for every entry, even one whose fields
                                 // are all empty.
-                                addCompanyRowWithValues(name1, section, position, address);
+                                addCompanyRowWithValues(companyName, section, position, address);
                             }
                         }
 
