@@ -59,7 +59,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -168,7 +167,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // Code 0 on event 5101 delivers the phone-type option views, and any other code delivers
         // the email-type option views. Until such an event arrives, the matching view fields are
         // null. The selector binders need them set before they run.
-        Subscription subscribe = RxBus.getDefault().toObservable(5101, RxBusBaseMessage.class).subscribe(rxBusBaseMessage -> {
+        addSubscription(RxBus.getDefault().toObservable(5101, RxBusBaseMessage.class).subscribe(rxBusBaseMessage -> {
             ClickAddPhoneViewBean bean = (ClickAddPhoneViewBean) rxBusBaseMessage.getObject();
             int typePosition = rxBusBaseMessage.getCode();
             if (typePosition == 0) {
@@ -185,8 +184,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 personalEmailView = bean.getTvGeRenEmail();//个人邮箱
                 otherEmailView = bean.getTvOtherEmail();//其他邮箱
             }
-        });
-        addSubscription(subscribe);//加入事件集合
+        }));//加入事件集合
     }
 
     /**
@@ -251,12 +249,12 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
      * 更多选项底部弹窗
      */
     private void showMoreOptionsDialog() {
-        // flag is true once every option in the dialog has been hidden, meaning each one was
+        // allOptionsUsed is true once every option in the dialog has been hidden, meaning each one was
         // already used. In that case the user gets a toast instead of an empty dialog.
-        boolean flag = addHeadView.getVisibility() == View.GONE && addWeixinView.getVisibility() == View.GONE
+        boolean allOptionsUsed = addHeadView.getVisibility() == View.GONE && addWeixinView.getVisibility() == View.GONE
                 && addQqView.getVisibility() == View.GONE && addDingdingView.getVisibility() == View.GONE
                 && addWebsiteView.getVisibility() == View.GONE;
-        if (flag) ToastUtils.show("没有更多选项可添加");
+        if (allOptionsUsed) ToastUtils.show("没有更多选项可添加");
         else moreDialog.show();
         // Listeners are attached each time this runs, even when the dialog is not shown. Each
         // option first dismisses the dialog, then hides itself via the show*Item method, so it can
@@ -689,17 +687,17 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     saveVisitingCardInfo.setFrontUrl("");//正面
                     saveVisitingCardInfo.setReverSesideUrl("");//反面
                     saveVisitingCardInfo.setAddState("1");
-                    String saveVisitingCardInfoEntity = gson.toJson(saveVisitingCardInfo);
+                    String json = gson.toJson(saveVisitingCardInfo);
                     // Only blanks around the JSON text are trimmed; spaces inside values, such as
                     // a company address "No. 5 Road", are sent as typed. Gson writes compact JSON
                     // and escapes control characters inside strings, so the tab, CR and LF removals
                     // find nothing to remove.
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.trim();//去掉首尾空格
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\t", "");
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\r", "");
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\n", "");
-                    Logger.d("saveVisitingCardInfo--->" + saveVisitingCardInfoEntity, new Object[0]);
-                    return saveVisitingCardInfoEntity;
+                    json = json.trim();//去掉首尾空格
+                    json = json.replaceAll("\t", "");
+                    json = json.replaceAll("\r", "");
+                    json = json.replaceAll("\n", "");
+                    Logger.d("saveVisitingCardInfo--->" + json, new Object[0]);
+                    return json;
                 })
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -714,8 +712,8 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     }
 
                     @Override
-                    public void onNext(String jsonObject) {
-                        viewModel.saveCardInfo(jsonObject, addType)
+                    public void onNext(String json) {
+                        viewModel.saveCardInfo(json, addType)
                                 .compose(bindToLifecycle())
                                 .subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                                     @Override
@@ -816,53 +814,53 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     /**
      * 电话类型选择点击事件
      *
-     * @param telaue 被赋值的文本控件
+     * @param phoneTypeView 被赋值的文本控件
      */
-    private void bindPhoneSelector(AppCompatTextView telaue) {
+    private void bindPhoneSelector(AppCompatTextView phoneTypeView) {
         // Each option copies its label into the target view and closes the phone popup. The email
         // option views are bound here as well, also closing the phone popup.
         RxViewUtils.setOnClick(workFaxView, v -> {
-            telaue.setText(workFaxView.getText());
+            phoneTypeView.setText(workFaxView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(phoneView, v -> {
-            telaue.setText(phoneView.getText());
+            phoneTypeView.setText(phoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(workPhoneView, v -> {
-            telaue.setText(workPhoneView.getText());
+            phoneTypeView.setText(workPhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(otherPhoneView, v -> {
-            telaue.setText(otherPhoneView.getText());
+            phoneTypeView.setText(otherPhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(otherFaxView, v -> {
-            telaue.setText(otherFaxView.getText());
+            phoneTypeView.setText(otherFaxView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(inquiryPhoneView, v -> {
-            telaue.setText(inquiryPhoneView.getText());
+            phoneTypeView.setText(inquiryPhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(homeFaxView, v -> {
-            telaue.setText(homeFaxView.getText());
+            phoneTypeView.setText(homeFaxView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(homePhoneView, v -> {
-            telaue.setText(homePhoneView.getText());
+            phoneTypeView.setText(homePhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(workEmailView, v -> {
-            telaue.setText(workEmailView.getText());
+            phoneTypeView.setText(workEmailView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(personalEmailView, v -> {
-            telaue.setText(personalEmailView.getText());
+            phoneTypeView.setText(personalEmailView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(otherEmailView, v -> {
-            telaue.setText(otherEmailView.getText());
+            phoneTypeView.setText(otherEmailView.getText());
             popup.dismissPopup();
         });
     }
