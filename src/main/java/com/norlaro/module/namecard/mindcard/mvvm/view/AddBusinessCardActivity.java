@@ -195,15 +195,15 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         //添加公司信息布局
         View inflate = LayoutInflater.from(this).inflate(R.layout.update_user_company_info, null);
         binding.llAddCompanyLayout.addView(inflate);//添加View到布局
-        RelativeLayout updatUserCompanyInfo = (RelativeLayout) inflate.findViewById(R.id.rl_updat_user_company_info);
-        AppCompatTextView tvCompanyNameKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_name_key);
-        TextView tvCompanySectionKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_section_key);
-        TextView tvCompanyPositionKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_position_key);
-        TextView tvCompanyAddressKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_address_key);
-        companyNameEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_name_value);
-        companySectionEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_section_value);
-        companyPositionEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_position_value);
-        companyAddressEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_address_value);
+        RelativeLayout updatUserCompanyInfo = inflate.findViewById(R.id.rl_updat_user_company_info);
+        AppCompatTextView tvCompanyNameKey = inflate.findViewById(R.id.tv_company_name_key);
+        TextView tvCompanySectionKey = inflate.findViewById(R.id.tv_company_section_key);
+        TextView tvCompanyPositionKey = inflate.findViewById(R.id.tv_company_position_key);
+        TextView tvCompanyAddressKey = inflate.findViewById(R.id.tv_company_address_key);
+        companyNameEdit = inflate.findViewById(R.id.et_company_name_value);
+        companySectionEdit = inflate.findViewById(R.id.et_company_section_value);
+        companyPositionEdit = inflate.findViewById(R.id.et_company_position_value);
+        companyAddressEdit = inflate.findViewById(R.id.et_company_address_value);
         configureInput(companyNameEdit, "");
         MindCardUtlis.applyInvalidCharFilter(companyNameEdit);
         MindCardUtlis.applyInvalidCharFilter(companySectionEdit);
@@ -227,8 +227,8 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     private void addMailboxView() {
         View mailboxInflate = LayoutInflater.from(this).inflate(R.layout.add_mailbox_layout, null);
         binding.llAddMailboxLayout.addView(mailboxInflate);
-        AppCompatTextView tvMailboxType = (AppCompatTextView) mailboxInflate.findViewById(R.id.tv_mailbox_type);
-        mailboxTypeEdit = (AppCompatEditText) mailboxInflate.findViewById(R.id.et_mailbox_type);
+        AppCompatTextView tvMailboxType = mailboxInflate.findViewById(R.id.tv_mailbox_type);
+        mailboxTypeEdit = mailboxInflate.findViewById(R.id.et_mailbox_type);
         // Each new email row takes focus and opens the keyboard. mailboxTypeEdit is reassigned to
         // this newest row, and the add-email check reads it.
         focusAndShowKeyboard(mailboxTypeEdit);
@@ -293,8 +293,8 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     private void addPhoneView() {
         View phoneInflate = LayoutInflater.from(this).inflate(R.layout.add_phone_layout, null);
         binding.llAddPhoneLayout.addView(phoneInflate);//添加View到布局
-        AppCompatTextView tvPhoneType = (AppCompatTextView) phoneInflate.findViewById(R.id.tv_phone_type);
-        phoneTypeEdit = (AppCompatEditText) phoneInflate.findViewById(R.id.et_phone_type);
+        AppCompatTextView tvPhoneType = phoneInflate.findViewById(R.id.tv_phone_type);
+        phoneTypeEdit = phoneInflate.findViewById(R.id.et_phone_type);
         SaveVisitingCardInfoBean.PhoneInfoBean phoneInfoBean = new SaveVisitingCardInfoBean.PhoneInfoBean();
         AddPhoneOrMailboxOrMoreViewBean addPhoneViewBean = new AddPhoneOrMailboxOrMoreViewBean();
         addPhoneViewBean.setTvPhoneType(tvPhoneType);
@@ -484,12 +484,12 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // The dialog is built once here. showMoreOptionsDialog only shows it and rebinds its
         // option clicks.
         moreDialog = new ButtomDialogView(context, moreDialogView, true, true);
-        addHeadView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_head);
-        addWeixinView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_weixin);
-        addQqView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_qq);
-        addDingdingView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_dingding);
-        addWebsiteView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_wangye);
-        addMoreCancelView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_more_cancel);
+        addHeadView = moreDialogView.findViewById(R.id.tv_add_head);
+        addWeixinView = moreDialogView.findViewById(R.id.tv_add_weixin);
+        addQqView = moreDialogView.findViewById(R.id.tv_add_qq);
+        addDingdingView = moreDialogView.findViewById(R.id.tv_add_dingding);
+        addWebsiteView = moreDialogView.findViewById(R.id.tv_add_wangye);
+        addMoreCancelView = moreDialogView.findViewById(R.id.tv_add_more_cancel);
         addHeadLine = moreDialogView.findViewById(R.id.v_add_head_line);
         addWeixinLine = moreDialogView.findViewById(R.id.v_add_weixin_line);
         addQqLine = moreDialogView.findViewById(R.id.v_add_qq_line);
@@ -926,7 +926,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     private void addMoreItemView(int type, String key, String value, LinearLayout addMoreView) {
         View moreInfoInflate = LayoutInflater.from(context).inflate(R.layout.update_user_info, null);//加载的布局
         addMoreView.addView(moreInfoInflate);//添加View
-        AppCompatTextView tvNameKey = (AppCompatTextView) moreInfoInflate.findViewById(R.id.tv_name_key);
+        AppCompatTextView tvNameKey = moreInfoInflate.findViewById(R.id.tv_name_key);
         tvNameKey.setText(key);
         // createMoreInfoBean registers the row in the map for its type and sets the label. The
         // value view is attached below, so the bean is complete only after the switch.
@@ -935,7 +935,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         switch (type) {
             case 1:
                 //微信
-                wechatEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                wechatEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 wechatEdit.setText(value);
                 //设置键盘
                 wechatEdit.setKeyListener(DigitsKeyListener.getInstance(alphanumericSymbolChars));
@@ -944,7 +944,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 break;
             case 2:
                 //QQ
-                qqEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                qqEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 qqEdit.setText(value);
                 //设置键盘
                 qqEdit.setKeyListener(DigitsKeyListener.getInstance(digitChars));
@@ -953,7 +953,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 break;
             case 3:
                 //钉钉
-                dingdingEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                dingdingEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 //设置键盘
                 dingdingEdit.setKeyListener(DigitsKeyListener.getInstance(alphanumericChars));
                 dingdingEdit.setText(value);
@@ -962,7 +962,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 break;
             case 4:
                 //网页
-                websiteEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                websiteEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 websiteEdit.setText(value);
                 websiteEdit.setSingleLine(false);
                 addPhoneViewBean.setEtMoreTypeValue(websiteEdit);
