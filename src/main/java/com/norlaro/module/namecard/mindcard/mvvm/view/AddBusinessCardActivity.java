@@ -59,7 +59,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -168,7 +167,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // Code 0 on event 5101 delivers the phone-type option views, and any other code delivers
         // the email-type option views. Until such an event arrives, the matching view fields are
         // null. The selector binders need them set before they run.
-        Subscription subscribe = RxBus.getDefault().toObservable(5101, RxBusBaseMessage.class).subscribe(rxBusBaseMessage -> {
+        addSubscription(RxBus.getDefault().toObservable(5101, RxBusBaseMessage.class).subscribe(rxBusBaseMessage -> {
             ClickAddPhoneViewBean bean = (ClickAddPhoneViewBean) rxBusBaseMessage.getObject();
             int typePosition = rxBusBaseMessage.getCode();
             if (typePosition == 0) {
@@ -185,8 +184,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 personalEmailView = bean.getTvGeRenEmail();//个人邮箱
                 otherEmailView = bean.getTvOtherEmail();//其他邮箱
             }
-        });
-        addSubscription(subscribe);//加入事件集合
+        }));//加入事件集合
     }
 
     /**
@@ -197,15 +195,15 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         //添加公司信息布局
         View inflate = LayoutInflater.from(this).inflate(R.layout.update_user_company_info, null);
         binding.llAddCompanyLayout.addView(inflate);//添加View到布局
-        RelativeLayout updatUserCompanyInfo = (RelativeLayout) inflate.findViewById(R.id.rl_updat_user_company_info);
-        AppCompatTextView tvCompanyNameKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_name_key);
-        TextView tvCompanySectionKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_section_key);
-        TextView tvCompanyPositionKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_position_key);
-        TextView tvCompanyAddressKey = (AppCompatTextView) inflate.findViewById(R.id.tv_company_address_key);
-        companyNameEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_name_value);
-        companySectionEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_section_value);
-        companyPositionEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_position_value);
-        companyAddressEdit = (AppCompatEditText) inflate.findViewById(R.id.et_company_address_value);
+        RelativeLayout updatUserCompanyInfo = inflate.findViewById(R.id.rl_updat_user_company_info);
+        AppCompatTextView tvCompanyNameKey = inflate.findViewById(R.id.tv_company_name_key);
+        TextView tvCompanySectionKey = inflate.findViewById(R.id.tv_company_section_key);
+        TextView tvCompanyPositionKey = inflate.findViewById(R.id.tv_company_position_key);
+        TextView tvCompanyAddressKey = inflate.findViewById(R.id.tv_company_address_key);
+        companyNameEdit = inflate.findViewById(R.id.et_company_name_value);
+        companySectionEdit = inflate.findViewById(R.id.et_company_section_value);
+        companyPositionEdit = inflate.findViewById(R.id.et_company_position_value);
+        companyAddressEdit = inflate.findViewById(R.id.et_company_address_value);
         configureInput(companyNameEdit, "");
         MindCardUtlis.applyInvalidCharFilter(companyNameEdit);
         MindCardUtlis.applyInvalidCharFilter(companySectionEdit);
@@ -229,8 +227,8 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     private void addMailboxView() {
         View mailboxInflate = LayoutInflater.from(this).inflate(R.layout.add_mailbox_layout, null);
         binding.llAddMailboxLayout.addView(mailboxInflate);
-        AppCompatTextView tvMailboxType = (AppCompatTextView) mailboxInflate.findViewById(R.id.tv_mailbox_type);
-        mailboxTypeEdit = (AppCompatEditText) mailboxInflate.findViewById(R.id.et_mailbox_type);
+        AppCompatTextView tvMailboxType = mailboxInflate.findViewById(R.id.tv_mailbox_type);
+        mailboxTypeEdit = mailboxInflate.findViewById(R.id.et_mailbox_type);
         // Each new email row takes focus and opens the keyboard. mailboxTypeEdit is reassigned to
         // this newest row, and the add-email check reads it.
         focusAndShowKeyboard(mailboxTypeEdit);
@@ -251,12 +249,12 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
      * 更多选项底部弹窗
      */
     private void showMoreOptionsDialog() {
-        // flag is true once every option in the dialog has been hidden, meaning each one was
+        // allOptionsUsed is true once every option in the dialog has been hidden, meaning each one was
         // already used. In that case the user gets a toast instead of an empty dialog.
-        boolean flag = addHeadView.getVisibility() == View.GONE && addWeixinView.getVisibility() == View.GONE
+        boolean allOptionsUsed = addHeadView.getVisibility() == View.GONE && addWeixinView.getVisibility() == View.GONE
                 && addQqView.getVisibility() == View.GONE && addDingdingView.getVisibility() == View.GONE
                 && addWebsiteView.getVisibility() == View.GONE;
-        if (flag) ToastUtils.show("没有更多选项可添加");
+        if (allOptionsUsed) ToastUtils.show("没有更多选项可添加");
         else moreDialog.show();
         // Listeners are attached each time this runs, even when the dialog is not shown. Each
         // option first dismisses the dialog, then hides itself via the show*Item method, so it can
@@ -295,8 +293,8 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     private void addPhoneView() {
         View phoneInflate = LayoutInflater.from(this).inflate(R.layout.add_phone_layout, null);
         binding.llAddPhoneLayout.addView(phoneInflate);//添加View到布局
-        AppCompatTextView tvPhoneType = (AppCompatTextView) phoneInflate.findViewById(R.id.tv_phone_type);
-        phoneTypeEdit = (AppCompatEditText) phoneInflate.findViewById(R.id.et_phone_type);
+        AppCompatTextView tvPhoneType = phoneInflate.findViewById(R.id.tv_phone_type);
+        phoneTypeEdit = phoneInflate.findViewById(R.id.et_phone_type);
         SaveVisitingCardInfoBean.PhoneInfoBean phoneInfoBean = new SaveVisitingCardInfoBean.PhoneInfoBean();
         AddPhoneOrMailboxOrMoreViewBean addPhoneViewBean = new AddPhoneOrMailboxOrMoreViewBean();
         addPhoneViewBean.setTvPhoneType(tvPhoneType);
@@ -486,12 +484,12 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // The dialog is built once here. showMoreOptionsDialog only shows it and rebinds its
         // option clicks.
         moreDialog = new ButtomDialogView(context, moreDialogView, true, true);
-        addHeadView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_head);
-        addWeixinView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_weixin);
-        addQqView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_qq);
-        addDingdingView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_dingding);
-        addWebsiteView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_wangye);
-        addMoreCancelView = (AppCompatTextView) moreDialogView.findViewById(R.id.tv_add_more_cancel);
+        addHeadView = moreDialogView.findViewById(R.id.tv_add_head);
+        addWeixinView = moreDialogView.findViewById(R.id.tv_add_weixin);
+        addQqView = moreDialogView.findViewById(R.id.tv_add_qq);
+        addDingdingView = moreDialogView.findViewById(R.id.tv_add_dingding);
+        addWebsiteView = moreDialogView.findViewById(R.id.tv_add_wangye);
+        addMoreCancelView = moreDialogView.findViewById(R.id.tv_add_more_cancel);
         addHeadLine = moreDialogView.findViewById(R.id.v_add_head_line);
         addWeixinLine = moreDialogView.findViewById(R.id.v_add_weixin_line);
         addQqLine = moreDialogView.findViewById(R.id.v_add_qq_line);
@@ -689,17 +687,17 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     saveVisitingCardInfo.setFrontUrl("");//正面
                     saveVisitingCardInfo.setReverSesideUrl("");//反面
                     saveVisitingCardInfo.setAddState("1");
-                    String saveVisitingCardInfoEntity = gson.toJson(saveVisitingCardInfo);
+                    String json = gson.toJson(saveVisitingCardInfo);
                     // Only blanks around the JSON text are trimmed; spaces inside values, such as
                     // a company address "No. 5 Road", are sent as typed. Gson writes compact JSON
                     // and escapes control characters inside strings, so the tab, CR and LF removals
                     // find nothing to remove.
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.trim();//去掉首尾空格
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\t", "");
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\r", "");
-                    saveVisitingCardInfoEntity = saveVisitingCardInfoEntity.replaceAll("\n", "");
-                    Logger.d("saveVisitingCardInfo--->" + saveVisitingCardInfoEntity, new Object[0]);
-                    return saveVisitingCardInfoEntity;
+                    json = json.trim();//去掉首尾空格
+                    json = json.replaceAll("\t", "");
+                    json = json.replaceAll("\r", "");
+                    json = json.replaceAll("\n", "");
+                    Logger.d("saveVisitingCardInfo--->" + json, new Object[0]);
+                    return json;
                 })
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -714,8 +712,8 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     }
 
                     @Override
-                    public void onNext(String jsonObject) {
-                        viewModel.saveCardInfo(jsonObject, addType)
+                    public void onNext(String json) {
+                        viewModel.saveCardInfo(json, addType)
                                 .compose(bindToLifecycle())
                                 .subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                                     @Override
@@ -816,53 +814,53 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     /**
      * 电话类型选择点击事件
      *
-     * @param telaue 被赋值的文本控件
+     * @param phoneTypeView 被赋值的文本控件
      */
-    private void bindPhoneSelector(AppCompatTextView telaue) {
+    private void bindPhoneSelector(AppCompatTextView phoneTypeView) {
         // Each option copies its label into the target view and closes the phone popup. The email
         // option views are bound here as well, also closing the phone popup.
         RxViewUtils.setOnClick(workFaxView, v -> {
-            telaue.setText(workFaxView.getText());
+            phoneTypeView.setText(workFaxView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(phoneView, v -> {
-            telaue.setText(phoneView.getText());
+            phoneTypeView.setText(phoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(workPhoneView, v -> {
-            telaue.setText(workPhoneView.getText());
+            phoneTypeView.setText(workPhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(otherPhoneView, v -> {
-            telaue.setText(otherPhoneView.getText());
+            phoneTypeView.setText(otherPhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(otherFaxView, v -> {
-            telaue.setText(otherFaxView.getText());
+            phoneTypeView.setText(otherFaxView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(inquiryPhoneView, v -> {
-            telaue.setText(inquiryPhoneView.getText());
+            phoneTypeView.setText(inquiryPhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(homeFaxView, v -> {
-            telaue.setText(homeFaxView.getText());
+            phoneTypeView.setText(homeFaxView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(homePhoneView, v -> {
-            telaue.setText(homePhoneView.getText());
+            phoneTypeView.setText(homePhoneView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(workEmailView, v -> {
-            telaue.setText(workEmailView.getText());
+            phoneTypeView.setText(workEmailView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(personalEmailView, v -> {
-            telaue.setText(personalEmailView.getText());
+            phoneTypeView.setText(personalEmailView.getText());
             popup.dismissPopup();
         });
         RxViewUtils.setOnClick(otherEmailView, v -> {
-            telaue.setText(otherEmailView.getText());
+            phoneTypeView.setText(otherEmailView.getText());
             popup.dismissPopup();
         });
     }
@@ -928,7 +926,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     private void addMoreItemView(int type, String key, String value, LinearLayout addMoreView) {
         View moreInfoInflate = LayoutInflater.from(context).inflate(R.layout.update_user_info, null);//加载的布局
         addMoreView.addView(moreInfoInflate);//添加View
-        AppCompatTextView tvNameKey = (AppCompatTextView) moreInfoInflate.findViewById(R.id.tv_name_key);
+        AppCompatTextView tvNameKey = moreInfoInflate.findViewById(R.id.tv_name_key);
         tvNameKey.setText(key);
         // createMoreInfoBean registers the row in the map for its type and sets the label. The
         // value view is attached below, so the bean is complete only after the switch.
@@ -937,7 +935,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         switch (type) {
             case 1:
                 //微信
-                wechatEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                wechatEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 wechatEdit.setText(value);
                 //设置键盘
                 wechatEdit.setKeyListener(DigitsKeyListener.getInstance(alphanumericSymbolChars));
@@ -946,7 +944,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 break;
             case 2:
                 //QQ
-                qqEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                qqEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 qqEdit.setText(value);
                 //设置键盘
                 qqEdit.setKeyListener(DigitsKeyListener.getInstance(digitChars));
@@ -955,7 +953,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 break;
             case 3:
                 //钉钉
-                dingdingEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                dingdingEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 //设置键盘
                 dingdingEdit.setKeyListener(DigitsKeyListener.getInstance(alphanumericChars));
                 dingdingEdit.setText(value);
@@ -964,7 +962,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                 break;
             case 4:
                 //网页
-                websiteEdit = (AppCompatEditText) moreInfoInflate.findViewById(R.id.et_name_value);
+                websiteEdit = moreInfoInflate.findViewById(R.id.et_name_value);
                 websiteEdit.setText(value);
                 websiteEdit.setSingleLine(false);
                 addPhoneViewBean.setEtMoreTypeValue(websiteEdit);
