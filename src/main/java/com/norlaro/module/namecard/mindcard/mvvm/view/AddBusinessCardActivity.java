@@ -715,7 +715,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
 
                     @Override
                     public void onNext(String jsonObject) {
-                        viewModel.saveCardInfo(jsonObject, addType)
+                        viewModel.saveVisitingCardInfo(jsonObject, addType)
                                 .compose(bindToLifecycle())
                                 .subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                                     @Override
@@ -871,7 +871,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
      * 识别名片图片
      */
     private void recognizeCard(String image) {
-        viewModel.loadMyCardDetail(token, image, addType)
+        viewModel.saveImgVisitingCardInfo(token, image, addType)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetMyVisitingCardInfoEntity>() {
                     @Override

@@ -133,7 +133,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
                                             @Override
                                             public void onAccept(int innerPosition, AppCompatTextView itemView) {
                                                 String idX = bean.getValue().get(innerPosition).getIdX();
-                                                viewModel.submitCardInfo(cardId, idX).compose(bindToLifecycle()).subscribe(new Subscriber<BaseEntity>() {
+                                                viewModel.acceptConnectionInfo(cardId, idX).compose(bindToLifecycle()).subscribe(new Subscriber<BaseEntity>() {
                                                     @Override
                                                     public void onCompleted() {
                                                         hideLoading();
@@ -187,9 +187,9 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
                                                     //================删除脑脉项
                                                     String idX = bean.getValue().get(innerPosition).getIdX();
                                                     // The delete request is sent through
-                                                    // viewModel.shareCard with the same cardId and idX
+                                                    // viewModel.deleteConnectionInfo with the same cardId and idX
                                                     // pair that the accept path uses.
-                                                    viewModel.shareCard(cardId, idX).compose(bindToLifecycle()).
+                                                    viewModel.deleteConnectionInfo(cardId, idX).compose(bindToLifecycle()).
                                                             subscribe(new Subscriber<BaseEntity>() {
                                                                 @Override
                                                                 public void onNext(BaseEntity baseEntity) {

@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Lists the device's contacts, sorted by pinyin initial, with search and select-all, and uploads
- * the selected ones as one JSON array through viewModel.hideCard. visitingCards is the full list
+ * the selected ones as one JSON array through viewModel.saveImgVisitingCardInfoList. visitingCards is the full list
  * and is also the list the submit step reads from.
  */
 public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressListBinding> {
@@ -179,7 +179,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
 
 
             // Serializes the selected cards on the io scheduler, then sends the JSON through
-            // hideCard. Only entries of visitingCards whose isSelect() is true are included. With
+            // saveImgVisitingCardInfoList. Only entries of visitingCards whose isSelect() is true are included. With
             // none selected the request carries the empty array "[]".
             RxViewUtils.onClick(mBinding.llSubmitButton, v -> {
                 Observable.just("")
@@ -318,7 +318,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
                                 // Only a "suc" result posts the bus event and closes the page. Any
                                 // other result shows the server's message, and any error a failure
                                 // toast, and the page stays open with its selection.
-                                viewModel.hideCard(userId,jsonString)
+                                viewModel.saveImgVisitingCardInfoList(userId,jsonString)
                                         .compose(bindToLifecycle())
                                         .subscribe(new Subscriber<BaseEntity>() {
                                             @Override
@@ -436,7 +436,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
         mBinding.titlebarBackCardMind.tvTitle.setText("所有联系人");
         mBinding.titlebarBackCardMind.tvRight.setText("全选");
         mBinding.titlebarBackCardMind.tvRight.setVisibility(View.VISIBLE);
-        // Both viewModel and userId are needed later by the submit handler's hideCard call.
+        // Both viewModel and userId are needed later by the submit handler's saveImgVisitingCardInfoList call.
         viewModel = ViewModelProviders.of(this).get(BusinessCardManagementViewModel.class);
         userId=viewModel.getUserId();
     }

@@ -570,7 +570,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
                 }
                 // Setting this flag makes clearing the field reload the full list later.
                 searching = true;
-                viewModel.loadHomeInfoByGroup(token, sortType,keyword)
+                viewModel.getVisitingCardListInfo(token, sortType,keyword)
                         .compose(bindToLifecycle())
                         .subscribe(new Subscriber<GetHomeInfoEntity>() {
                             @Override
@@ -748,7 +748,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         }
         stringBuilder.append("]}");
         String jsonStr = stringBuilder.toString();
-        viewModel.removeCard(jsonStr)
+        viewModel.deleteVisitingCardInfoList(jsonStr)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
@@ -787,7 +787,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
     }
 
     private void buildSelectionJsonForSend(StringBuilder stringBuilder, int stop){
-        // Builds the same body shape as deleteSelected and sends it to deleteCard. The same
+        // Builds the same body shape as deleteSelected and sends it to deleteBusinessCardGroupingInfoList. The same
         // preconditions apply: an empty builder and stop equal to 0.
         stringBuilder.append("{");
         stringBuilder.append("\"");
@@ -814,7 +814,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
         stringBuilder.append("]}");
         String jsonStr = stringBuilder.toString();
         Logger.d("stringBuilder--->"+jsonStr);
-        viewModel.deleteCard(jsonStr)
+        viewModel.deleteBusinessCardGroupingInfoList(jsonStr)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override

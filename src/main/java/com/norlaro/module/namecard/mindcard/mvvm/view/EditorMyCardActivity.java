@@ -423,7 +423,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             public void onNext(String s) {
                 // Loading is shown in the outer onStart and dismissed only by this inner request,
                 // or by the outer onError if building the JSON fails.
-                viewModel.saveCardInfo(s, "1").compose(bindToLifecycle()).subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
+                viewModel.saveVisitingCardInfo(s, "1").compose(bindToLifecycle()).subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                     @Override
                     public void onCompleted() {
                         dismissLoading();
@@ -1329,7 +1329,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     @Override
     protected void loadCardDetail() {
         //加载名片内容
-        viewModel.loadOddCards(userToken, cardNameId).compose(bindToLifecycle()).subscribe(new Subscriber<GetVisitingCardOddEntity>() {
+        viewModel.getMyVisitingCardInfo(userToken, cardNameId).compose(bindToLifecycle()).subscribe(new Subscriber<GetVisitingCardOddEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -1512,7 +1512,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     private void deleteCard() {
         // The screen closes on completion whatever the server message says; the message is only
         // shown as a toast.
-        viewModel.updateGroup(userToken, cardId).compose(bindToLifecycle()).subscribe(new Subscriber<BaseEntity>() {
+        viewModel.deleteVisitingCardInfo(userToken, cardId).compose(bindToLifecycle()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
                 // The add-more dialog is dismissed in case it is still open when the screen
@@ -1548,11 +1548,11 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     private boolean userEdited=false;
 
     /**
-     * Front and back images go through uploadHeadImage. The returned server path replaces the
+     * Front and back images go through uploadImg. The returned server path replaces the
      * local one in frontUrl or reverseUrl, which saveCard then submits.
      */
     private void uploadPhoto(int requestCode, String localImageUrl, Bitmap bitmap) {
-        viewModel.uploadHeadImage(userToken, localImageUrl).compose(bindToLifecycle()).subscribe(new Subscriber<MyUploadHeadImage>() {
+        viewModel.uploadImg(userToken, localImageUrl).compose(bindToLifecycle()).subscribe(new Subscriber<MyUploadHeadImage>() {
             @Override
             public void onCompleted() {
                 dismissLoading();

@@ -476,7 +476,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                             }
                         }
 
-                        viewModel.saveCardInfo(json, isLocal)
+                        viewModel.saveVisitingCardInfo(json, isLocal)
                                 .compose(bindToLifecycle())
                                 .subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                                     @Override
@@ -722,7 +722,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // focus for later changes only.
             dataLoaded = true;
         } else if (addNewPersonFlag != null && addNewPersonFlag.equals("1")) {//添加新人
-            viewModel.loadOddCardsByType(token, cardNameId).compose(bindToLifecycle())
+            viewModel.getCardInfoByUid(token, cardNameId).compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
                         public void onNext(GetVisitingCardOddEntity entity) {
@@ -750,7 +750,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         }
                     });
         } else {
-            viewModel.loadOddCardsByGroup(token, cardNameId).compose(bindToLifecycle())
+            viewModel.getVisitingCardOdd(token, cardNameId).compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
                         public void onNext(GetVisitingCardOddEntity entity) {
@@ -1587,7 +1587,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
     //上传图片到服务端并刷新banner显示
     private void uploadCardImage(int uploadImageTag, String imgPath, Bitmap bitmap) {
-        viewModel.uploadHeadImage(token, imgPath).compose(bindToLifecycle())
+        viewModel.uploadImg(token, imgPath).compose(bindToLifecycle())
                 .subscribe(new Subscriber<MyUploadHeadImage>() {
                     @Override
                     public void onCompleted() {
@@ -1654,7 +1654,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
      */
     private void deleteCardInfo() {
         //删除名片信息，
-        viewModel.updateGroup(token, cardNameId).compose(bindToLifecycle())
+        viewModel.deleteVisitingCardInfo(token, cardNameId).compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {

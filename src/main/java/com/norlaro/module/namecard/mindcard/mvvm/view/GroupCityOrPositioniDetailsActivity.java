@@ -65,7 +65,7 @@ public class GroupCityOrPositioniDetailsActivity extends BaseBindingActivity<Act
      */
     @Override
     protected void loadData() {
-        viewModel.addGroupItem(userId,groupingId,groupType,groupName)
+        viewModel.getGroupItem(userId,groupingId,groupType,groupName)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GroupItemEntity>() {
                     @Override

@@ -65,7 +65,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
      */
     @Override
     protected void loadData() {
-        viewModel.addGroupItem(userId, groupingId, groupItemType, groupItemName)
+        viewModel.getGroupItem(userId, groupingId, groupItemType, groupItemName)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GroupItemEntity>() {
                     @Override
@@ -120,7 +120,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                                             // The id is read at swipe time, before the request
                                             // goes out, so the row being deleted is fixed by the
                                             // swiped position.
-                                            viewModel.updateGroup(userId,idX)
+                                            viewModel.deleteVisitingCardInfo(userId,idX)
                                                     .compose(bindToLifecycle())
                                                     .subscribe(new Subscriber<BaseEntity>() {
                                                         @Override

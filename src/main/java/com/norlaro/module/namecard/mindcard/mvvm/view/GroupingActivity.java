@@ -89,7 +89,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
         // the custom adapter.
         String groupingId = groupingList.get(position).getGroupingId();
         // This is the request the delete action sends, with the group's id only.
-        viewModel.renameGroup(userId, groupingId)
+        viewModel.deleteGroupingInfo(userId, groupingId)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
@@ -242,7 +242,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
      */
     private void showGroupingDialog(String groupingId) {
         // The same dialog serves create and rename. The new-group button passes "", rename passes
-        // the group's id, and either goes unchanged to updateCardField.
+        // the group's id, and either goes unchanged to saveGroupingInfo.
         View inflate = getLayoutInflater().inflate(R.layout.dialog_main_card_new_grouping, null);
         AppCompatEditText etGroupName = inflate.findViewById(R.id.et_new_group_name);
         // The length filter caps names at 10 characters.
@@ -288,7 +288,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                 groupDialog.dismiss();
 
                 // 新建分组
-                viewModel.updateCardField(userId,groupingId,strGroupName)
+                viewModel.saveGroupingInfo(userId,groupingId,strGroupName)
                         .compose(bindToLifecycle())
                         .subscribe(new Subscriber<BaseEntity>() {
                             @Override

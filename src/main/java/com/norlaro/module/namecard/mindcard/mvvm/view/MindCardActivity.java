@@ -411,7 +411,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         // Marks that cardList now holds search results, so that clearing the box restores the full
         // list.
         isSearching = true;
-        viewModel.loadHomeInfoByGroup(getUserToken(),sortType,content)
+        viewModel.getVisitingCardListInfo(getUserToken(),sortType,content)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetHomeInfoEntity>() {
                     @Override
@@ -510,7 +510,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         Observable.just(uri)
                 .subscribeOn(Schedulers.io())
                 .map(uri1 -> FileUtils.encodeBase64(FileUtils.getFile(PathUtils.getPath(mContext, uri1))))
-                .flatMap(base64 -> viewModel.loadMyCardDetail(getUserToken(), base64, "0"))
+                .flatMap(base64 -> viewModel.saveImgVisitingCardInfo(getUserToken(), base64, "0"))
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetMyVisitingCardInfoEntity>() {
                     @Override
@@ -670,7 +670,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                 mindCardItemChildAdapter.setOnSwipeListener(childItemPos ->  {
                                     List<GetHomeInfoEntity.ListBeanX.ListBean> list = listBeanX.getList();
                                     String id = list.get(childItemPos).getIdX();
-                                    viewModel.updateGroup(getUserToken(), id)
+                                    viewModel.deleteVisitingCardInfo(getUserToken(), id)
                                             .compose(bindToLifecycle())
                                             .subscribe(new Subscriber<BaseEntity>() {
 

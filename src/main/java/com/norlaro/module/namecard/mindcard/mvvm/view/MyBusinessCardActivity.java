@@ -279,7 +279,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     private void deleteCard() {
         // Only a "suc" result posts 5107 on bus tag 0. The server message is toasted in every
         // case.
-        viewModel.updateGroup(userId, cardNameId)
+        viewModel.deleteVisitingCardInfo(userId, cardNameId)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
@@ -360,7 +360,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     private void uploadHeadImage(String path) {
         // On success, 5108 is posted on bus tag 0. Other results are dropped silently, with no
         // toast.
-        viewModel.uploadImage(userId, cardNameId, path, "1").compose(bindToLifecycle())
+        viewModel.uploadHeadImage(userId, cardNameId, path, "1").compose(bindToLifecycle())
                 .subscribe(new Subscriber<MyUploadHeadImage>() {
                     @Override
                     public void onNext(MyUploadHeadImage myUploadHeadImage) {
@@ -397,7 +397,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     private void loadMyCardInfo() {
         // Every successful response rebuilds the header and all detail rows from the returned
         // entity. The content area stays hidden until that rebuild finishes.
-        viewModel.loadOddCards(userId, cardNameId)
+        viewModel.getMyVisitingCardInfo(userId, cardNameId)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                     @Override

@@ -276,7 +276,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                     String json = gson.toJson(getSmsBean);
                     // 请求体含有 token，日志中只输出列表部分
                     Logger.d("GetSmsBean-->" + gson.toJson(listBeans));
-                    viewModel.removeFromGroup(json)
+                    viewModel.getSms(json)
                             .compose(bindToLifecycle())
                             .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
@@ -423,7 +423,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         // scroll view's bottom margin is set to 0 to use the freed space.
         if (addNewPersonFlag != null && addNewPersonFlag.equals("1")) {
             mBinding.titlebar.ivRight.setVisibility(View.GONE);
-            viewModel.loadOddCardsByType(token, cardNameId)
+            viewModel.getCardInfoByUid(token, cardNameId)
                     .compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
@@ -464,7 +464,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         }
                     });
         } else {
-            viewModel.loadOddCardsByGroup(token, cardNameId)
+            viewModel.getVisitingCardOdd(token, cardNameId)
                     .compose(bindToLifecycle())
                     .subscribe(new Subscriber<GetVisitingCardOddEntity>() {
                         @Override
@@ -552,7 +552,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
     private void uploadHeadImage(String imgPatch) {
         // The "0" argument is passed through as given. On "suc" only event 5108 is posted. A
         // failure is just logged, and the local preview set in onActivityResult stays.
-        viewModel.uploadImage(token, cardNameId, imgPatch, "0")
+        viewModel.uploadHeadImage(token, cardNameId, imgPatch, "0")
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<MyUploadHeadImage>() {
                     @Override
@@ -981,7 +981,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
         // On "suc", event 5107 is posted, and subscribeBus closes this page in response. The
         // server message is toasted for every result. On error only the loading state ends, and
         // the page stays open.
-        viewModel.updateGroup(token, cardNameId)
+        viewModel.deleteVisitingCardInfo(token, cardNameId)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override

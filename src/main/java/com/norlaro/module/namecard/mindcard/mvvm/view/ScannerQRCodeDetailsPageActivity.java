@@ -197,7 +197,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
     private void deleteCard() {
         // The page closes only in onCompleted. On error it stays open, and the failure only goes
         // to the log.
-        viewModel.updateGroup(token, cardId)
+        viewModel.deleteVisitingCardInfo(token, cardId)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
@@ -319,7 +319,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                 listBean.setMobile(mobile);
                 listBean.setTianjiaid(cardId);
                 listBean.setUid(uid);
-                // The same source label is passed to loadMyCardInfo in loadCardInfo.
+                // The same source label is passed to getCardInfo in loadCardInfo.
                 listBean.setSource("扫描二维码");
                 listBeans.add(listBean);
                 // This string is only logged. The request body is getSmsBeanStr, which wraps the
@@ -329,7 +329,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                 getSmsBean.setToken(token);
                 getSmsBean.setList(listBeans);
                 String getSmsBeanStr = statusGson.toJson(getSmsBean);
-                viewModel.removeFromGroup(getSmsBeanStr)
+                viewModel.getSms(getSmsBeanStr)
                         .compose(bindToLifecycle())
                         .subscribe(new Subscriber<BaseEntity>() {
                             @Override
@@ -393,7 +393,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
      */
     @Override
     protected void loadCardInfo() {
-        viewModel.loadMyCardInfo(token, cardNameId, "扫描二维码")
+        viewModel.getCardInfo(token, cardNameId, "扫描二维码")
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetMyVisitingCardInfoEntity>() {
                     @Override

@@ -81,7 +81,7 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
                     }
                     createDialog.dismiss();
                     viewModel
-                            .updateCardField(token, "", newGroupName)
+                            .saveGroupingInfo(token, "", newGroupName)
                             .compose(bindToLifecycle())
                             .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
@@ -215,9 +215,9 @@ public class TheBatchGroupActivity extends BaseBindingActivity<ActivityTheBatchG
 
                 String jsonString = stringBuilder.toString();
 
-                // The move request goes through deleteGroup, and the JSON body is its only
+                // The move request goes through saveBusinessCardGroupingInfoList, and the JSON body is its only
                 // argument.
-                viewModel.deleteGroup(jsonString)
+                viewModel.saveBusinessCardGroupingInfoList(jsonString)
                         .compose(bindToLifecycle())
                         .subscribe(new Subscriber<BaseEntity>() {
                             @Override

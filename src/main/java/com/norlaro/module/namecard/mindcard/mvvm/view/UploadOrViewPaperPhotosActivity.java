@@ -54,7 +54,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
     //名片id
     private String cardNameId;
     /**
-     * Passed unchanged to saveCardFull; nothing else in this class reads it.
+     * Passed unchanged to uploadCardImage; nothing else in this class reads it.
      */
     private String uploadOrViewFlag;
     private String frontImageUrl;
@@ -214,7 +214,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
      * string, alongside the current user and card ids.
      */
     private void uploadCardImage() {
-        viewModel.saveCardFull(userId, cardNameId, frontImageData, backImageData, uploadOrViewFlag)
+        viewModel.uploadCardImage(userId, cardNameId, frontImageData, backImageData, uploadOrViewFlag)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override

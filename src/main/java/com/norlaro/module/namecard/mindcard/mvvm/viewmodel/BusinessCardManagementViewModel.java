@@ -22,8 +22,8 @@ import com.norlaro.module.namecard.model.pojo.mindcard.SaveVisitingCardInfoEntit
 import rx.Observable;
 
 /**
- * Every method forwards straight to the shared mode singleton. Several wrapper names differ from
- * the mode method they call, so the mode call decides which request is sent, not the wrapper name.
+ * Every method forwards straight to the shared mode singleton, most of them to the mode method of
+ * the same name.
  */
 public class BusinessCardManagementViewModel extends ViewModel {
 
@@ -34,11 +34,11 @@ public class BusinessCardManagementViewModel extends ViewModel {
     private String userId = UserInfoStatusConfig.getUserId();
     private BusinessCardManagementMode mode = BusinessCardManagementMode.getInstance();
 
-    public Observable<BaseEntity> submitCardInfo(String userId, String cardId) {
+    public Observable<BaseEntity> acceptConnectionInfo(String userId, String cardId) {
         return mode.acceptConnectionInfo(userId, cardId);
     }
 
-    public Observable<BaseEntity> deleteCard(String cardIds) {
+    public Observable<BaseEntity> deleteBusinessCardGroupingInfoList(String cardIds) {
         return mode.deleteBusinessCardGroupingInfoList(cardIds);
     }
 
@@ -46,12 +46,8 @@ public class BusinessCardManagementViewModel extends ViewModel {
         return userId;
     }
 
-    /**
-     * Sends the request built by mode.deleteVisitingCardInfo, whatever the name "updateGroup"
-     * suggests.
-     */
-    public Observable<BaseEntity> updateGroup(String userId, String idArr) {
-        return mode.deleteVisitingCardInfo(userId, idArr);
+    public Observable<BaseEntity> deleteVisitingCardInfo(String userId, String cardId) {
+        return mode.deleteVisitingCardInfo(userId, cardId);
     }
 
     public Observable<GetConnectionEntity> loadConnections(String userId) {
@@ -61,66 +57,60 @@ public class BusinessCardManagementViewModel extends ViewModel {
     /**
      * Sends mode.getSms with the given ids.
      */
-    public Observable<BaseEntity> removeFromGroup(String cardIds) {
+    public Observable<BaseEntity> getSms(String cardIds) {
         return mode.getSms(cardIds);
     }
 
-    public Observable<GetHomeInfoEntity> loadHomeInfo(String userId, String num) {
-        return mode.getHomeInfo(userId, num);
+    public Observable<GetHomeInfoEntity> loadHomeInfo(String userId, String sortType) {
+        return mode.getHomeInfo(userId, sortType);
     }
 
-    public Observable<GetVisitingCardOddEntity> loadOddCards(String cardId, String uId) {
-        return mode.getMyVisitingCardInfo(cardId, uId);
+    public Observable<GetVisitingCardOddEntity> getMyVisitingCardInfo(String userId, String cardId) {
+        return mode.getMyVisitingCardInfo(userId, cardId);
     }
 
-    public Observable<GetVisitingCardInfoEntity> loadCardInfo(String type, String uId) {
-        return mode.getVisitingCardInfo(type, uId);
+    public Observable<GetVisitingCardInfoEntity> loadCardInfo(String userId, String cardId) {
+        return mode.getVisitingCardInfo(userId, cardId);
     }
 
-    public Observable<GetVisitingCardOddEntity> loadOddCardsByGroup(String uId, String groupId) {
-        return mode.getVisitingCardOdd(uId, groupId);
+    public Observable<GetVisitingCardOddEntity> getVisitingCardOdd(String userId, String cardId) {
+        return mode.getVisitingCardOdd(userId, cardId);
     }
 
-    /**
-     * status is passed through unchanged as the second argument of saveImgVisitingCardInfoList.
-     */
-    public Observable<BaseEntity> hideCard(String cardId, String status) {
-        return mode.saveImgVisitingCardInfoList(cardId, status);
+    public Observable<BaseEntity> saveImgVisitingCardInfoList(String userId, String list) {
+        return mode.saveImgVisitingCardInfoList(userId, list);
     }
 
-    public Observable<SaveVisitingCardInfoEntity> saveCardInfo(String name, String phone) {
-        return mode.saveVisitingCardInfo(name, phone);
+    public Observable<SaveVisitingCardInfoEntity> saveVisitingCardInfo(String json, String flag) {
+        return mode.saveVisitingCardInfo(json, flag);
     }
 
-    public Observable<MyUploadHeadImage> uploadHeadImage(String type, String file) {
-        return mode.uploadImg(type, file);
+    public Observable<MyUploadHeadImage> uploadImg(String userId, String imgBase) {
+        return mode.uploadImg(userId, imgBase);
     }
 
-    public Observable<GetMyVisitingCardInfoEntity> loadMyCardInfo(String cardId, String shareCode, String outTradeNo) {
-        return mode.getCardInfo(cardId, shareCode, outTradeNo);
+    public Observable<GetMyVisitingCardInfoEntity> getCardInfo(String userId, String cardId, String source) {
+        return mode.getCardInfo(userId, cardId, source);
     }
 
-    /**
-     * from and to become the two arguments of mode.deleteConnectionInfo.
-     */
-    public Observable<BaseEntity> shareCard(String from, String to) {
-        return mode.deleteConnectionInfo(from, to);
+    public Observable<BaseEntity> deleteConnectionInfo(String userId, String cardId) {
+        return mode.deleteConnectionInfo(userId, cardId);
     }
 
-    public Observable<BaseEntity> updateCardField(String groupId, String remark, String cardId) {
-        return mode.saveGroupingInfo(groupId, remark, cardId);
+    public Observable<BaseEntity> saveGroupingInfo(String userId, String groupId, String name) {
+        return mode.saveGroupingInfo(userId, groupId, name);
     }
 
     public Observable<GetBusinessCardGroupingListEntity> loadGroupingList(String userId) {
         return mode.getBusinessCardGroupingList(userId);
     }
 
-    public Observable<GetAccessRecrdInfoEntity> loadAccessRecords(String userId, String cardId) {
-        return mode.getAccessRecordInfo(userId, cardId);
+    public Observable<GetAccessRecrdInfoEntity> loadAccessRecords(String userId, String accessType) {
+        return mode.getAccessRecordInfo(userId, accessType);
     }
 
-    public Observable<GetVisitingCardOddEntity> loadOddCardsByType(String userId, String type) {
-        return mode.getCardInfoByUid(userId, type);
+    public Observable<GetVisitingCardOddEntity> getCardInfoByUid(String userId, String uid) {
+        return mode.getCardInfoByUid(userId, uid);
     }
 
     public Observable<GetVisitingCardNoGroupEntity> loadUngroupedCards(String userId) {
@@ -131,47 +121,38 @@ public class BusinessCardManagementViewModel extends ViewModel {
         return mode.getGroupingInfo(userId);
     }
 
-    /**
-     * Calls saveBusinessCardGroupingInfoList with only the group id.
-     */
-    public Observable<BaseEntity> deleteGroup(String groupId) {
-        return mode.saveBusinessCardGroupingInfoList(groupId);
+    public Observable<BaseEntity> saveBusinessCardGroupingInfoList(String json) {
+        return mode.saveBusinessCardGroupingInfoList(json);
     }
 
-    public Observable<BaseEntity> saveCardFull(String groupId, String groupItem, String files, String name, String value) {
-        return mode.uploadCardImage(groupId, groupItem, files, name, value);
+    public Observable<BaseEntity> uploadCardImage(String userId, String cardId, String imgBaseZ, String imgBaseF, String flag) {
+        return mode.uploadCardImage(userId, cardId, imgBaseZ, imgBaseF, flag);
     }
 
-    public Observable<MyUploadHeadImage> uploadImage(String type, String file, String uId, String isTwoCode) {
-        return mode.uploadHeadImage(type, file, uId, isTwoCode);
+    public Observable<MyUploadHeadImage> uploadHeadImage(String userId, String cardId, String imgBase, String flag) {
+        return mode.uploadHeadImage(userId, cardId, imgBase, flag);
     }
 
-    /**
-     * Calls mode.deleteGroupingInfo with the group name and user id.
-     */
-    public Observable<BaseEntity> renameGroup(String groupName, String userId) {
-        return mode.deleteGroupingInfo(groupName, userId);
+    public Observable<BaseEntity> deleteGroupingInfo(String userId, String groupId) {
+        return mode.deleteGroupingInfo(userId, groupId);
     }
 
-    /**
-     * Despite the load name, this goes through mode.saveImgVisitingCardInfo.
-     */
-    public Observable<GetMyVisitingCardInfoEntity> loadMyCardDetail(String groupId, String groupItem, String cardId) {
-        return mode.saveImgVisitingCardInfo(groupId, groupItem, cardId);
+    public Observable<GetMyVisitingCardInfoEntity> saveImgVisitingCardInfo(String userId, String imgBase, String flag) {
+        return mode.saveImgVisitingCardInfo(userId, imgBase, flag);
     }
 
     /**
      * Goes through mode.getGroupItem, passing the four arguments in the same order.
      */
-    public Observable<GroupItemEntity> addGroupItem(String groupItem, String groupName, String orders, String userId) {
-        return mode.getGroupItem(groupItem, groupName, orders, userId);
+    public Observable<GroupItemEntity> getGroupItem(String userId, String groupId, String action, String paramKey) {
+        return mode.getGroupItem(userId, groupId, action, paramKey);
     }
 
-    public Observable<GetHomeInfoEntity> loadHomeInfoByGroup(String uId, String activeType, String groupId) {
-        return mode.getVisitingCardListInfo(uId, activeType, groupId);
+    public Observable<GetHomeInfoEntity> getVisitingCardListInfo(String userId, String sortType, String keyWord) {
+        return mode.getVisitingCardListInfo(userId, sortType, keyWord);
     }
 
-    public Observable<BaseEntity> removeCard(String ids) {
+    public Observable<BaseEntity> deleteVisitingCardInfoList(String ids) {
         return mode.deleteVisitingCardInfoList(ids);
     }
 
