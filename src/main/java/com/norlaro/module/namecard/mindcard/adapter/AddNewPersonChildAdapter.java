@@ -66,11 +66,7 @@ public class AddNewPersonChildAdapter extends CommonAdapter<GetConnectionEntity.
         AppCompatTextView type = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_type);
         AppCompatImageButton delete = (AppCompatImageButton) viewHolder.a(R.id.btnDelete);
 
-        listBean.getIdX();
         String photo = listBean.getPhoto();
-        String name1 = listBean.getName();
-        String company1 = listBean.getCompany();
-        String source1 = listBean.getSource();
         String state = listBean.getState();
         String cardId = listBean.getTianjiaUid();
 
@@ -81,9 +77,9 @@ public class AddNewPersonChildAdapter extends CommonAdapter<GetConnectionEntity.
             Glide.clear(head);
             head.setImageResource(R.drawable.mind_card_default_head);
         }
-        name.setText(name1);
-        company.setText(company1);
-        source.setText(source1);
+        name.setText(listBean.getName());
+        company.setText(listBean.getCompany());
+        source.setText(listBean.getSource());
         Resources resources = context.getResources();
         // Only "0", "1" and "2" set the label. Any other code leaves its text and color as last
         // bound. Background and click listener are cleared first, so only "2" has them.

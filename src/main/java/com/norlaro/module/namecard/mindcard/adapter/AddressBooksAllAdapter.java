@@ -76,8 +76,8 @@ public class AddressBooksAllAdapter extends CommonAdapter<SaveVisitingCardInfoBe
         AppCompatImageView select = (AppCompatImageView) viewHolder.a(R.id.iv_select);
         // The header shows only on the first row of a letter group: letters A, A, B give headers
         // at rows 0 and 2.
-        int mSelectionPosition = getPositionForSection(getSectionForPosition(position));
-        if (position == mSelectionPosition) {
+        int sectionPosition = getPositionForSection(getSectionForPosition(position));
+        if (position == sectionPosition) {
             ziMu.setVisibility(View.VISIBLE);
             ziMu.setText(contacts.getSortLetters());
         } else {

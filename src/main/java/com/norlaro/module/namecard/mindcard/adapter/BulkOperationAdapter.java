@@ -61,11 +61,11 @@ public class BulkOperationAdapter extends CommonAdapter<GetHomeInfoEntity.ListBe
         // This local list shadows the field of the same name.
         List<GetHomeInfoEntity.ListBeanX.ListBean> list = listBeanX.getList();
         title.setText(listBeanX.getTitle());
-        BulkOperationChildAdapter mAdapter = new BulkOperationChildAdapter(context, R.layout.adapter_bulk_operation_child_item, list);
+        BulkOperationChildAdapter childAdapter = new BulkOperationChildAdapter(context, R.layout.adapter_bulk_operation_child_item, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        recyclerView.setAdapter(mAdapter);
-        childListener.onChildClick(position, mAdapter);
+        recyclerView.setAdapter(childAdapter);
+        childListener.onChildClick(position, childAdapter);
 
     }
 

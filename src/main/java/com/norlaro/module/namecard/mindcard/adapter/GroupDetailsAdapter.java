@@ -118,8 +118,7 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
         AppCompatTextView tv_zhiWei = holder.getView(R.id.tv_zhi_wei);
         AppCompatTextView tv_danWei = holder.getView(R.id.tv_dan_wei);
 
-        String position1 = items.getPosition();
-        items.getPhoto();
+        String jobTitle = items.getPosition();
         List<GroupItemEntity.ListBean.CompanyInfoBean> companyInfo = items.getCompanyInfo();
         // Only the first company entry is shown. With none, the company and title views are
         // hidden.
@@ -131,11 +130,11 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
                 tv_zhiWei.setVisibility(View.GONE);
             } else {
                 // The title line can only appear when a company name is also present.
-                if (position1.isEmpty()) {
+                if (jobTitle.isEmpty()) {
                     tv_zhiWei.setVisibility(View.GONE);
                 } else {
                     tv_zhiWei.setVisibility(View.VISIBLE);
-                    tv_zhiWei.setText(position1);
+                    tv_zhiWei.setText(jobTitle);
                 }
                 tv_danWei.setText(companyName);
                 tv_danWei.setVisibility(View.VISIBLE);
@@ -206,7 +205,6 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
         });
         RxViewUtils.clicks(iv_share, obj -> {
             show.b();
-            String aaa = "我分享了" + "\"" + name + "\"" + "的名片给您，点击查看名片详情";
             // context must be an Activity, or this cast throws when share is tapped.
             new MindCardUMShare((Activity) context, name, items.getIdX()).share("1");
 

@@ -110,7 +110,7 @@ public class MindCardItemChildAdapter extends CommonAdapter<GetHomeInfoEntity.Li
         AppCompatTextView tv_zhiWei = holder.getView(R.id.tv_zhi_wei);
         AppCompatTextView tv_danWei = holder.getView(R.id.tv_dan_wei);
 
-        String position1 = items.getPosition();
+        String jobTitle = items.getPosition();
 
         List<GetHomeInfoEntity.ListBeanX.ListBean.CompanyInfoBean> companyInfo = items.getCompanyInfo();
         // Only the first company entry is used. With none, both text lines are hidden.
@@ -122,11 +122,11 @@ public class MindCardItemChildAdapter extends CommonAdapter<GetHomeInfoEntity.Li
                 tv_zhiWei.setVisibility(View.GONE);
             } else {
                 // The title line is shown only alongside a non-empty company name.
-                if (position1.isEmpty()) {
+                if (jobTitle.isEmpty()) {
                     tv_zhiWei.setVisibility(View.GONE);
                 } else {
                     tv_zhiWei.setVisibility(View.VISIBLE);
-                    tv_zhiWei.setText(position1);
+                    tv_zhiWei.setText(jobTitle);
                 }
                 tv_danWei.setText(companyName);
                 tv_danWei.setVisibility(View.VISIBLE);
@@ -170,7 +170,6 @@ public class MindCardItemChildAdapter extends CommonAdapter<GetHomeInfoEntity.Li
         AppCompatImageView iv_send_massage = show.a(R.id.iv_send_massage);
         String mobile = items.getMobile();
         String idX = items.getIdX();
-        items.getPhoto();
 
 
         RxViewUtils.clicks(ll_popup_item, obj -> {

@@ -59,7 +59,7 @@ public class MyGroupBrainpowerGroupingAdapter extends CommonAdapter<GetBusinessC
         LinearLayout llGroupItem = holder.getView(R.id.ll_group_item);
         holder.setText(R.id.tv_name,name);
         holder.setText(R.id.tv_number,count);
-        RxViewUtils.onClick(llGroupItem, registerView -> {
+        RxViewUtils.onClick(llGroupItem, v -> {
             // City and position groups open the city/position details screen, and every other type
             // opens group details. The type must not be null here, or the click throws.
             Class<?> topage = GroupDetailsActivity.class;

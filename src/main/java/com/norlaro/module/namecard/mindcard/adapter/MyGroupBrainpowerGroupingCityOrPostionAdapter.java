@@ -28,11 +28,11 @@ public class MyGroupBrainpowerGroupingCityOrPostionAdapter extends CommonAdapter
      * see the rewritten value.
      */
     private String type;// 分组类型:按城市或按职位
-    public MyGroupBrainpowerGroupingCityOrPostionAdapter(Context context, int layoutId, List<GroupItemEntity.ListBean> datas,String addGroup) {
+    public MyGroupBrainpowerGroupingCityOrPostionAdapter(Context context, int layoutId, List<GroupItemEntity.ListBean> datas,String type) {
         super(context, layoutId, datas);
         this.groupList = datas;
         this.context = context;
-        this.type = addGroup;
+        this.type = type;
     }
 
 
@@ -75,10 +75,9 @@ public class MyGroupBrainpowerGroupingCityOrPostionAdapter extends CommonAdapter
         // Copied to a final local so the click lambda can capture it.
         final String itemName = name;
         // The lambda reads the type field at click time, not at bind time.
-        RxViewUtils.onClick(llGroupItem, registerView -> {
-            Class<?> topage = GroupDetailsActivity.class;
+        RxViewUtils.onClick(llGroupItem, v -> {
             new IntentUtils.Builder(context)
-                    .setClass(topage)
+                    .setClass(GroupDetailsActivity.class)
                     .putExtra("group_item_name", itemName)
                     .putExtra("group_item_type", type)
                     .putExtra("group_item_groupingid", "")

@@ -28,7 +28,7 @@ public class MyGroupCustomGroupingAdapter extends CommonAdapter<GetBusinessCardG
      * text in place.
      */
     public interface onSwipeListener {
-        void onRename(int pos, AppCompatTextView appCompatTextView);
+        void onRename(int pos, AppCompatTextView nameView);
         void onDelete(int pos);
     }
 
@@ -68,8 +68,8 @@ public class MyGroupCustomGroupingAdapter extends CommonAdapter<GetBusinessCardG
         final String name = groupItem.getName();
         final String groupingId = groupItem.getGroupingId();
         LinearLayout llGroupItem = holder.getView(R.id.ll_group_item);
-         final AppCompatTextView appCompatTextView =holder.getView(R.id.tv_name);
-        appCompatTextView.setText(name);
+         final AppCompatTextView nameView =holder.getView(R.id.tv_name);
+        nameView.setText(name);
         holder.setText(R.id.tv_number,count);
         AppCompatButton bt_rename = holder.getView(R.id.bt_rename);
         AppCompatButton btn_del = holder.getView(R.id.btn_del);
@@ -86,16 +86,15 @@ public class MyGroupCustomGroupingAdapter extends CommonAdapter<GetBusinessCardG
         });
         RxViewUtils.onClick(bt_rename, v -> {
             if (listener != null) {
-                listener.onRename(position, appCompatTextView);
+                listener.onRename(position, nameView);
             }
         });
 
         // Custom groups open details by grouping id with an empty type. Smart groups use name and
         // type instead.
-        RxViewUtils.onClick(llGroupItem, registerView -> {
-            Class<?> topage = GroupDetailsActivity.class;
+        RxViewUtils.onClick(llGroupItem, v -> {
             new IntentUtils.Builder(context)
-                    .setClass(topage)
+                    .setClass(GroupDetailsActivity.class)
                     .putExtra("group_item_name", name)
                     .putExtra("group_item_type", "")
                     .putExtra("group_item_groupingid", groupingId)
