@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import cn.jiujiudai.library.mvvmbase.bus.rx.RxBus;
@@ -18,8 +19,7 @@ public class AutoLocatedPopup extends BasePopupWindow {
     private View contentView;
 
     public AutoLocatedPopup(Activity context) {
-        // The -2, -2 size arguments equal ViewGroup.LayoutParams.WRAP_CONTENT.
-        super(context,-2, -2);
+        super(context,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         e(true);
 
         // Runs after super and e(true). It posts only if e() has already assigned contentView;

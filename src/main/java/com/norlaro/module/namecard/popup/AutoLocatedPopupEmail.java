@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import cn.jiujiudai.library.mvvmbase.bus.rx.RxBus;
@@ -18,7 +19,7 @@ public class AutoLocatedPopupEmail extends BasePopupWindow {
     private View contentView;
 
     public AutoLocatedPopupEmail(Activity context) {
-        super(context, -2, -2);
+        super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         e(true);
         // Posts only when e() has already set contentView; otherwise the email views are never
         // sent.

@@ -92,27 +92,26 @@ public class MindCardUtlis {
             // Unlike the map version, this keeps every contact, including null names, once each
             // with all of its numbers.
             SaveVisitingCardInfoBean infoBean = new SaveVisitingCardInfoBean();
-            List<SaveVisitingCardInfoBean.PhoneInfoBean> idPhone = new ArrayList<>();
+            List<SaveVisitingCardInfoBean.PhoneInfoBean> phoneInfos = new ArrayList<>();
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             //获取联系人姓名
             String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
             //获取联系人电话号码
             Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
             while (phones.moveToNext()) {
-                SaveVisitingCardInfoBean.PhoneInfoBean infoBean1 = new SaveVisitingCardInfoBean.PhoneInfoBean();
+                SaveVisitingCardInfoBean.PhoneInfoBean phoneInfo = new SaveVisitingCardInfoBean.PhoneInfoBean();
                 String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Every number is labelled "手机" whatever its phone type.
-                infoBean1.setName("手机");
+                phoneInfo.setName("手机");
                 // Hyphens and spaces are removed, e.g. "138-0000 0000" becomes "13800000000".
-                infoBean1.setValue(phoneNumber.replaceAll("-", "").replaceAll(" ", ""));
-                idPhone.add(infoBean1);
+                phoneInfo.setValue(phoneNumber.replaceAll("-", "").replaceAll(" ", ""));
+                phoneInfos.add(phoneInfo);
             }
             phones.close();
 
             infoBean.setName(displayName);
-            infoBean.setPhoneInfo(idPhone);
+            infoBean.setPhoneInfo(phoneInfos);
 
             infos.add(infoBean);
             Log.i("=========infoBean=====", infoBean.toString());
@@ -162,7 +161,7 @@ public class MindCardUtlis {
 
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            contentResolver.applyBatch("com.android.contacts", operations);
+            contentResolver.applyBatch(ContactsContract.AUTHORITY, operations);
 
 
         } catch (RemoteException e) {
@@ -335,8 +334,7 @@ public class MindCardUtlis {
         // DOWN truncates instead of rounding: 2.999 gives "2.99". Trailing zeros are dropped, so
         // 2.50 gives "2.5". The default-locale format may add grouping, e.g. "12,345.67".
         nf.setRoundingMode(RoundingMode.DOWN);
-        String scale = nf.format(value);
-        return scale;
+        return nf.format(value);
     }
 
 }

@@ -26,13 +26,13 @@ public class ShareView {
         //开启cache模式
         getShareView().setDrawingCacheEnabled(true);
         //分享View的宽高
-        int versionWidth = DensityUtils.dp2px(getShareView().getContext(), 300);
+        int width = DensityUtils.dp2px(getShareView().getContext(), 300);
         // A fixed 300×240 dp, which gives 900×720 px at density 3.
-        int versionHeight =DensityUtils.dp2px(getShareView().getContext(), 240);
+        int height =DensityUtils.dp2px(getShareView().getContext(), 240);
 
 //        更新view布局
-        shareView.measure(View.MeasureSpec.makeMeasureSpec(versionWidth, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(versionHeight, View.MeasureSpec.EXACTLY));
+        shareView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
 
         //获取指定区域快照

@@ -44,7 +44,7 @@ public class BaseModel {
     }
 
 
-    protected Resources getResources2() {
+    protected Resources getResources() {
 
         return LitePalApplication.getContext().getResources();
     }
@@ -70,8 +70,7 @@ public class BaseModel {
      */
     @MainThread
     protected Dialog showLoadingDialog() {
-        String msg = "加载中";
-        return showMessageDialog(msg);
+        return showMessageDialog("加载中");
     }
 
     @MainThread
@@ -88,7 +87,7 @@ public class BaseModel {
     }
 
     @UiThread
-    public Dialog showDialog(@NonNull String message, boolean cancleAble) {
+    public Dialog showDialog(@NonNull String message, boolean cancelable) {
         // No dialog is shown and null is returned when there is no current activity or it is
         // finishing.
         if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
@@ -99,7 +98,7 @@ public class BaseModel {
         // returns.
         dialog = DialogUtils.createLoadingDialog(getCurrentActivity(), message);
         if(dialog != null){
-            dialog.setCancelable(cancleAble);
+            dialog.setCancelable(cancelable);
             AppCompatTextView tvLoading = dialog.findViewById(R.id.tv_loading);
             tvLoading.setText(message);
             dialog.show();
