@@ -6,6 +6,7 @@ import cn.jiujiudai.library.mvvmbase.base.BaseActivity
 import cn.jiujiudai.library.mvvmbase.bus.rx.RxBus
 import cn.jiujiudai.library.mvvmbase.bus.rx.RxBusBaseMessage
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.norlaro.namecard.BR
 import com.norlaro.namecard.R
 import com.norlaro.namecard.databinding.ActivityUserSuggestBinding
 import com.zhihu.matisse.Matisse
@@ -34,7 +35,7 @@ class UserSuggestActivity : BaseActivity<ActivityUserSuggestBinding, UserSuggest
 
     // data binding variable id
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     protected override fun onActivityResult(

@@ -1,7 +1,6 @@
 package com.norlaro.namecard.suggest
 
 import android.util.SparseArray
-import android.view.View
 import android.widget.ImageView
 import cn.jiujiudai.library.mvvmbase.widget.RoundImageView
 import com.bumptech.glide.Glide
@@ -22,7 +21,7 @@ class UserSuggestInsertImageAdapter :
     var imageViews: SparseArray<ImageView?> = SparseArray<ImageView?>()
 
     protected override fun convert(helper: BaseViewHolder, item: String) {
-        val iv = helper.getView<View>(R.id.iv_img) as RoundImageView
+        val iv = helper.getView<RoundImageView>(R.id.iv_img)
         val position: Int = helper.getLayoutPosition()
         imageViews.put(position, iv)
         // The source image is cached on disk, so reloading after crops or resizes does not refetch
