@@ -30,7 +30,7 @@ import cn.jiujiudai.library.mvvmbase.component.router.RouterManager;
 import cn.jiujiudai.library.mvvmbase.utils.system.VersionCompareUtils;
 import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 
-/** J1: the update prompt, the forced logout and the trips to the background. */
+/** The update prompt, the forced logout and the trips to the background. */
 @RunWith(RobolectricTestRunner.class)
 public class NameCardAppContextTest extends AppTestSupport {
 

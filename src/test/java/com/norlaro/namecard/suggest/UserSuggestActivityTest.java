@@ -26,7 +26,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** J27: feedback with a picture picked from the gallery reaches the server. */
+/** Feedback with a picture picked from the gallery reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSuggestActivityTest extends AppTestSupport {
 

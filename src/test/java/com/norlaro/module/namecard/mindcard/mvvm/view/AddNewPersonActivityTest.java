@@ -32,7 +32,7 @@ import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 @RunWith(RobolectricTestRunner.class)
 public class AddNewPersonActivityTest extends AppTestSupport {
 
-    /** Another user creates a card and hands it to my phone number (J16 on their side). */
+    /** Another user creates a card and hands it to my phone number (their send-card step). */
     private static void sendCardToMe(String phone, String name) {
         String token = server.signIn(phone)[1];
         server.call("savemyvisitingcardinfo", "{\"token\":\"" + token + "\",\"name\":\"" + name + "\",\"mobile\":\"" + phone + "\"}");

@@ -37,7 +37,7 @@ import device.ContactsProvider;
 @RunWith(RobolectricTestRunner.class)
 public class BulkOperationActivityTest extends AppTestSupport {
 
-    /** J23: the drawer's 删除: select all and none, search, tick one, delete it; the page closes, the home reloads. */
+    /** The drawer's 删除: select all and none, search, tick one, delete it; the page closes, the home reloads. */
     @Test
     public void searchSelectAndDeleteFromDrawer() {
         MindCardActivity home = homeWithCards("13900001231");

@@ -31,7 +31,7 @@ import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest extends AppTestSupport {
 
-    /** J21: a custom group lists its cards (a row deletes its card); the smart city group lists a city's cards. */
+    /** A custom group lists its cards (a row deletes its card); the smart city group lists a city's cards. */
     @Test
     public void browseCustomAndSmartGroups() {
         signIn("13900001211");

@@ -35,7 +35,7 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class GroupingActivityTest extends AppTestSupport {
 
-    /** J20: from the home row 分组, create (empty name refused), rename and delete a group. */
+    /** From the home row 分组, create (empty name refused), rename and delete a group. */
     @Test
     public void createRenameAndDeleteGroup() {
         signIn("13900001201");

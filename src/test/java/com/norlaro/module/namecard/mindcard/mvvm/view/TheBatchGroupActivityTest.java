@@ -35,7 +35,7 @@ import cn.jiujiudai.userinfo.config.UserInfoStatusConfig;
 @RunWith(RobolectricTestRunner.class)
 public class TheBatchGroupActivityTest extends AppTestSupport {
 
-    /** J24: a home row's 分组 moves its card into a group made on the way; the group list reloads. */
+    /** A home row's 分组 moves its card into a group made on the way; the group list reloads. */
     @Test
     public void moveCardFromHomeRowIntoNewGroup() {
         signIn("13900001241");
