@@ -310,15 +310,15 @@ public class MindCardUtlis {
         StringBuilder sb = new StringBuilder();
         int length = value.length();
         for (int i = 0; i < length; i++) {
-            char isAllowChar = value.charAt(i);
-            if (isAllowChar >= '\u4e00' && isAllowChar <= '\u9fa5') {
-                sb.append(isAllowChar);
-            } else if ((isAllowChar >= '0' && isAllowChar <= '9')) {
-                sb.append(isAllowChar);
-            } else if ((isAllowChar >= 'A' && isAllowChar <= 'Z')) {
-                sb.append(isAllowChar);
-            } else if ((isAllowChar >= 'a' && isAllowChar <= 'z')) {
-                sb.append(isAllowChar);
+            char c = value.charAt(i);
+            if (c >= '\u4e00' && c <= '\u9fa5') {
+                sb.append(c);
+            } else if ((c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else if ((c >= 'A' && c <= 'Z')) {
+                sb.append(c);
+            } else if ((c >= 'a' && c <= 'z')) {
+                sb.append(c);
             }
         }
 
