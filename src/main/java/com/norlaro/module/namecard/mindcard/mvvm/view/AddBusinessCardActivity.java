@@ -713,7 +713,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
 
                     @Override
                     public void onNext(String json) {
-                        viewModel.saveCardInfo(json, addType)
+                        viewModel.saveVisitingCardInfo(json, addType)
                                 .compose(bindToLifecycle())
                                 .subscribe(new Subscriber<SaveVisitingCardInfoEntity>() {
                                     @Override
@@ -869,7 +869,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
      * 识别名片图片
      */
     private void recognizeCard(String image) {
-        viewModel.loadMyCardDetail(token, image, addType)
+        viewModel.saveImgVisitingCardInfo(token, image, addType)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetMyVisitingCardInfoEntity>() {
                     @Override

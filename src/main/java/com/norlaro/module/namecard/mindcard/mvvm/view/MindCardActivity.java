@@ -410,7 +410,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         // Marks that cardList now holds search results, so that clearing the box restores the full
         // list.
         isSearching = true;
-        viewModel.loadHomeInfoByGroup(getUserToken(),sortType,content)
+        viewModel.getVisitingCardListInfo(getUserToken(),sortType,content)
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetHomeInfoEntity>() {
                     @Override
@@ -509,7 +509,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         Observable.just(uri)
                 .subscribeOn(Schedulers.io())
                 .map(imageUri -> FileUtils.encodeBase64(FileUtils.getFile(PathUtils.getPath(mContext, imageUri))))
-                .flatMap(base64 -> viewModel.loadMyCardDetail(getUserToken(), base64, "0"))
+                .flatMap(base64 -> viewModel.saveImgVisitingCardInfo(getUserToken(), base64, "0"))
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<GetMyVisitingCardInfoEntity>() {
                     @Override
@@ -668,7 +668,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                 childAdapter.setOnSwipeListener(childItemPos ->  {
                                     List<GetHomeInfoEntity.ListBeanX.ListBean> list = group.getList();
                                     String id = list.get(childItemPos).getIdX();
-                                    viewModel.updateGroup(getUserToken(), id)
+                                    viewModel.deleteVisitingCardInfo(getUserToken(), id)
                                             .compose(bindToLifecycle())
                                             .subscribe(new Subscriber<BaseEntity>() {
 
