@@ -1,8 +1,7 @@
 /*
  * Stand-in for the maker's base library class cn.jiujiudai.library.mvvmbase.net.RetrofitClient
  * (not published). Written from its callers: one Retrofit (OkHttp, Gson converter, RxJava 1 call
- * adapter) on the server address of AppConfig; a(Context) = getInstance(Context), b(Class) =
- * create(Class).
+ * adapter) on the server address of AppConfig.
  */
 package cn.jiujiudai.library.mvvmbase.net;
 
@@ -55,22 +54,8 @@ public class RetrofitClient {
         return instance;
     }
 
-    /**
-     * Same as {@link #getInstance(Context)}.
-     */
-    public static RetrofitClient a(Context context) {
-        return getInstance(context);
-    }
-
     public <T> T create(Class<T> service) {
         return retrofit.create(service);
-    }
-
-    /**
-     * Same as {@link #create(Class)}.
-     */
-    public <T> T b(Class<T> service) {
-        return create(service);
     }
 
     /**

@@ -123,8 +123,8 @@ public class BusinessCardManagementMode extends BaseModel {
      */
     public NameCardService getNameCardService() {
         if (retrofitClient == null) {
-            retrofitClient = RetrofitClient.a(LitePalApplication.getContext());
-            nameCardService = retrofitClient.b(NameCardService.class);
+            retrofitClient = RetrofitClient.getInstance(LitePalApplication.getContext());
+            nameCardService = retrofitClient.create(NameCardService.class);
         }
         return nameCardService;
     }
