@@ -117,10 +117,10 @@ public class RetrofitUtils {
     }
 
     /**
-     * Parses the decoded JSON text into cls, as {@link GsonUtil#a(String, Class)}.
+     * Parses the decoded JSON text into cls, as {@link GsonUtil#toBean(String, Class)}.
      */
     public static <T> Func1<String, T> parseEntity(final Class<T> cls) {
-        return json -> GsonUtil.a(json, cls);
+        return json -> GsonUtil.toBean(json, cls);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's base library class cn.jiujiudai.library.mvvmbase.utils.GsonUtil
- * (not published). Written from its callers: JSON text to an object with Gson; a = toBean.
+ * (not published). Written from its callers: JSON text to an object with Gson.
  */
 package cn.jiujiudai.library.mvvmbase.utils;
 
@@ -15,12 +15,5 @@ public class GsonUtil {
 
     public static <T> T toBean(String json, Class<T> cls) {
         return GSON.fromJson(json, cls);
-    }
-
-    /**
-     * Same as {@link #toBean(String, Class)}.
-     */
-    public static <T> T a(String json, Class<T> cls) {
-        return toBean(json, cls);
     }
 }
