@@ -117,8 +117,8 @@ public class UserInfoStatusConfig {
      * sign-in. A refusal or a failure is shown as a toast.
      */
     public static void signIn(String phone) {
-        Map<String, String> fields = RetrofitUtils.b(new String[]{"type", "login",
-                "d", RetrofitUtils.c("phone", phone)});
+        Map<String, String> fields = RetrofitUtils.buildFieldMap(new String[]{"type", "login",
+                "d", RetrofitUtils.buildParams("phone", phone)});
         RetrofitClient.getInstance(context())
                 .create(LoginService.class)
                 .login(fields)

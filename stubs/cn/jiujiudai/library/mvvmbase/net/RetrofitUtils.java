@@ -46,7 +46,7 @@ public class RetrofitUtils {
     /**
      * The form fields of a request, from alternating keys and values. A null value is sent empty.
      */
-    public static Map<String, String> b(String... keysAndValues) {
+    public static Map<String, String> buildFieldMap(String... keysAndValues) {
         checkPairs(keysAndValues);
         Map<String, String> fields = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -60,7 +60,7 @@ public class RetrofitUtils {
      * The JSON text carried in an answer's "d". An answer whose code is 911 is also posted on the
      * RxBus (code 911, the message as value). A missing "d" is an error.
      */
-    public static String b(String d) {
+    public static String decode(String d) {
         if (d == null) {
             throw new IllegalStateException("The server's answer carries no d");
         }
@@ -72,7 +72,7 @@ public class RetrofitUtils {
      * The "d" payload: a JSON object of the given keys with string values (a null value is sent
      * empty).
      */
-    public static String c(String... keysAndValues) {
+    public static String buildParams(String... keysAndValues) {
         checkPairs(keysAndValues);
         JsonObject payload = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -83,24 +83,17 @@ public class RetrofitUtils {
     }
 
     /**
-     * Same as {@link #c(String...)}.
-     */
-    public static String buildParams(String... keysAndValues) {
-        return c(keysAndValues);
-    }
-
-    /**
      * The "d" payload from a JSON text the caller built itself: sent as it is.
      */
-    public static String d(String json) {
+    public static String paramsFromJson(String json) {
         return json == null ? "{}" : json;
     }
 
     /**
-     * The "d" payload like {@link #c(String...)}, except that a value holding a JSON array or
+     * The "d" payload like {@link #buildParams(String...)}, except that a value holding a JSON array or
      * object (e.g. a "list") goes in as JSON, not as a string.
      */
-    public static String d(String... keysAndValues) {
+    public static String buildParamsWithJson(String... keysAndValues) {
         checkPairs(keysAndValues);
         JsonObject payload = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -110,10 +103,10 @@ public class RetrofitUtils {
     }
 
     /**
-     * {@link #b(String)} applied to an answer's "d".
+     * {@link #decode(String)} applied to an answer's "d".
      */
     public static Func1<AesEntity, String> decodeResponse() {
-        return entity -> b(entity.getD());
+        return entity -> decode(entity.getD());
     }
 
     /**

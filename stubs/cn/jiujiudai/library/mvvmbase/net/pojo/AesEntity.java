@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's base library class cn.jiujiudai.library.mvvmbase.net.pojo.AesEntity
  * (not published). Written from its callers: every server answer is {"d": "<payload>"}; here the
- * payload is plain JSON text (no encryption), which RetrofitUtils.b(String) hands on.
+ * payload is plain JSON text (no encryption), which RetrofitUtils.decode(String) hands on.
  */
 package cn.jiujiudai.library.mvvmbase.net.pojo;
 

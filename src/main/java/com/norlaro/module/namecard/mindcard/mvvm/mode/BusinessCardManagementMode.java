@@ -78,8 +78,8 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     public Observable<BaseEntity> saveGroupingInfo(String mToken, String id, String name) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "savegroupinginfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id, "name", name)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "savegroupinginfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id, "name", name)});
         // The request is subscribed on the IO scheduler, but map comes after observeOn, so turning
         // the response's getD() into the entity runs on the Android main thread. Moving map above
         // observeOn would shift that work to the IO thread. Every public request method in this
@@ -87,25 +87,25 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<BaseEntity> deleteVisitingCardInfo(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delvisitingcardinfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delvisitingcardinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<GetBusinessCardGroupingListEntity> getBusinessCardGroupingList(String mToken) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getbusinesscardgroupinglist",
-                "d", RetrofitUtils.c("token", mToken)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getbusinesscardgroupinglist",
+                "d", RetrofitUtils.buildParams("token", mToken)});
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetBusinessCardGroupingListEntity.class));
     }
 
@@ -130,32 +130,32 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     public Observable<GetVisitingCardInfoEntity> getVisitingCardInfo(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardinfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
         return requestVisitingCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardInfoEntity.class));
     }
 
     public Observable<GetVisitingCardOddEntity> getVisitingCardOdd(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardodd",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardodd",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
         return requestVisitingCardOdd(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardOddEntity.class));
     }
 
     public Observable<BaseEntity> saveImgVisitingCardInfoList(String mToken, String list) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "saveimgvisitingcardinfolist",
-                "d", RetrofitUtils.d("token", mToken, "list", list)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "saveimgvisitingcardinfolist",
+                "d", RetrofitUtils.buildParamsWithJson("token", mToken, "list", list)});
         return requestSaveCardInfoList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     //保存单个名片信息
@@ -163,84 +163,84 @@ public class BusinessCardManagementMode extends BaseModel {
     public Observable<SaveVisitingCardInfoEntity> saveVisitingCardInfo(String str, String flag) {
         // A null flag throws NullPointerException before any request is built. Unlike the
         // token-based methods, no token is added here; str is the only input to the payload.
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "savevisitingcardinfo" : "savemyvisitingcardinfo",
-                "d", RetrofitUtils.d(str)});
+                "d", RetrofitUtils.paramsFromJson(str)});
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (SaveVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (SaveVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         SaveVisitingCardInfoEntity.class));
     }
 
     public Observable<BaseEntity> acceptConnectionInfo(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "acceptconnectioninfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "acceptconnectioninfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<GetHomeInfoEntity> getHomeInfo(String mToken, String sortType) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "gethomeinfo",
-                "d", RetrofitUtils.c("token", mToken, "sortType", sortType)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "gethomeinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "sortType", sortType)});
         return requestHomeInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetHomeInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), GetHomeInfoEntity.class));
+                .map(s -> (GetHomeInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
     }
 
     public Observable<BaseEntity> deleteConnectionInfo(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delconnectioninfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delconnectioninfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<MyUploadHeadImage> uploadImg(String mToken, String imgBase) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "uploadimg",
-                "d", RetrofitUtils.c("token", mToken, "imgBase", imgBase)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "uploadimg",
+                "d", RetrofitUtils.buildParams("token", mToken, "imgBase", imgBase)});
 
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (MyUploadHeadImage) GsonUtil.toBean(RetrofitUtils.b(s.getD()), MyUploadHeadImage.class));
+                .map(s -> (MyUploadHeadImage) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
     }
 
     /**
      * Shares the service call and result type of getVisitingCardOdd; only the type string differs.
      */
     public Observable<GetVisitingCardOddEntity> getMyVisitingCardInfo(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getmyvisitingcardinfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getmyvisitingcardinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
 
         return requestVisitingCardOdd(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardOddEntity.class));
     }
 
     public Observable<BaseEntity> deleteGroupingInfo(String mToken, String id) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delgroupinginfo",
-                "d", RetrofitUtils.c("token", mToken, "id", id)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delgroupinginfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<BaseEntity> saveBusinessCardGroupingInfoList(String str) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 "savebusinesscardgroupinginfolist",
-                "d", RetrofitUtils.d(str)});
+                "d", RetrofitUtils.paramsFromJson(str)});
         return requestSaveGroupingList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     /**
@@ -249,13 +249,13 @@ public class BusinessCardManagementMode extends BaseModel {
      * the request.
      */
     public Observable<BaseEntity> saveBusinessCardGroupingInfoListAlt(String str) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 "savebusinesscardgroupinginfolista",
-                "d", RetrofitUtils.d(str)});
+                "d", RetrofitUtils.paramsFromJson(str)});
         return requestSaveGroupingList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<GetMyVisitingCardInfoEntity> getCardInfo(String mToken,
@@ -263,22 +263,22 @@ public class BusinessCardManagementMode extends BaseModel {
                                                                      String shareFlag) {
         // The phone argument is sent under the key "id" and shareFlag under "source", so the keys
         // do not match the parameter names.
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getcardinfo",
-                "d", RetrofitUtils.c("token", mToken, "id", phone, "source", shareFlag)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getcardinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "id", phone, "source", shareFlag)});
         return requestCardInfoWithSource(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetMyVisitingCardInfoEntity.class));
     }
 
     public Observable<BaseEntity> getSms(String str) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getsms", "d", RetrofitUtils.d(str)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getsms", "d", RetrofitUtils.paramsFromJson(str)});
 
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     /**
@@ -295,13 +295,13 @@ public class BusinessCardManagementMode extends BaseModel {
         // flag "0" selects "uploadheadimage", any other non-null value "myuploadheadimage"; a null
         // flag throws NullPointerException. This goes through the same service call as
         // saveVisitingCardInfo.
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "uploadheadimage" : "myuploadheadimage",
-                "d", RetrofitUtils.c("token", mToken, "imgBase", imgBase, "id", id)});
+                "d", RetrofitUtils.buildParams("token", mToken, "imgBase", imgBase, "id", id)});
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (MyUploadHeadImage) GsonUtil.toBean(RetrofitUtils.b(s.getD()), MyUploadHeadImage.class));
+                .map(s -> (MyUploadHeadImage) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
     }
 
     public Observable<GetMyVisitingCardInfoEntity> saveImgVisitingCardInfo(String mToken,
@@ -309,34 +309,34 @@ public class BusinessCardManagementMode extends BaseModel {
                                                                              String flag) {
         // flag "0" selects "saveimgvisitingcardinfo", any other non-null value
         // "savemyimgvisitingcardinfo"; a null flag throws NullPointerException.
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "saveimgvisitingcardinfo" : "savemyimgvisitingcardinfo",
-                "d", RetrofitUtils.c("token", mToken, "imgBase", imgBase)});
+                "d", RetrofitUtils.buildParams("token", mToken, "imgBase", imgBase)});
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetMyVisitingCardInfoEntity.class));
     }
 
     public Observable<GetAccessRecrdInfoEntity> getAccessRecordInfo(String mToken, String stringPage) {
         // stringPage is sent under the key "accessType".
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getaccessrecordinfo",
-                "d", RetrofitUtils.c("token", mToken, "accessType", stringPage)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getaccessrecordinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "accessType", stringPage)});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetAccessRecrdInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetAccessRecrdInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetAccessRecrdInfoEntity.class));
     }
 
     public Observable<GetConnectionEntity> getConnection(String mToken) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getconnection",
-                "d", RetrofitUtils.c("token", mToken)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getconnection",
+                "d", RetrofitUtils.buildParams("token", mToken)});
         return requestConnection(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetConnectionEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), GetConnectionEntity.class));
+                .map(s -> (GetConnectionEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetConnectionEntity.class));
     }
 
     /**
@@ -344,12 +344,12 @@ public class BusinessCardManagementMode extends BaseModel {
      * as getSms; only the type string "getgroupinginfo" tells these requests apart.
      */
     public Observable<GetBusinessCardGroupingListEntity> getGroupingInfo(String mToken) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getgroupinginfo",
-                "d", RetrofitUtils.c("token", mToken)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getgroupinginfo",
+                "d", RetrofitUtils.buildParams("token", mToken)});
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetBusinessCardGroupingListEntity.class));
     }
 
@@ -358,22 +358,22 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     public Observable<GetVisitingCardNoGroupEntity> getVisitingCardNoGroup(String token) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardnogroup",
-                "d", RetrofitUtils.c("token", token)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardnogroup",
+                "d", RetrofitUtils.buildParams("token", token)});
         return requestVisitingCardNoGroup(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardNoGroupEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetVisitingCardNoGroupEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardNoGroupEntity.class));
     }
 
     public Observable<BaseEntity> deleteBusinessCardGroupingInfoList(String str) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delbusinesscardgroupinginfolist",
-                "d", RetrofitUtils.d(str)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delbusinesscardgroupinginfolist",
+                "d", RetrofitUtils.paramsFromJson(str)});
         return requestDeleteList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<BaseEntity> uploadCardImage(String mToken,
@@ -385,14 +385,14 @@ public class BusinessCardManagementMode extends BaseModel {
         // saveVisitingCardInfo, uploadHeadImage and saveImgVisitingCardInfo, where "0" picks the
         // action without "my", so callers must follow this method's own mapping. A null flag
         // throws NullPointerException.
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type",
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "uploadmycardimg" : "uploadcardimg",
-                "d", RetrofitUtils.c("token", mToken, "id", id, "imgBaseZ", imgBaseZ,
+                "d", RetrofitUtils.buildParams("token", mToken, "id", id, "imgBaseZ", imgBaseZ,
                         "imgBaseF", imgBaseF)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     private Observable<AesEntity> requestConnection(Map<String, String> signature) {
@@ -414,12 +414,12 @@ public class BusinessCardManagementMode extends BaseModel {
 
     public Observable<GetVisitingCardOddEntity> getCardInfoByUid(String mToken, String uid) {
         // Unlike getCardInfo, "source" is fixed to this literal instead of coming from the caller.
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getcardinfouid",
-                "d", RetrofitUtils.c("token", mToken, "uid", uid, "source", "扫描二维码")});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getcardinfouid",
+                "d", RetrofitUtils.buildParams("token", mToken, "uid", uid, "source", "扫描二维码")});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()),
+                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardOddEntity.class));
     }
 
@@ -434,21 +434,21 @@ public class BusinessCardManagementMode extends BaseModel {
                                                                   String sortType,
                                                                   String keyWord) {
         // keyWord is sent under the key "term".
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getvisitingcardlistinfo",
-                "d", RetrofitUtils.c("token", mToken, "sortType", sortType, "term", keyWord)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardlistinfo",
+                "d", RetrofitUtils.buildParams("token", mToken, "sortType", sortType, "term", keyWord)});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetHomeInfoEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), GetHomeInfoEntity.class));
+                .map(s -> (GetHomeInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
     }
 
     public Observable<BaseEntity> deleteVisitingCardInfoList(String str) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "delvisitingcardinfolist",
-                "d", RetrofitUtils.d(str)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delvisitingcardinfolist",
+                "d", RetrofitUtils.paramsFromJson(str)});
         return requestDeleteList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), BaseEntity.class));
+                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     /**
@@ -491,25 +491,25 @@ public class BusinessCardManagementMode extends BaseModel {
             switch (action) {
                 case "getvisitingcardposition":
                 case "getbusinesspositionlist":
-                    signature = RetrofitUtils.c("token", mToken, "position", paramKey);
+                    signature = RetrofitUtils.buildParams("token", mToken, "position", paramKey);
                     break;
                 case "getvisitingcardcity":
                 case "getbusinesscitylist":
-                    signature = RetrofitUtils.c("token", mToken, "city", paramKey);
+                    signature = RetrofitUtils.buildParams("token", mToken, "city", paramKey);
                     break;
                 default:
-                    signature = RetrofitUtils.c("token", mToken);
+                    signature = RetrofitUtils.buildParams("token", mToken);
                     break;
             }
             type = action;
         } else {
-            signature = RetrofitUtils.c("token", mToken, "groupingId", id);
+            signature = RetrofitUtils.buildParams("token", mToken, "groupingId", id);
             type = "getvisitingcardgroup";
         }
-        return requestBusinessCardAction(RetrofitUtils.b(new String[]{"type", type, "d", signature}))
+        return requestBusinessCardAction(RetrofitUtils.buildFieldMap(new String[]{"type", type, "d", signature}))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GroupItemEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), GroupItemEntity.class));
+                .map(s -> (GroupItemEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GroupItemEntity.class));
     }
 
     private Observable<AesEntity> requestCardInfoWithSource(Map<String, String> signature) {
@@ -517,12 +517,12 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     public Observable<MyManKeepEntity> getMyCardInfo(String mToken) {
-        Map<String, String> signature = RetrofitUtils.b(new String[]{"type", "getmycardinfo",
-                "d", RetrofitUtils.c("token", mToken)});
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getmycardinfo",
+                "d", RetrofitUtils.buildParams("token", mToken)});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (MyManKeepEntity) GsonUtil.toBean(RetrofitUtils.b(s.getD()), MyManKeepEntity.class));
+                .map(s -> (MyManKeepEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyManKeepEntity.class));
     }
 
     /**
