@@ -1,9 +1,7 @@
 /*
  * Stand-in for the maker's base library class cn.jiujiudai.library.mvvmbase.utils.IntentUtils
  * (not published). Written from its callers: a Builder that makes an Intent (explicit class or
- * action and data, extras) and an IntentUtils that starts it. Obfuscated twins: Builder.a(Class) =
- * setClass = to, Builder.a(String, String) = putExtra, Builder.a() = build, a(boolean) = start =
- * startActivity.
+ * action and data, extras) and an IntentUtils that starts it.
  */
 package cn.jiujiudai.library.mvvmbase.utils;
 
@@ -52,13 +50,6 @@ public class IntentUtils {
         startActivity(animate);
     }
 
-    /**
-     * Same as {@link #startActivity(boolean)}.
-     */
-    public void a(boolean animate) {
-        startActivity(animate);
-    }
-
     public static class Builder {
         private final Context context;
         private final Intent intent = new Intent();
@@ -79,13 +70,6 @@ public class IntentUtils {
             return setClass(cls);
         }
 
-        /**
-         * Same as {@link #setClass(Class)}.
-         */
-        public Builder a(Class<?> cls) {
-            return setClass(cls);
-        }
-
         public Builder setAction(String action) {
             intent.setAction(action);
             return this;
@@ -99,13 +83,6 @@ public class IntentUtils {
         public Builder putExtra(String key, String value) {
             intent.putExtra(key, value);
             return this;
-        }
-
-        /**
-         * Same as {@link #putExtra(String, String)}.
-         */
-        public Builder a(String key, String value) {
-            return putExtra(key, value);
         }
 
         public Builder putExtra(String key, boolean value) {
@@ -125,13 +102,6 @@ public class IntentUtils {
 
         public IntentUtils build() {
             return new IntentUtils(context, intent);
-        }
-
-        /**
-         * Same as {@link #build()}.
-         */
-        public IntentUtils a() {
-            return build();
         }
     }
 }

@@ -121,11 +121,11 @@ public class AddNewPersonChildAdapter extends CommonAdapter<GetConnectionEntity.
         relativeLayout.setOnClickListener(v -> {
 
             new IntentUtils.Builder(context)
-                    .a(MyUserBusinessCardActivity.class)
-                    .a("my_card_name_id", cardId)
-                    .a("mind_card_add_new_person", "1")
-                    .a()
-                    .a(true);
+                    .setClass(MyUserBusinessCardActivity.class)
+                    .putExtra("my_card_name_id", cardId)
+                    .putExtra("mind_card_add_new_person", "1")
+                    .build()
+                    .startActivity(true);
         });
 
 
