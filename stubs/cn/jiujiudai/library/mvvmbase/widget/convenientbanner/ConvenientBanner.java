@@ -2,7 +2,7 @@
  * Stand-in for the maker's base library class
  * cn.jiujiudai.library.mvvmbase.widget.convenientbanner.ConvenientBanner (not published). Written
  * from its callers: a paging banner (a support ViewPager) with page indicators, page clicks and
- * automatic turning. The callers use both the readable names and their one-letter twins.
+ * automatic turning.
  */
 package cn.jiujiudai.library.mvvmbase.widget.convenientbanner;
 
@@ -95,13 +95,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /**
-     * Same as {@link #setPages}.
-     */
-    public ConvenientBanner<T> a(CBViewHolderCreator<T> creator, List<T> data) {
-        return setPages(creator, data);
-    }
-
-    /**
      * One indicator per page: ids[0] is the drawable of the other pages, ids[1] that of the
      * current page.
      */
@@ -109,13 +102,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         this.indicatorIds = ids;
         buildIndicators();
         return this;
-    }
-
-    /**
-     * Same as {@link #setPageIndicator}.
-     */
-    public ConvenientBanner<T> a(int[] ids) {
-        return setPageIndicator(ids);
     }
 
     /**
@@ -131,25 +117,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /**
-     * Same as {@link #setPageIndicatorAlign}.
-     */
-    public ConvenientBanner<T> a(PageIndicatorAlign align) {
-        return setPageIndicatorAlign(align);
-    }
-
-    /**
      * Called with the page's index when a page is clicked.
      */
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
         return this;
-    }
-
-    /**
-     * Same as {@link #setOnItemClickListener}.
-     */
-    public ConvenientBanner<T> a(OnItemClickListener listener) {
-        return setOnItemClickListener(listener);
     }
 
     /**
@@ -163,34 +135,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /**
-     * Same as {@link #startTurning}.
-     */
-    public ConvenientBanner<T> a(long autoTurningTime) {
-        return startTurning(autoTurningTime);
-    }
-
     public void stopTurning() {
         turning = false;
         removeCallbacks(turnTask);
     }
 
-    /**
-     * Same as {@link #stopTurning()}.
-     */
-    public void e() {
-        stopTurning();
-    }
-
     public boolean isTurning() {
         return turning;
-    }
-
-    /**
-     * Same as {@link #isTurning()}.
-     */
-    public boolean c() {
-        return isTurning();
     }
 
     @Override

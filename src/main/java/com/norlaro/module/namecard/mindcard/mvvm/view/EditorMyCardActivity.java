@@ -790,8 +790,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     protected void onPause() {
         super.onPause();
         //停止Banner轮播
-        if (mDataBinding.mindCardEditBanner.cbMindCard.c()) {
-            mDataBinding.mindCardEditBanner.cbMindCard.e();
+        if (mDataBinding.mindCardEditBanner.cbMindCard.isTurning()) {
+            mDataBinding.mindCardEditBanner.cbMindCard.stopTurning();
         }
     }
 
@@ -1292,8 +1292,8 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     }
 
     private void showBanner() {
-        mDataBinding.mindCardEditBanner.cbMindCard.a(MindCardBannerImageHolderView::new, bannerUrls).a(new int[]{R.drawable.ic_page_indicator, R.drawable
-                .ic_page_indicator_focused}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(position -> {
+        mDataBinding.mindCardEditBanner.cbMindCard.setPages(MindCardBannerImageHolderView::new, bannerUrls).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable
+                .ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(position -> {
             // The clicked position is remembered so uploadPhoto can replace that entry. Position 0
             // picks the front and 1 the back; any other position only updates bannerPosition.
             bannerPosition = position;
@@ -1306,7 +1306,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     break;
             }
         });
-        mDataBinding.mindCardEditBanner.cbMindCard.a(3000L);
+        mDataBinding.mindCardEditBanner.cbMindCard.startTurning(3000L);
     }
 
     @Override
