@@ -47,13 +47,6 @@ public class RxViewUtils {
     }
 
     /**
-     * Same as {@link #onClick(View, Action1)}.
-     */
-    public static void a(View view, Action1<View> onClick) {
-        onClick(view, onClick);
-    }
-
-    /**
      * The view's clicks as a stream of the clicked view, at most one every seconds seconds.
      * Subscribing sets the view's OnClickListener; unsubscribing clears it. Emits on the main
      * thread.

@@ -86,7 +86,7 @@ public class AddressBooksAllAdapter extends CommonAdapter<SaveVisitingCardInfoBe
         nameTv.setText(contacts.getName());
 
         // A tap flips the item's flag and moves selectedCount by one, never below 0.
-        RxViewUtils.a(select, v -> {
+        RxViewUtils.onClick(select, v -> {
             if (contacts.isSelect()) {
                 contacts.setSelect(false);
                 if (selectedCount > 0)
