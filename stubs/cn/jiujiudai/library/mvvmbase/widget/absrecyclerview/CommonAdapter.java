@@ -13,8 +13,7 @@ import cn.jiujiudai.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
 import java.util.List;
 
 /**
- * Every item is drawn with layoutId and bound by {@link #convert}. Subclasses override either
- * convert or its twin {@link #a}; convert calls a unless overridden.
+ * Every item is drawn with layoutId and bound by {@link #convert}.
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
@@ -41,13 +40,5 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     /**
      * Binds t to the row of holder.
      */
-    protected void convert(ViewHolder holder, T t, int position) {
-        a(holder, t, position);
-    }
-
-    /**
-     * Same role as {@link #convert}; does nothing unless overridden.
-     */
-    protected void a(ViewHolder holder, T t, int position) {
-    }
+    protected abstract void convert(ViewHolder holder, T t, int position);
 }

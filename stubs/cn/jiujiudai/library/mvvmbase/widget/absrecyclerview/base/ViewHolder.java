@@ -46,13 +46,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Same as {@link #getView(int)}.
-     */
-    public View a(int viewId) {
-        return getView(viewId);
-    }
-
-    /**
      * Sets the text of the TextView with viewId.
      */
     public ViewHolder setText(int viewId, String text) {

@@ -66,9 +66,9 @@ public class AddNewPersonAdapter extends CommonAdapter<GetConnectionEntity.ListB
      * row callbacks. Both listeners must be set before the first bind.
      */
     @Override
-    protected void a(final ViewHolder viewHolder, GetConnectionEntity.ListBean listBean, final int position) {
-        AppCompatTextView title = (AppCompatTextView) viewHolder.a(R.id.tv_add_new_person_title);
-        RecyclerView swipeMenuRecyclerView = (RecyclerView) viewHolder.a(R.id.smrv_add_new_person_item);
+    protected void convert(final ViewHolder viewHolder, GetConnectionEntity.ListBean listBean, final int position) {
+        AppCompatTextView title = viewHolder.getView(R.id.tv_add_new_person_title);
+        RecyclerView swipeMenuRecyclerView = viewHolder.getView(R.id.smrv_add_new_person_item);
         title.setText(listBean.getTitle());
         //子适配器
         List<GetConnectionEntity.ListBean.ValueBean> value = listBean.getValue();

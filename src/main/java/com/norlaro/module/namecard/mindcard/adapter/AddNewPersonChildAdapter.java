@@ -56,15 +56,15 @@ public class AddNewPersonChildAdapter extends CommonAdapter<GetConnectionEntity.
      * photo and state must be non-null. Switching on a null String throws.
      */
     @Override
-    protected void a(final ViewHolder viewHolder, GetConnectionEntity.ListBean.ValueBean listBean, final int position) {
+    protected void convert(final ViewHolder viewHolder, GetConnectionEntity.ListBean.ValueBean listBean, final int position) {
 
-        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.a(R.id.rl_new_person_child_item);
-        CircleImageView head = (CircleImageView) viewHolder.a(R.id.iv_new_person_head);
-        AppCompatTextView name = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_name);
-        AppCompatTextView company = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_company);
-        AppCompatTextView source = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_source);
-        AppCompatTextView type = (AppCompatTextView) viewHolder.a(R.id.tv_new_person_type);
-        AppCompatImageButton delete = (AppCompatImageButton) viewHolder.a(R.id.btnDelete);
+        RelativeLayout relativeLayout = viewHolder.getView(R.id.rl_new_person_child_item);
+        CircleImageView head = viewHolder.getView(R.id.iv_new_person_head);
+        AppCompatTextView name = viewHolder.getView(R.id.tv_new_person_name);
+        AppCompatTextView company = viewHolder.getView(R.id.tv_new_person_company);
+        AppCompatTextView source = viewHolder.getView(R.id.tv_new_person_source);
+        AppCompatTextView type = viewHolder.getView(R.id.tv_new_person_type);
+        AppCompatImageButton delete = viewHolder.getView(R.id.btnDelete);
 
         listBean.getIdX();
         String photo = listBean.getPhoto();

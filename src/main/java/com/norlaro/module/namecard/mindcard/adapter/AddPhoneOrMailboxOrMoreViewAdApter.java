@@ -36,10 +36,10 @@ public class AddPhoneOrMailboxOrMoreViewAdApter extends CommonAdapter<SaveVisiti
      * setPhoneListener must be called before the first row binds.
      */
     @Override
-    protected void a(final ViewHolder holder, final SaveVisitingCardInfoBean.PhoneInfoBean phoneInfoBean, final int position) {
+    protected void convert(final ViewHolder holder, final SaveVisitingCardInfoBean.PhoneInfoBean phoneInfoBean, final int position) {
 
-        AppCompatTextView type = (AppCompatTextView) holder.a(R.id.tv_phone_type);
-        AppCompatEditText number = (AppCompatEditText) holder.a(R.id.et_phone_type);
+        AppCompatTextView type = holder.getView(R.id.tv_phone_type);
+        AppCompatEditText number = holder.getView(R.id.et_phone_type);
         phoneListener.onPhoneAction(type, number, popup);
     }
 

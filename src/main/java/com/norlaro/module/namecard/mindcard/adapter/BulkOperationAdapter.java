@@ -54,9 +54,9 @@ public class BulkOperationAdapter extends CommonAdapter<GetHomeInfoEntity.ListBe
      * clicks. setChildListener must be called before the first bind.
      */
     @Override
-    protected void a(final ViewHolder viewHolder, GetHomeInfoEntity.ListBeanX listBeanX, final int position) {
-        AppCompatTextView title = (AppCompatTextView) viewHolder.a(R.id.tv_item_title);
-        RecyclerView recyclerView = (RecyclerView) viewHolder.a(R.id.lrv_mind_card_item);
+    protected void convert(final ViewHolder viewHolder, GetHomeInfoEntity.ListBeanX listBeanX, final int position) {
+        AppCompatTextView title = viewHolder.getView(R.id.tv_item_title);
+        RecyclerView recyclerView = viewHolder.getView(R.id.lrv_mind_card_item);
 
         // This local list shadows the field of the same name.
         List<GetHomeInfoEntity.ListBeanX.ListBean> list = listBeanX.getList();

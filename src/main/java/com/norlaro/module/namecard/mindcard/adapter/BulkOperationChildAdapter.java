@@ -39,12 +39,12 @@ public class BulkOperationChildAdapter extends CommonAdapter<GetHomeInfoEntity.L
     }
 
     @Override
-    protected void a(final ViewHolder viewHolder, GetHomeInfoEntity.ListBeanX.ListBean listBean, final int position) {
-        LinearLayout linearLayout = (LinearLayout) viewHolder.a(R.id.rl_bulk_operation_item);
-        AppCompatImageView picture = (AppCompatImageView) viewHolder.a(R.id.iv_is_select);
-        ImageView head = (AppCompatImageView) viewHolder.a(R.id.iv_head);
-        TextView title = (AppCompatTextView) viewHolder.a(R.id.tv_icon);
-        TextView content = (AppCompatTextView) viewHolder.a(R.id.tv_name);
+    protected void convert(final ViewHolder viewHolder, GetHomeInfoEntity.ListBeanX.ListBean listBean, final int position) {
+        LinearLayout linearLayout = viewHolder.getView(R.id.rl_bulk_operation_item);
+        AppCompatImageView picture = viewHolder.getView(R.id.iv_is_select);
+        ImageView head = (AppCompatImageView) viewHolder.getView(R.id.iv_head);
+        TextView title = (AppCompatTextView) viewHolder.getView(R.id.tv_icon);
+        TextView content = (AppCompatTextView) viewHolder.getView(R.id.tv_name);
         String name = listBean.getName();
         content.setText(name);
 
