@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Inflates layoutId for each row (reusing rows the list hands back) and lets the subclass bind
- * the item in {@link #a(ViewHolder, Object, int)}.
+ * the item in {@link #convert(ViewHolder, Object, int)}.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
@@ -46,12 +46,12 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mLayoutId);
-        a(holder, getItem(position), position);
+        convert(holder, getItem(position), position);
         return holder.getConvertView();
     }
 
     /**
      * Binds item to the row of holder.
      */
-    protected abstract void a(ViewHolder holder, T item, int position);
+    protected abstract void convert(ViewHolder holder, T item, int position);
 }

@@ -38,13 +38,14 @@ public class ViewHolder {
     /**
      * The view with viewId in this row, or null.
      */
-    public View a(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);
         }
-        return view;
+        return (V) view;
     }
 
     View getConvertView() {

@@ -69,11 +69,11 @@ public class AddressBooksAllAdapter extends CommonAdapter<SaveVisitingCardInfoBe
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void a(ViewHolder viewHolder, SaveVisitingCardInfoBean contacts, int position) {
+    protected void convert(ViewHolder viewHolder, SaveVisitingCardInfoBean contacts, int position) {
 
-        TextView ziMu = (TextView) viewHolder.a(R.id.tv_zi_mu);
-        TextView nameTv = (TextView) viewHolder.a(R.id.tv_address_book_name);
-        AppCompatImageView select = (AppCompatImageView) viewHolder.a(R.id.iv_select);
+        TextView ziMu = viewHolder.getView(R.id.tv_zi_mu);
+        TextView nameTv = viewHolder.getView(R.id.tv_address_book_name);
+        AppCompatImageView select = viewHolder.getView(R.id.iv_select);
         // The header shows only on the first row of a letter group: letters A, A, B give headers
         // at rows 0 and 2.
         int mSelectionPosition = getPositionForSection(getSectionForPosition(position));
