@@ -17,55 +17,98 @@ import rx.Observable;
  */
 public interface NameCardService {
 
+    /**
+     * Carries the type getvisitingcardnogroup.
+     */
     @FormUrlEncoded
-    @POST("namecard/a")
-    Observable<AesEntity> a(@FieldMap Map<String, String> map);
+    @POST("namecard/getvisitingcardnogroup")
+    Observable<AesEntity> getVisitingCardNoGroup(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the type getcardinfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/b")
-    Observable<AesEntity> b(@FieldMap Map<String, String> map);
+    @POST("namecard/getcardinfo")
+    Observable<AesEntity> getCardInfo(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the type gethomeinfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/c")
-    Observable<AesEntity> c(@FieldMap Map<String, String> map);
+    @POST("namecard/gethomeinfo")
+    Observable<AesEntity> getHomeInfo(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the type getconnection.
+     */
     @FormUrlEncoded
-    @POST("namecard/d")
-    Observable<AesEntity> d(@FieldMap Map<String, String> map);
+    @POST("namecard/getconnection")
+    Observable<AesEntity> getConnection(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types delbusinesscardgroupinginfolist and delvisitingcardinfolist.
+     */
     @FormUrlEncoded
-    @POST("namecard/e")
-    Observable<AesEntity> e(@FieldMap Map<String, String> map);
+    @POST("namecard/deletelist")
+    Observable<AesEntity> deleteList(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types savebusinesscardgroupinginfolist and savebusinesscardgroupinginfolista.
+     */
     @FormUrlEncoded
-    @POST("namecard/f")
-    Observable<AesEntity> f(@FieldMap Map<String, String> map);
+    @POST("namecard/savegroupinglist")
+    Observable<AesEntity> saveGroupingList(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types getsms, getbusinesscardgroupinglist and getgroupinginfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/g")
-    Observable<AesEntity> g(@FieldMap Map<String, String> map);
+    @POST("namecard/getsmsorgroupinglist")
+    Observable<AesEntity> getSmsOrGroupingList(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the type saveimgvisitingcardinfolist.
+     */
     @FormUrlEncoded
-    @POST("namecard/h")
-    Observable<AesEntity> h(@FieldMap Map<String, String> map);
+    @POST("namecard/saveimgvisitingcardinfolist")
+    Observable<AesEntity> saveImgVisitingCardInfoList(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types savegroupinginfo, delgroupinginfo, delvisitingcardinfo,
+     * acceptconnectioninfo, delconnectioninfo, uploadcardimg, uploadmycardimg and those
+     * getGroupItem sends (getvisitingcardgroup or its action).
+     */
     @FormUrlEncoded
-    @POST("namecard/i")
-    Observable<AesEntity> i(@FieldMap Map<String, String> map);
+    @POST("namecard/businesscardaction")
+    Observable<AesEntity> businessCardAction(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types uploadimg, getaccessrecordinfo, getcardinfouid, getvisitingcardlistinfo and
+     * getmycardinfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/j")
-    Observable<AesEntity> j(@FieldMap Map<String, String> map);
+    @POST("namecard/cardpost")
+    Observable<AesEntity> cardPost(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types getvisitingcardodd and getmyvisitingcardinfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/k")
-    Observable<AesEntity> k(@FieldMap Map<String, String> map);
+    @POST("namecard/getvisitingcardodd")
+    Observable<AesEntity> getVisitingCardOdd(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the type getvisitingcardinfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/l")
-    Observable<AesEntity> l(@FieldMap Map<String, String> map);
+    @POST("namecard/getvisitingcardinfo")
+    Observable<AesEntity> getVisitingCardInfo(@FieldMap Map<String, String> map);
 
+    /**
+     * Carries the types savevisitingcardinfo, savemyvisitingcardinfo, uploadheadimage,
+     * myuploadheadimage, saveimgvisitingcardinfo and savemyimgvisitingcardinfo.
+     */
     @FormUrlEncoded
-    @POST("namecard/m")
-    Observable<AesEntity> m(@FieldMap Map<String, String> map);
+    @POST("namecard/savecardinfo")
+    Observable<AesEntity> saveCardInfo(@FieldMap Map<String, String> map);
 }

@@ -285,7 +285,7 @@ public class BusinessCardManagementMode extends BaseModel {
      * Shared by saveVisitingCardInfo, uploadHeadImage and saveImgVisitingCardInfo.
      */
     private Observable<AesEntity> requestSaveCardInfo(Map<String, String> signature) {
-        return getNameCardService().m(signature);
+        return getNameCardService().saveCardInfo(signature);
     }
 
     public Observable<MyUploadHeadImage> uploadHeadImage(String mToken,
@@ -354,7 +354,7 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     private Observable<AesEntity> requestSaveCardInfoList(Map<String, String> signature) {
-        return getNameCardService().h(signature);
+        return getNameCardService().saveImgVisitingCardInfoList(signature);
     }
 
     public Observable<GetVisitingCardNoGroupEntity> getVisitingCardNoGroup(String token) {
@@ -396,20 +396,20 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     private Observable<AesEntity> requestConnection(Map<String, String> signature) {
-        return getNameCardService().d(signature);
+        return getNameCardService().getConnection(signature);
     }
 
     private Observable<AesEntity> requestVisitingCardInfo(Map<String, String> signature) {
-        return getNameCardService().l(signature);
+        return getNameCardService().getVisitingCardInfo(signature);
     }
 
     private Observable<AesEntity> requestVisitingCardNoGroup(Map<String, String> signature) {
 
-        return getNameCardService().a(signature);
+        return getNameCardService().getVisitingCardNoGroup(signature);
     }
 
     private Observable<AesEntity> requestSaveGroupingList(Map<String, String> signature) {
-        return getNameCardService().f(signature);
+        return getNameCardService().saveGroupingList(signature);
     }
 
     public Observable<GetVisitingCardOddEntity> getCardInfoByUid(String mToken, String uid) {
@@ -427,7 +427,7 @@ public class BusinessCardManagementMode extends BaseModel {
      * Shared by getVisitingCardOdd and getMyVisitingCardInfo.
      */
     private Observable<AesEntity> requestVisitingCardOdd(Map<String, String> signature) {
-        return getNameCardService().k(signature);
+        return getNameCardService().getVisitingCardOdd(signature);
     }
 
     public Observable<GetHomeInfoEntity> getVisitingCardListInfo(String mToken,
@@ -455,7 +455,7 @@ public class BusinessCardManagementMode extends BaseModel {
      * Used not only by getSms but also by getBusinessCardGroupingList and getGroupingInfo.
      */
     private Observable<AesEntity> requestSms(Map<String, String> signature) {
-        return getNameCardService().g(signature);
+        return getNameCardService().getSmsOrGroupingList(signature);
 
     }
 
@@ -464,12 +464,12 @@ public class BusinessCardManagementMode extends BaseModel {
      * getMyCardInfo.
      */
     private Observable<AesEntity> requestCardPost(Map<String, String> signature) {
-        return getNameCardService().j(signature);
+        return getNameCardService().cardPost(signature);
 
     }
 
     private Observable<AesEntity> requestHomeInfo(Map<String, String> signature) {
-        return getNameCardService().c(signature);
+        return getNameCardService().getHomeInfo(signature);
     }
 
     /**
@@ -513,7 +513,7 @@ public class BusinessCardManagementMode extends BaseModel {
     }
 
     private Observable<AesEntity> requestCardInfoWithSource(Map<String, String> signature) {
-        return getNameCardService().b(signature);
+        return getNameCardService().getCardInfo(signature);
     }
 
     public Observable<MyManKeepEntity> getMyCardInfo(String mToken) {
@@ -530,14 +530,14 @@ public class BusinessCardManagementMode extends BaseModel {
      * connections, uploading card images and getGroupItem.
      */
     private Observable<AesEntity> requestBusinessCardAction(Map<String, String> signature) {
-        return getNameCardService().i(signature);
+        return getNameCardService().businessCardAction(signature);
     }
 
     /**
      * Shared by deleteBusinessCardGroupingInfoList and deleteVisitingCardInfoList.
      */
     private Observable<AesEntity> requestDeleteList(Map<String, String> signature) {
-        return getNameCardService().e(signature);
+        return getNameCardService().deleteList(signature);
     }
 
 
