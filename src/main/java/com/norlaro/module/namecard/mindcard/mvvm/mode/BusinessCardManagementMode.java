@@ -87,7 +87,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<BaseEntity> deleteVisitingCardInfo(String mToken, String id) {
@@ -96,7 +96,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<GetBusinessCardGroupingListEntity> getBusinessCardGroupingList(String mToken) {
@@ -105,7 +105,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetBusinessCardGroupingListEntity.class));
     }
 
@@ -135,7 +135,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestVisitingCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardInfoEntity.class));
     }
 
@@ -145,7 +145,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestVisitingCardOdd(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardOddEntity.class));
     }
 
@@ -155,7 +155,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSaveCardInfoList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     //保存单个名片信息
@@ -169,7 +169,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (SaveVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         SaveVisitingCardInfoEntity.class));
     }
 
@@ -179,7 +179,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<GetHomeInfoEntity> getHomeInfo(String mToken, String sortType) {
@@ -188,7 +188,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestHomeInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetHomeInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
     }
 
     public Observable<BaseEntity> deleteConnectionInfo(String mToken, String id) {
@@ -197,7 +197,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<MyUploadHeadImage> uploadImg(String mToken, String imgBase) {
@@ -207,7 +207,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (MyUploadHeadImage) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
     }
 
     /**
@@ -220,7 +220,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestVisitingCardOdd(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardOddEntity.class));
     }
 
@@ -230,7 +230,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<BaseEntity> saveBusinessCardGroupingInfoList(String str) {
@@ -240,7 +240,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSaveGroupingList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     /**
@@ -255,7 +255,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSaveGroupingList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<GetMyVisitingCardInfoEntity> getCardInfo(String mToken,
@@ -268,7 +268,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestCardInfoWithSource(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetMyVisitingCardInfoEntity.class));
     }
 
@@ -278,7 +278,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     /**
@@ -301,7 +301,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (MyUploadHeadImage) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
     }
 
     public Observable<GetMyVisitingCardInfoEntity> saveImgVisitingCardInfo(String mToken,
@@ -315,7 +315,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetMyVisitingCardInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetMyVisitingCardInfoEntity.class));
     }
 
@@ -326,7 +326,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetAccessRecrdInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetAccessRecrdInfoEntity.class));
     }
 
@@ -336,7 +336,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestConnection(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetConnectionEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetConnectionEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetConnectionEntity.class));
     }
 
     /**
@@ -349,7 +349,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetBusinessCardGroupingListEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetBusinessCardGroupingListEntity.class));
     }
 
@@ -363,7 +363,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestVisitingCardNoGroup(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardNoGroupEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardNoGroupEntity.class));
     }
 
@@ -373,7 +373,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestDeleteList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     public Observable<BaseEntity> uploadCardImage(String mToken,
@@ -392,7 +392,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     private Observable<AesEntity> requestConnection(Map<String, String> signature) {
@@ -419,7 +419,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetVisitingCardOddEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()),
                         GetVisitingCardOddEntity.class));
     }
 
@@ -439,7 +439,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GetHomeInfoEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
     }
 
     public Observable<BaseEntity> deleteVisitingCardInfoList(String str) {
@@ -448,7 +448,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestDeleteList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (BaseEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
     /**
@@ -509,7 +509,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestBusinessCardAction(RetrofitUtils.buildFieldMap(new String[]{"type", type, "d", signature}))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (GroupItemEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GroupItemEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GroupItemEntity.class));
     }
 
     private Observable<AesEntity> requestCardInfoWithSource(Map<String, String> signature) {
@@ -522,7 +522,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (MyManKeepEntity) GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyManKeepEntity.class));
+                .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyManKeepEntity.class));
     }
 
     /**
