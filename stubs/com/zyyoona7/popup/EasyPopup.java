@@ -2,11 +2,7 @@
  * Stand-in for EasyPopup's com.zyyoona7.popup.EasyPopup (not served here): a PopupWindow over a
  * layout, built with a fluent chain, shown next to an anchor view, optionally dimming a view group
  * behind it. Written from its callers (MindCardActivity, GroupDetailsAdapter,
- * MindCardItemChildAdapter); the obfuscated names they call are kept:
- * s() create, a(Context, int) content layout, b(int) animation style, b(boolean) focusable and
- * dismissed by an outside touch, a(boolean) dim the background, a(float) dim amount, d(int) dim
- * colour, a(ViewGroup) the view to dim, a() apply, a(int) find a view, a(View, int, int, int, int)
- * show at an anchor, b() dismiss.
+ * MindCardItemChildAdapter).
  */
 package com.zyyoona7.popup;
 
@@ -21,19 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 public class EasyPopup {
-
-    /** Vertical placements (yGravity) for a(View, int, int, int, int). */
-    private static final int Y_CENTER = 0;
-    private static final int Y_ABOVE = 1;
-    private static final int Y_BELOW = 2;
-    private static final int Y_ALIGN_TOP = 3;
-    private static final int Y_ALIGN_BOTTOM = 4;
-    /** Horizontal placements (xGravity) for a(View, int, int, int, int). */
-    private static final int X_CENTER = 0;
-    private static final int X_LEFT = 1;
-    private static final int X_RIGHT = 2;
-    private static final int X_ALIGN_LEFT = 3;
-    private static final int X_ALIGN_RIGHT = 4;
 
     private final PopupWindow popupWindow = new PopupWindow();
     private View contentView;
@@ -53,14 +36,14 @@ public class EasyPopup {
     /**
      * Starts a new popup.
      */
-    public static EasyPopup s() {
+    public static EasyPopup create() {
         return new EasyPopup();
     }
 
     /**
      * Inflates the popup's layout; its root's layout size is the popup's size.
      */
-    public EasyPopup a(Context context, int layoutId) {
+    public EasyPopup setContentView(Context context, int layoutId) {
         FrameLayout parent = new FrameLayout(context);
         contentView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         ViewGroup.LayoutParams lp = contentView.getLayoutParams();
@@ -74,7 +57,7 @@ public class EasyPopup {
     /**
      * Sets the animation style of showing and dismissing.
      */
-    public EasyPopup b(int animationStyle) {
+    public EasyPopup setAnimationStyle(int animationStyle) {
         this.animationStyle = animationStyle;
         return this;
     }
@@ -82,7 +65,7 @@ public class EasyPopup {
     /**
      * Makes the popup focusable and dismissed by a touch outside it (or not).
      */
-    public EasyPopup b(boolean focusAndOutsideEnable) {
+    public EasyPopup setFocusAndOutsideEnable(boolean focusAndOutsideEnable) {
         this.focusAndOutsideEnable = focusAndOutsideEnable;
         return this;
     }
@@ -90,7 +73,7 @@ public class EasyPopup {
     /**
      * Dims the background while the popup shows (or not).
      */
-    public EasyPopup a(boolean backgroundDimEnable) {
+    public EasyPopup setBackgroundDimEnable(boolean backgroundDimEnable) {
         this.backgroundDimEnable = backgroundDimEnable;
         return this;
     }
@@ -98,7 +81,7 @@ public class EasyPopup {
     /**
      * How much the background is dimmed, from 0 to 1.
      */
-    public EasyPopup a(float dimValue) {
+    public EasyPopup setDimValue(float dimValue) {
         this.dimValue = Math.max(0f, Math.min(1f, dimValue));
         return this;
     }
@@ -106,7 +89,7 @@ public class EasyPopup {
     /**
      * The colour of the dimming.
      */
-    public EasyPopup d(int dimColor) {
+    public EasyPopup setDimColor(int dimColor) {
         this.dimColor = dimColor;
         return this;
     }
@@ -114,7 +97,7 @@ public class EasyPopup {
     /**
      * The view group that is dimmed (by default the anchor's window).
      */
-    public EasyPopup a(ViewGroup dimView) {
+    public EasyPopup setDimView(ViewGroup dimView) {
         this.dimView = dimView;
         return this;
     }
@@ -122,7 +105,7 @@ public class EasyPopup {
     /**
      * Applies the settings to the popup window.
      */
-    public EasyPopup a() {
+    public EasyPopup apply() {
         if (contentView == null) {
             throw new IllegalStateException("EasyPopup: the content layout is not set");
         }
@@ -143,18 +126,17 @@ public class EasyPopup {
      * Finds a view of the popup's layout.
      */
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T findViewById(int viewId) {
         return contentView != null ? (T) contentView.findViewById(viewId) : null;
     }
 
     /**
-     * Shows the popup next to the anchor. yGravity: 0 centred on it, 1 above, 2 below, 3 top edges
-     * aligned, 4 bottom edges aligned; xGravity: 0 centred, 1 left of it, 2 right of it, 3 left
-     * edges aligned, 4 right edges aligned; x and y shift it further.
+     * Shows the popup next to the anchor, placed by a YGravity and an XGravity; x and y shift it
+     * further.
      */
-    public void a(View anchor, int yGravity, int xGravity, int x, int y) {
+    public void showAtAnchorView(View anchor, int yGravity, int xGravity, int x, int y) {
         if (popupWindow.getContentView() == null) {
-            a();
+            apply();
         }
         contentView.measure(measureSpec(width), measureSpec(height));
         int popupWidth = width > 0 ? width : contentView.getMeasuredWidth();
@@ -163,36 +145,36 @@ public class EasyPopup {
         int anchorHeight = anchor.getHeight();
         // showAsDropDown places the popup's top left corner at the anchor's bottom left corner.
         switch (yGravity) {
-            case Y_ABOVE:
+            case YGravity.ABOVE:
                 y -= anchorHeight + popupHeight;
                 break;
-            case Y_ALIGN_TOP:
+            case YGravity.ALIGN_TOP:
                 y -= anchorHeight;
                 break;
-            case Y_ALIGN_BOTTOM:
+            case YGravity.ALIGN_BOTTOM:
                 y -= popupHeight;
                 break;
-            case Y_CENTER:
+            case YGravity.CENTER:
                 y -= (anchorHeight + popupHeight) / 2;
                 break;
-            case Y_BELOW:
+            case YGravity.BELOW:
             default:
                 break;
         }
         switch (xGravity) {
-            case X_LEFT:
+            case XGravity.LEFT:
                 x -= popupWidth;
                 break;
-            case X_RIGHT:
+            case XGravity.RIGHT:
                 x += anchorWidth;
                 break;
-            case X_ALIGN_RIGHT:
+            case XGravity.ALIGN_RIGHT:
                 x -= popupWidth - anchorWidth;
                 break;
-            case X_CENTER:
+            case XGravity.CENTER:
                 x += (anchorWidth - popupWidth) / 2;
                 break;
-            case X_ALIGN_LEFT:
+            case XGravity.ALIGN_LEFT:
             default:
                 break;
         }
@@ -207,7 +189,7 @@ public class EasyPopup {
     /**
      * Dismisses the popup.
      */
-    public void b() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 

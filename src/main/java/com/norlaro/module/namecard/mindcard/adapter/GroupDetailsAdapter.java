@@ -29,6 +29,8 @@ import com.norlaro.module.namecard.model.pojo.mindcard.GroupItemEntity;
 import com.norlaro.module.namecard.model.pojo.mindcard.VolumeSettingBean;
 import com.norlaro.module.namecard.widget.mindcard.GlideRoundTransform;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -164,33 +166,33 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
         });
 
         // 更多操作弹窗：拨号、分组、分享、短信
-        EasyPopup show = EasyPopup.s()
-                .a(context, R.layout.popup_home_view)
-                .b(R.style.HomePopAnim)
-                .b(true)
-                .a(true)
-                .a(0.2f)
-                .d(Color.BLACK)
-                .a(user_item).a();
+        EasyPopup show = EasyPopup.create()
+                .setContentView(context, R.layout.popup_home_view)
+                .setAnimationStyle(R.style.HomePopAnim)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.2f)
+                .setDimColor(Color.BLACK)
+                .setDimView(user_item).apply();
         // A new popup is built on every bind, so each row owns its own instance.
-        LinearLayout ll_popup_item = show.a(R.id.ll_popup_item);
-        AppCompatImageView iv_call_phone = show.a(R.id.iv_call_phone);
-        AppCompatImageView iv_group = show.a(R.id.iv_group);
-        AppCompatImageView iv_share = show.a(R.id.iv_share);
-        AppCompatImageView iv_send_massage = show.a(R.id.iv_send_massage);
+        LinearLayout ll_popup_item = show.findViewById(R.id.ll_popup_item);
+        AppCompatImageView iv_call_phone = show.findViewById(R.id.iv_call_phone);
+        AppCompatImageView iv_group = show.findViewById(R.id.iv_group);
+        AppCompatImageView iv_share = show.findViewById(R.id.iv_share);
+        AppCompatImageView iv_send_massage = show.findViewById(R.id.iv_send_massage);
         String mobile = items.getMobile();
         String idX = items.getIdX();
 
 
         RxViewUtils.clicks(ll_popup_item, obj -> {
-            show.b();
+            show.dismiss();
         });
         RxViewUtils.clicks(iv_call_phone, obj -> {
-            show.b();
+            show.dismiss();
             new IntentUtils.Builder(context).setAction(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + mobile)).build().startActivity(true);
         });
         RxViewUtils.clicks(iv_group, obj -> {
-            show.b();
+            show.dismiss();
 
             selectedMap.clear();
             // The card id is stored as both key and value.
@@ -205,18 +207,18 @@ public class GroupDetailsAdapter extends CommonAdapter<GroupItemEntity.ListBean>
 
         });
         RxViewUtils.clicks(iv_share, obj -> {
-            show.b();
+            show.dismiss();
             String aaa = "我分享了" + "\"" + name + "\"" + "的名片给您，点击查看名片详情";
             // context must be an Activity, or this cast throws when share is tapped.
             new MindCardUMShare((Activity) context, name, items.getIdX()).share("1");
 
         });
         RxViewUtils.clicks(iv_send_massage, obj -> {
-            show.b();
+            show.dismiss();
             new IntentUtils.Builder(context).setAction(Intent.ACTION_SENDTO).setData(Uri.parse("smsto:" + mobile)).build().startActivity(true);
         });
         iv_geng_duo.setOnClickListener(v -> {
-            show.a(iv_geng_duo, 0, 0, -offsetPx, 0);
+            show.showAtAnchorView(iv_geng_duo, YGravity.CENTER, XGravity.CENTER, -offsetPx, 0);
         });
 
 

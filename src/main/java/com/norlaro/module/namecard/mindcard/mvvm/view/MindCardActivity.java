@@ -68,6 +68,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.umeng.socialize.UMShareAPI;
 import com.zhihu.matisse.internal.utils.PathUtils;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,16 +146,16 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             int xoffset = DensityUtils.dp2px(mContext, 20) -
                     mBinding.iconFirst.getWidth() / 2;
             int yoff = (mBinding.layoutEleventh.getHeight() - mBinding.iconFirst.getHeight()) / 2;
-            addMorePopup.a(mBinding.iconFirst,2, 4, xoffset, yoff);
-            LinearLayout llMoreSaoSao = (LinearLayout) addMorePopup.a(R.id.ll_more_sao_sao);
-            LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.a(R.id.ll_more_add_mind_card);
-            LinearLayout llMoreSaveAddressBooks = (LinearLayout) addMorePopup.a(R.id.ll_more_save_address_books);
+            addMorePopup.showAtAnchorView(mBinding.iconFirst,YGravity.BELOW, XGravity.ALIGN_RIGHT, xoffset, yoff);
+            LinearLayout llMoreSaoSao = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_sao_sao);
+            LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_add_mind_card);
+            LinearLayout llMoreSaveAddressBooks = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_save_address_books);
             //扫一扫
             RxViewUtils.onClick(llMoreSaoSao, view1 -> {
                 if (!checkLogin()) {
                     return;
                 }
-                addMorePopup.b();
+                addMorePopup.dismiss();
                 startScanner();
             });
             //添加名片
@@ -161,7 +163,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 if (!checkLogin()) {
                     return;
                 }
-                addMorePopup.b();
+                addMorePopup.dismiss();
                 openAddCard("0");
             });
             //保存到通讯录
@@ -178,7 +180,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                 return;
                             }
                             if (addMorePopup != null) {
-                                addMorePopup.b();
+                                addMorePopup.dismiss();
                             }
                             // The denied message is the same one used for a permanent denial.
                             if (aBoolean) {
@@ -381,14 +383,14 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         if (sortType == null || sortType.isEmpty()){
             sortType = "initial";
         }
-        addMorePopup = EasyPopup.s().a(mContext, R.layout.mind_card_add_more_layout)
-                .b(R.style.RightTop2PopAnim)
-                .b(true)
-                .a(true)
-                .a(0.4f)
-                .d(Color.BLACK)
-                .a(mBinding.frameLayout)
-                .a();
+        addMorePopup = EasyPopup.create().setContentView(mContext, R.layout.mind_card_add_more_layout)
+                .setAnimationStyle(R.style.RightTop2PopAnim)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setDimColor(Color.BLACK)
+                .setDimView(mBinding.frameLayout)
+                .apply();
         // Starts in the no-card state until a load reports the user's own card.
         showNoMineCard();
         //订阅事件总线

@@ -84,7 +84,7 @@ public class AddressBookActivityTest extends AppTestSupport {
 
         MindCardActivity home = Robolectric.buildActivity(MindCardActivity.class).setup().get();
         home.mBinding.iconFirst.performClick();
-        home.addMorePopup.a(R.id.ll_more_save_address_books).performClick();
+        home.addMorePopup.findViewById(R.id.ll_more_save_address_books).performClick();
         AddressBookActivity page = startedActivity(AddressBookActivity.class);
         waitFor(() -> page.mBinding.lvAddressBooksList.getCount() == 5);
         assertEquals(List.of("B Bob", "C 长沙李四", "Z 张三", " 赵四", "☆ 9号"), shown(page));
