@@ -3,8 +3,7 @@
  * here). Written from its callers: a ViewGroup hosting its content with a header above it; pulling
  * the content down (when it can't scroll up any further) past the header's height and letting go
  * starts a refresh and calls the OnRefreshListener. The default header and footer come from the
- * creators NameCardAppContext sets. The obfuscated names the code calls are kept: g() finishes the
- * refresh, k() tells whether it is refreshing, n(boolean) turns load-more on or off.
+ * creators NameCardAppContext sets.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -84,7 +83,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /**
      * Finishes the refresh: the header tells it is done, then closes.
      */
-    public SmartRefreshLayout g() {
+    public SmartRefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
             setState(RefreshState.RefreshFinish);
             int delay = header != null ? header.onFinish(this, true) : 0;
@@ -102,12 +101,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /**
      * Whether a refresh is running (started and not finished yet).
      */
-    public boolean k() {
+    public boolean isRefreshing() {
         return state == RefreshState.Refreshing;
     }
 
     @Override
-    public RefreshLayout n(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         if (footer != null) {
             footer.getView().setVisibility(enabled ? VISIBLE : GONE);
@@ -442,8 +441,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         ValueAnimator anim = ValueAnimator.ofInt(spinner, target);
         anim.setDuration(ANIMATION_DURATION);
         anim.setInterpolator(new DecelerateInterpolator());
-        anim.addUpdateListener(a -> {
-            spinner = (int) a.getAnimatedValue();
+        anim.addUpdateListener(animation -> {
+            spinner = (int) animation.getAnimatedValue();
             applySpinner();
         });
         anim.addListener(new AnimatorListenerAdapter() {

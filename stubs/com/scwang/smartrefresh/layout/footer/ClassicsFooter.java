@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout's com.scwang.smartrefresh.layout.footer.ClassicsFooter (not
  * served here): the "pull up to load more" line below the content. Written from its callers
- * (NameCardAppContext's default footer creator); the obfuscated names they call (e, h) are kept.
+ * (NameCardAppContext's default footer creator).
  */
 package com.scwang.smartrefresh.layout.footer;
 
@@ -40,7 +40,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     /**
      * Sets the title's text size, in sp.
      */
-    public ClassicsFooter e(float sizeSp) {
+    public ClassicsFooter setTextSizeTitle(float sizeSp) {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         return this;
     }
@@ -48,7 +48,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     /**
      * Sets how long (ms) the footer stays open after loading has finished.
      */
-    public ClassicsFooter h(int delayMs) {
+    public ClassicsFooter setFinishDuration(int delayMs) {
         finishDuration = Math.max(0, delayMs);
         return this;
     }

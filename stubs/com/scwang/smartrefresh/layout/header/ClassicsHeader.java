@@ -1,8 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout's com.scwang.smartrefresh.layout.header.ClassicsHeader (not
  * served here): an arrow, a progress spinner, a title and the time of the last refresh. Written
- * from its callers (NameCardAppContext's default header creator); the obfuscated names they call
- * (c, f, a, h) are kept.
+ * from its callers (NameCardAppContext's default header creator).
  */
 package com.scwang.smartrefresh.layout.header;
 
@@ -86,7 +85,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     /**
      * Sets the arrow image shown while the header is pulled.
      */
-    public ClassicsHeader c(int arrowResId) {
+    public ClassicsHeader setArrowResource(int arrowResId) {
         arrowView.setImageResource(arrowResId);
         return this;
     }
@@ -94,7 +93,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     /**
      * Sets the title's text size, in sp.
      */
-    public ClassicsHeader f(float sizeSp) {
+    public ClassicsHeader setTextSizeTitle(float sizeSp) {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         return this;
     }
@@ -102,7 +101,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     /**
      * Shows or hides the line with the time of the last refresh.
      */
-    public ClassicsHeader a(boolean enable) {
+    public ClassicsHeader setEnableLastTime(boolean enable) {
         enableLastTime = enable;
         updateLastTime();
         return this;
@@ -111,7 +110,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     /**
      * Sets how long (ms) the header stays open after a refresh has finished.
      */
-    public ClassicsHeader h(int delayMs) {
+    public ClassicsHeader setFinishDuration(int delayMs) {
         finishDuration = Math.max(0, delayMs);
         return this;
     }

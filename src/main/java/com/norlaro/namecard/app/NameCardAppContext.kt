@@ -219,10 +219,10 @@ class NameCardAppContext : BaseApplication() {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(object : DefaultRefreshHeaderCreator {
                 override fun createRefreshHeader(context: Context, layout: RefreshLayout): ClassicsHeader {
                     val header = ClassicsHeader(context)
-                    header.c(R.drawable.head_down_arrow)
-                    header.f(14F)
-                    header.a(false)
-                    header.h(0)
+                    header.setArrowResource(R.drawable.head_down_arrow)
+                    header.setTextSizeTitle(14F)
+                    header.setEnableLastTime(false)
+                    header.setFinishDuration(0)
                     header.setMinimumHeight(DensityUtils.dp2px(context, 60F))
                     return header
                 }
@@ -233,12 +233,12 @@ class NameCardAppContext : BaseApplication() {
                 DefaultRefreshFooterCreator {
                 override fun createRefreshFooter(context: Context, layout: RefreshLayout): ClassicsFooter {
                     val footer = ClassicsFooter(context)
-                    footer.e(14F)
+                    footer.setTextSizeTitle(14F)
                     footer.setMinimumHeight(DensityUtils.dp2px(context, 40F))
-                    footer.h(0)
+                    footer.setFinishDuration(0)
                     // Every footer built by this default starts disabled.
                     footer.setEnabled(false)
-                    layout.n(false)
+                    layout.setEnableLoadMore(false)
                     return footer
                 }
 

@@ -127,7 +127,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 // non-empty search box refreshes the search instead of the full list.
                 if (!isLoggedIn()){
                     ToastUtils.showToast("请先登录");
-                    mBinding.refreshLayout.g();
+                    mBinding.refreshLayout.finishRefresh();
                     return;
                 }
                 String content = mBinding.editText.getText().toString().trim();
@@ -418,15 +418,15 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 .subscribe(new Subscriber<GetHomeInfoEntity>() {
                     @Override
                     public void onCompleted() {
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         Logger.d("getVisitingCardListInfo--->" + e, new Object[0]);
                     }
@@ -745,8 +745,8 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                         if (drawer != null){
                             drawer.closeDrawer();
                         }
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         // Cleared only on completion. After an error isSearching keeps its value,
                         // so emptying the search box later triggers another reload.
@@ -759,8 +759,8 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                         if (drawer != null){
                             drawer.closeDrawer();
                         }
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         dismissLoading();
                         Logger.d("Constants.get_home_info=e>" + e, new Object[0]);
@@ -846,7 +846,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             initStatusBar();
                         }
                         // The blocking loading dialog is skipped while isSearching is true.
-                        if (!mBinding.refreshLayout.k() && !isSearching){
+                        if (!mBinding.refreshLayout.isRefreshing() && !isSearching){
                             showLoading("加载中");
                         }
                     }
