@@ -1,8 +1,8 @@
 /*
  * Stand-in for StatusBarUtil's com.jaeger.library.StatusBarUtil (not served here). Written from
- * its callers (the screens' status bar set-up); the obfuscated names they call are kept:
- * a(Activity, int, int) colours the status bar, darkened by an alpha; c(Activity) makes its icons
- * dark (light mode, Android 6 and later); e(Activity, int) makes it a translucent black.
+ * its callers (the screens' status bar set-up): setColor colours the status bar, darkened by an
+ * alpha; setLightMode makes its icons dark (Android 6 and later); setTranslucent makes it a
+ * translucent black.
  */
 package com.jaeger.library;
 
@@ -21,7 +21,7 @@ public final class StatusBarUtil {
     /**
      * Colours the status bar: the colour, darkened by statusBarAlpha (0 keeps it, 255 is black).
      */
-    public static void a(Activity activity, int color, int statusBarAlpha) {
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
@@ -34,7 +34,7 @@ public final class StatusBarUtil {
     /**
      * Makes the status bar's icons and text dark, for a light status bar (Android 6 and later).
      */
-    public static void c(Activity activity) {
+    public static void setLightMode(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
@@ -45,7 +45,7 @@ public final class StatusBarUtil {
     /**
      * Makes the status bar black with the given alpha (0 transparent, 255 opaque).
      */
-    public static void e(Activity activity, int statusBarAlpha) {
+    public static void setTranslucent(Activity activity, int statusBarAlpha) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }

@@ -70,10 +70,10 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
     protected void setupStatusBar() {
         // API 23 and above take a different status bar setup from older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -356,10 +356,10 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
     @Override
     protected void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -659,10 +659,10 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
     @Override
     protected void initStatusBar() {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setLightMode(this);
         }else{
-            StatusBarUtil.e(this, 0x44);
+            StatusBarUtil.setTranslucent(this, 0x44);
         }
         // The keyboard stays hidden when the screen opens, and the window pans instead of resizing
         // when the keyboard appears.

@@ -1314,11 +1314,11 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         //Android 6.0+ 设置状态栏颜色和字体颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //自定义颜色
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite),1);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite),1);
             //设置字体颜色
-            StatusBarUtil.c(this);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -989,12 +989,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //设置状态栏颜色
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             //设置状态栏字体颜色
-            StatusBarUtil.c(this);
+            StatusBarUtil.setLightMode(this);
         } else {
             //设置状态的透明度值为68
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -357,9 +357,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
     @Override
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, ContextCompat.getColor(mContext,R.color.base_colorPrimaryDark), 68);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(mContext,R.color.base_colorPrimaryDark), 68);
         }else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
         // The keyboard stays hidden on entry, and the window pans rather than resizes when it
         // opens.

@@ -153,11 +153,11 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
         // From API 23 the status bar can use dark text, so it is made white with dark text. Older
         // versions take the other branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             //设置状态栏字体颜色
-            StatusBarUtil.c(this);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
 
     }

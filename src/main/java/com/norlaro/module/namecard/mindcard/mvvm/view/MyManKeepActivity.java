@@ -121,7 +121,7 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, mResources.getColor(R.color.base_color0072ff), 0);
+        StatusBarUtil.setColor(this, mResources.getColor(R.color.base_color0072ff), 0);
     }
 
     @Override

@@ -400,10 +400,10 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
     protected void initStatusBar() {
         // API 23 and up takes the white status bar path. Older versions use the other call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -381,10 +381,10 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
     @Override
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 0x01);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 0x01);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 0x44);
+            StatusBarUtil.setTranslucent(this, 0x44);
         }
     }
 
