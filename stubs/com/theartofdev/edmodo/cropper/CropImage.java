@@ -1,11 +1,8 @@
 /*
  * Stand-in for Android-Image-Cropper's com.theartofdev.edmodo.cropper.CropImage (not served here).
- * Written from its callers: CropImage.activity() (or a()) gives a builder, whose start(activity)
- * (or a(activity)) opens CropImageActivity for request code 203; the activity lets the user pick
- * or take an image, crop it, and returns the cropped image's Uri, which getActivityResult(data)
- * (or a(data)) reads back. Both the readable and the obfuscated names the callers use are kept:
- * builder a(Guidelines) = setGuidelines, e(int, int) the largest size of the result, h(int) the
- * maximum zoom, e(int) the crop button's icon.
+ * Written from its callers: CropImage.activity() gives a builder, whose start(activity) opens
+ * CropImageActivity for request code 203; the activity lets the user pick or take an image, crop
+ * it, and returns the cropped image's Uri, which getActivityResult(data) reads back.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -42,13 +39,6 @@ public final class CropImage {
     }
 
     /**
-     * Same as {@link #activity()}.
-     */
-    public static ActivityBuilder a() {
-        return activity();
-    }
-
-    /**
      * Reads the crop activity's result (null when there is none).
      */
     public static ActivityResult getActivityResult(Intent data) {
@@ -58,13 +48,6 @@ public final class CropImage {
         Uri uri = data.getParcelableExtra(EXTRA_RESULT_URI);
         Exception error = (Exception) data.getSerializableExtra(EXTRA_RESULT_ERROR);
         return new ActivityResult(uri, error);
-    }
-
-    /**
-     * Same as {@link #getActivityResult(Intent)}.
-     */
-    public static ActivityResult a(Intent data) {
-        return getActivityResult(data);
     }
 
     /**
@@ -104,16 +87,9 @@ public final class CropImage {
         }
 
         /**
-         * Same as {@link #setGuidelines(CropImageView.Guidelines)}.
-         */
-        public ActivityBuilder a(CropImageView.Guidelines guidelines) {
-            return setGuidelines(guidelines);
-        }
-
-        /**
          * The largest size of the cropped image: a larger crop is scaled down to fit inside it.
          */
-        public ActivityBuilder e(int width, int height) {
+        public ActivityBuilder setRequestedSize(int width, int height) {
             requestedWidth = width;
             requestedHeight = height;
             return this;
@@ -122,7 +98,7 @@ public final class CropImage {
         /**
          * How far the user may zoom into the image.
          */
-        public ActivityBuilder h(int maxZoom) {
+        public ActivityBuilder setMaxZoom(int maxZoom) {
             this.maxZoom = maxZoom;
             return this;
         }
@@ -130,7 +106,7 @@ public final class CropImage {
         /**
          * The icon of the crop button.
          */
-        public ActivityBuilder e(int drawableRes) {
+        public ActivityBuilder setCropMenuCropButtonIcon(int drawableRes) {
             cropButtonIcon = drawableRes;
             return this;
         }
@@ -141,13 +117,6 @@ public final class CropImage {
          */
         public void start(Activity activity) {
             activity.startActivityForResult(intent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
-        }
-
-        /**
-         * Same as {@link #start(Activity)}.
-         */
-        public void a(Activity activity) {
-            start(activity);
         }
 
         private Intent intent(Context context) {

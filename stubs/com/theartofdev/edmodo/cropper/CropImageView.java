@@ -2,8 +2,8 @@
  * Stand-in for Android-Image-Cropper's com.theartofdev.edmodo.cropper.CropImageView (not served
  * here): the view that shows the image with a crop window the user drags (corners, edges, or the
  * whole window) and pinches to zoom the image (up to the maximum zoom), and cuts the window out.
- * Written from its callers: Guidelines (ON keeps the 3x3 lines shown) and CropResult, whose
- * obfuscated getters the callers use are kept: i() the cropped image's Uri, d() the error.
+ * Written from its callers: Guidelines (ON keeps the 3x3 lines shown) and CropResult, with the
+ * cropped image's Uri or the error.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -46,14 +46,14 @@ public class CropImageView extends View {
         /**
          * The cropped image (null if cropping failed).
          */
-        public Uri i() {
+        public Uri getUri() {
             return uri;
         }
 
         /**
          * Why cropping failed (null if it didn't).
          */
-        public Exception d() {
+        public Exception getError() {
             return error;
         }
     }

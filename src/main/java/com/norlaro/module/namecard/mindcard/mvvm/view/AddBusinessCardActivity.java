@@ -418,9 +418,9 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         if (resultCode == Activity.RESULT_OK && null != data && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) result.d();
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) result.getError();
                 else {
-                    Uri uri = result.i();
+                    Uri uri = result.getUri();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     String imgBase64 = FileUtils.bitmapToString(bitmap);
                     // The two checks are separate ifs, but pendingRequestCode holds one value, so
@@ -798,10 +798,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         pendingRequestCode = imageCapture;
                         CropImage.activity()
                                 .setGuidelines(CropImageView.Guidelines.ON)
-                                .e(800, 800)
-                                .h(10)
-                                .e(R.drawable.mind_card_caijian)
-                                .a(this);
+                                .setRequestedSize(800, 800)
+                                .setMaxZoom(10)
+                                .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
+                                .start(this);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         ToastUtils.show("权限被拒绝了,可能无法启动相机或相册!");

@@ -734,7 +734,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 switch (requestCode) {
                     //裁剪图片的返回
                     case 203:
-                        Uri uri = CropImage.a(data).i();
+                        Uri uri = CropImage.getActivityResult(data).getUri();
                         Bitmap bitmap;
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
@@ -1280,7 +1280,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 // onActivityResult dispatches the cropped picture by this value. It is set only
                 // when the permission is granted, so a denial keeps the previous target.
                 pendingRequestCode = which;
-                CropImage.a().a(CropImageView.Guidelines.ON).e(800, 800).h(10).e(R.drawable.mind_card_caijian).a(this);
+                CropImage.activity().setGuidelines(CropImageView.Guidelines.ON).setRequestedSize(800, 800).setMaxZoom(10).setCropMenuCropButtonIcon(R.drawable.mind_card_caijian).start(this);
             } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtils.showToast("权限被拒绝了,可能无法启动相机或相册!");
             } else {

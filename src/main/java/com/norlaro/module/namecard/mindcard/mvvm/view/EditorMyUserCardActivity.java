@@ -213,7 +213,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == 203) {
             try {
                 //这里返回的是uri
-                Uri resultUri = CropImage.getActivityResult(data).i();
+                Uri resultUri = CropImage.getActivityResult(data).getUri();
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
                 String imgPath = FileUtils.bitmapToString(bitmap);
                 // The head image is not uploaded here. Its string is kept in headUrl and sent as
@@ -941,9 +941,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         pendingRequestCode = requestCode;
                         CropImage.activity()
                                 .setGuidelines(CropImageView.Guidelines.ON)
-                                .e(800, 800)
-                                .h(10)
-                                .e(R.drawable.mind_card_caijian)
+                                .setRequestedSize(800, 800)
+                                .setMaxZoom(10)
+                                .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
                                 .start(EditorMyUserCardActivity.this);
 
 

@@ -299,9 +299,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             if (!checkLogin()) return;
                             CropImage.activity()
                                     .setGuidelines(CropImageView.Guidelines.ON)
-                                    .e(800,800)
-                                    .h(10)
-                                    .e(R.drawable.mind_card_caijian)
+                                    .setRequestedSize(800,800)
+                                    .setMaxZoom(10)
+                                    .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
                                     .start(MindCardActivity.this);
                         }
                     }
@@ -984,7 +984,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         // crop with data goes on to recognition.
         if (resultCode == RESULT_OK && data != null && requestCode == 203) {
             //裁剪图片
-            Uri uri = CropImage.getActivityResult(data).i();
+            Uri uri = CropImage.getActivityResult(data).getUri();
             recognizeVisitingCard(uri);
         }
     }

@@ -115,10 +115,10 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                     .subscribe(permission -> {
                         if (permission.granted) {//同意权限
                             CropImage.activity().setGuidelines(CropImageView.Guidelines.ON)
-                                    .e(800, 800)
-                                    .h(10)
-                                    .e(R.drawable.mind_card_caijian)
-                                    .a(this);
+                                    .setRequestedSize(800, 800)
+                                    .setMaxZoom(10)
+                                    .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
+                                    .start(this);
                         } else if (permission.shouldShowRequestPermissionRationale) {//拒绝权限
                             ToastUtils.showToast("权限被拒绝了,可能无法启动相机或相册!");
                         } else {//禁止获取权限
@@ -182,7 +182,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
                 // upload is skipped. The new picture can therefore already be on screen while the
                 // server still holds the old one.
                 try {
-                    Uri result = CropImage.getActivityResult(data).i();
+                    Uri result = CropImage.getActivityResult(data).getUri();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result);
                     String headImagePath = FileUtils.saveBitmap(bitmap);
                     mBinding.ivHead.setImageBitmap(bitmap);

@@ -327,12 +327,12 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
                         .compose(bindToLifecycle())
                         .subscribe(permission -> {
                             if (permission.granted) {
-                                CropImage.a()
-                                        .a(CropImageView.Guidelines.ON)
-                                        .e(800, 800)
-                                        .h(10)
-                                        .e(R.drawable.mind_card_caijian)
-                                        .a(this);
+                                CropImage.activity()
+                                        .setGuidelines(CropImageView.Guidelines.ON)
+                                        .setRequestedSize(800, 800)
+                                        .setMaxZoom(10)
+                                        .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
+                                        .start(this);
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtils.show("权限被拒绝了,可能无法启动相机或相册!");
                             } else {
@@ -382,7 +382,7 @@ public class MyUserBusinessCardActivity extends BaseBindingActivity<ActivityMyUs
 
             try {
 
-                Uri uri = CropImage.a(data).i();
+                Uri uri = CropImage.getActivityResult(data).getUri();
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String imgPatht = FileUtils.saveBitmap(bitmap);
                 mBinding.ivHead.setImageBitmap(bitmap);

@@ -143,10 +143,10 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
                         // maps to the side tapped last.
                         pendingRequestCode = requestCode;
                         CropImage.activity().setGuidelines(CropImageView.Guidelines.ON)
-                                .e(800, 800)
-                                .h(10)
-                                .e(R.drawable.mind_card_caijian)
-                                .a(UploadOrViewPaperPhotosActivity.this);
+                                .setRequestedSize(800, 800)
+                                .setMaxZoom(10)
+                                .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
+                                .start(UploadOrViewPaperPhotosActivity.this);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("权限被拒绝了,可能无法启动相机或相册!");
                     } else {
@@ -185,7 +185,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
             // Any failure here, including a null result or an unreadable URI, is swallowed;
             // neither the stored data nor the preview changes.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-            Uri btImageData = result.i();
+            Uri btImageData = result.getUri();
             Bitmap bitmapImageData = MediaStore.Images.Media.getBitmap(getContentResolver(), btImageData);
             // The string form is what gets uploaded; the bitmap only feeds the preview.
             String imageData = FileUtils.bitmapToString(bitmapImageData);
