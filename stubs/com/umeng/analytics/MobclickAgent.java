@@ -1,8 +1,7 @@
 /*
  * Stand-in for Umeng analytics' com.umeng.analytics.MobclickAgent (not served here; a remote
  * service). Plain: nothing is sent anywhere; it only keeps which user the statistics would be
- * counted for. The obfuscated names the code calls are kept: c(String) signs the profile in,
- * b() signs it off.
+ * counted for.
  */
 package com.umeng.analytics;
 
@@ -16,14 +15,14 @@ public final class MobclickAgent {
     /**
      * The user the statistics count for (null or empty when nobody is signed in).
      */
-    public static void c(String userId) {
+    public static void onProfileSignIn(String userId) {
         sProfileId = userId;
     }
 
     /**
      * Nobody is signed in any more.
      */
-    public static void b() {
+    public static void onProfileSignOff() {
         sProfileId = null;
     }
 }

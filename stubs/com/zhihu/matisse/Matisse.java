@@ -3,8 +3,7 @@
  * gallery it starts the system's picker (ACTION_GET_CONTENT, or ACTION_PICK where nothing handles
  * that) and reads the picked images back from its result: Matisse.from(activity)
  * .choose(MimeType.ofImage()).maxSelectable(n).forResult(requestCode), then in onActivityResult
- * Matisse.b(data), the obfuscated name UserSuggestActivity calls, which gives the picked images'
- * file paths (obtainPathResult).
+ * Matisse.obtainPathResult(data), which gives the picked images' file paths.
  */
 package com.zhihu.matisse;
 
@@ -52,7 +51,7 @@ public final class Matisse {
      * The file paths of the images picked, in the order picked (at most the selection's maximum).
      * A picked image that can't be read is left out.
      */
-    public static List<String> b(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         if (data == null) {
             return paths;

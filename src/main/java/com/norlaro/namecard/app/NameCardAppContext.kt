@@ -74,7 +74,7 @@ class NameCardAppContext : BaseApplication() {
         UserInfoStatusConfig.setUserLoginInterface(object :
             LoginStatusCallBack {
             override fun onStatusChanged() {
-                MobclickAgent.c(UserInfoStatusConfig.getUserId())
+                MobclickAgent.onProfileSignIn(UserInfoStatusConfig.getUserId())
             }
         })
 
@@ -160,7 +160,7 @@ class NameCardAppContext : BaseApplication() {
                                 UserInfoStatusConfig.logout(object :
                                     LoginStatusCallBack {
                                     override fun onStatusChanged() {
-                                        MobclickAgent.b()
+                                        MobclickAgent.onProfileSignOff()
                                     }
                                 })
                                 RouterManager.getInstance()

@@ -51,7 +51,7 @@ class UserSuggestActivity : BaseActivity<ActivityUserSuggestBinding, UserSuggest
             // Subscribers to code 410 receive the picker result wrapped with message code 0.
             RxBus.getInstance().post(
                 410, RxBusBaseMessage(
-                    0, Matisse.b(data)
+                    0, Matisse.obtainPathResult(data)
                 )
             )
         }
