@@ -1,11 +1,8 @@
 /*
  * Stand-in for BasePopup's razerdp.basepopup.BasePopupWindow (v1.x line, not served here): a
  * PopupWindow whose view the subclass creates. Written from its callers (AutoLocatedPopup,
- * AutoLocatedPopupEmail, AddBusinessCardActivity); the obfuscated names they override and call are
- * kept: e() creates the popup's view, a() the view the show animation runs on, i() the view whose
- * click dismisses the popup (or null), F() the show animation, e(boolean) place the popup above or
- * below its anchor by the room left, j() the context, k() the default scale animation. As with the
- * v1.x line, the constructor already calls e(), so the subclass's view exists right after super().
+ * AutoLocatedPopupEmail, AddBusinessCardActivity). As with the v1.x line, the constructor already
+ * calls onCreatePopupView(), so the subclass's view exists right after super().
  */
 package razerdp.basepopup;
 
@@ -29,16 +26,16 @@ public abstract class BasePopupWindow {
 
     public BasePopupWindow(Context context, int width, int height) {
         this.context = context;
-        popupView = e();
+        popupView = onCreatePopupView();
         popupWindow = new PopupWindow(popupView, width, height, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
-        View dismissView = i();
+        View dismissView = getClickToDismissView();
         if (dismissView != null) {
-            dismissView.setOnClickListener(v -> dismissPopup());
+            dismissView.setOnClickListener(v -> dismiss());
         }
-        animaView = a();
-        showAnimation = F();
+        animaView = initAnimaView();
+        showAnimation = initShowAnimation();
         if (popupView != null) {
             // The popup's view is attached to a window when the popup shows: run the show
             // animation then.
@@ -60,41 +57,41 @@ public abstract class BasePopupWindow {
     /**
      * Creates the popup's view.
      */
-    public abstract View e();
+    public abstract View onCreatePopupView();
 
     /**
      * The view the show animation runs on.
      */
-    public abstract View a();
+    public abstract View initAnimaView();
 
     /**
      * The view whose click dismisses the popup, or null.
      */
-    public abstract View i();
+    public abstract View getClickToDismissView();
 
     /**
      * The animation run when the popup shows.
      */
-    protected abstract Animation F();
+    protected abstract Animation initShowAnimation();
 
     /**
      * Places the popup above its anchor when there is no room below it (or always below).
      */
-    public void e(boolean autoLocatePopup) {
+    public void setAutoLocatePopup(boolean autoLocatePopup) {
         this.autoLocatePopup = autoLocatePopup;
     }
 
     /**
      * The context the popup was made with.
      */
-    public Context j() {
+    public Context getContext() {
         return context;
     }
 
     /**
      * Grows the view from nothing to its size, from its centre.
      */
-    protected Animation k() {
+    protected Animation getDefaultScaleAnimation() {
         ScaleAnimation animation = new ScaleAnimation(0f, 1f, 0f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(300);
@@ -107,7 +104,7 @@ public abstract class BasePopupWindow {
     /**
      * Dismisses the popup.
      */
-    public void dismissPopup() {
+    public void dismiss() {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

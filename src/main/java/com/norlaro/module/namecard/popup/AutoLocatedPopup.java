@@ -20,10 +20,10 @@ public class AutoLocatedPopup extends BasePopupWindow {
     public AutoLocatedPopup(Activity context) {
         // The -2, -2 size arguments equal ViewGroup.LayoutParams.WRAP_CONTENT.
         super(context,-2, -2);
-        e(true);
+        setAutoLocatePopup(true);
 
-        // Runs after super and e(true). It posts only if e() has already assigned contentView;
-        // otherwise nothing is sent.
+        // Runs after super and setAutoLocatePopup(true). It posts only if onCreatePopupView() has
+        // already assigned contentView; otherwise nothing is sent.
         postPhoneViews();
     }
 
@@ -60,26 +60,26 @@ public class AutoLocatedPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation F() {
-        return k();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View a() {
-        // Dereferences contentView, so it must not be called before e() has inflated the layout.
+    public View initAnimaView() {
+        // Dereferences contentView, so it must not run before onCreatePopupView() inflates it.
         return contentView.findViewById(R.id.ll_phone_content);
     }
 
     @Override
-    public View e() {
+    public View onCreatePopupView() {
         // Inflated without a parent, so the root's layout params are not applied here. The view is
-        // kept for a() and postPhoneViews().
-        contentView = LayoutInflater.from(j()).inflate(R.layout.mind_add_card_popup_menu, null);
+        // kept for initAnimaView() and postPhoneViews().
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.mind_add_card_popup_menu, null);
         return contentView;
     }
 
     @Override
-    public View i() {
+    public View getClickToDismissView() {
         return null;
     }
 

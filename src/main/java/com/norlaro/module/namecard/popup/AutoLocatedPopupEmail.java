@@ -19,9 +19,9 @@ public class AutoLocatedPopupEmail extends BasePopupWindow {
 
     public AutoLocatedPopupEmail(Activity context) {
         super(context, -2, -2);
-        e(true);
-        // Posts only when e() has already set contentView; otherwise the email views are never
-        // sent.
+        setAutoLocatePopup(true);
+        // Posts only when onCreatePopupView() has already set contentView; otherwise the email
+        // views are never sent.
         postEmailViews();
     }
 
@@ -47,24 +47,24 @@ public class AutoLocatedPopupEmail extends BasePopupWindow {
     }
 
     @Override
-    protected Animation F() {
-        return k();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View a() {
-        // Requires contentView from e(); calling it earlier throws NullPointerException.
+    public View initAnimaView() {
+        // Requires contentView from onCreatePopupView(); earlier it throws NullPointerException.
         return contentView.findViewById(R.id.ll_email_content);
     }
 
     @Override
-    public View e() {
-        contentView = LayoutInflater.from(j()).inflate(R.layout.mind_add_card_popup_email_menu, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.mind_add_card_popup_email_menu, null);
         return contentView;
     }
 
     @Override
-    public View i() {
+    public View getClickToDismissView() {
         return null;
     }
 }

@@ -823,47 +823,47 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // option views are bound here as well, also closing the phone popup.
         RxViewUtils.setOnClick(workFaxView, v -> {
             telaue.setText(workFaxView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(phoneView, v -> {
             telaue.setText(phoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(workPhoneView, v -> {
             telaue.setText(workPhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(otherPhoneView, v -> {
             telaue.setText(otherPhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(otherFaxView, v -> {
             telaue.setText(otherFaxView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(inquiryPhoneView, v -> {
             telaue.setText(inquiryPhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(homeFaxView, v -> {
             telaue.setText(homeFaxView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(homePhoneView, v -> {
             telaue.setText(homePhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(workEmailView, v -> {
             telaue.setText(workEmailView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(personalEmailView, v -> {
             telaue.setText(personalEmailView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(otherEmailView, v -> {
             telaue.setText(otherEmailView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
     }
 
@@ -1058,15 +1058,15 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // Same pattern as the phone selector, but these options close the email popup.
         RxViewUtils.setOnClick(workEmailView, v -> {
             emailView.setText(workEmailView.getText());
-            emailPopup.dismissPopup();
+            emailPopup.dismiss();
         });
         RxViewUtils.setOnClick(personalEmailView, v -> {
             emailView.setText(personalEmailView.getText());
-            emailPopup.dismissPopup();
+            emailPopup.dismiss();
         });
         RxViewUtils.setOnClick(otherEmailView, v -> {
             emailView.setText(otherEmailView.getText());
-            emailPopup.dismissPopup();
+            emailPopup.dismiss();
         });
     }
 }
