@@ -1,29 +1,24 @@
 /*
  * Stand-in for SmartChart's legend (com.daivd.chart.component.Legend, not served here): the names
- * of the series, each beside its mark. The obfuscated names the code calls are kept: a(int) the
- * side it is on (0 left, 1 top, 2 right, 3 bottom), a(float) the share of the chart it takes,
- * e() its mark.
+ * of the series, each beside its mark, on a side of the chart (an IComponent direction) and
+ * taking a share of it.
  */
 package com.daivd.chart.component;
 
+import com.daivd.chart.component.base.IComponent;
 import com.daivd.chart.provider.component.point.IPoint;
 import com.daivd.chart.provider.component.point.LegendPoint;
 
-public class Legend {
-
-    public static final int LEFT = 0;
-    public static final int TOP = 1;
-    public static final int RIGHT = 2;
-    public static final int BOTTOM = 3;
+public class Legend implements IComponent {
 
     private int direction = BOTTOM;
     private float percent = 0.1f;
     private final IPoint point = new LegendPoint();
 
     /**
-     * The side of the chart the legend is on: 0 left, 1 top, 2 right, 3 bottom.
+     * The side of the chart the legend is on: LEFT, TOP, RIGHT or BOTTOM.
      */
-    public Legend a(int direction) {
+    public Legend setDirection(int direction) {
         this.direction = direction;
         return this;
     }
@@ -31,7 +26,7 @@ public class Legend {
     /**
      * The share (0 to 1) of the chart's height (or width, on the left or right) the legend takes.
      */
-    public Legend a(float percent) {
+    public Legend setPercent(float percent) {
         this.percent = Math.max(0f, Math.min(1f, percent));
         return this;
     }
@@ -39,7 +34,7 @@ public class Legend {
     /**
      * The mark drawn beside each series' name.
      */
-    public IPoint e() {
+    public IPoint getPoint() {
         return point;
     }
 

@@ -3,8 +3,7 @@
  * the series of its ChartData as lines (straight, or curved with setLineModel(1)) over a value
  * axis and the x titles, a mark at each point, a legend, and at the touched point a cross and the
  * provider's mark. Content wider than the chart (MatrixHelper) scrolls sideways with a drag;
- * with zoom on, a pinch zooms it. Written from its callers (WhoHasSeenMeActivity); the obfuscated
- * name they call is kept: a(int) runs the draw-in animation for that many ms.
+ * with zoom on, a pinch zooms it. Written from its callers (WhoHasSeenMeActivity).
  */
 package com.daivd.chart.core;
 
@@ -23,9 +22,9 @@ import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
 import com.daivd.chart.component.Legend;
-import com.daivd.chart.component.axis.BaseAxis;
 import com.daivd.chart.component.axis.HorizontalAxis;
 import com.daivd.chart.component.axis.VerticalAxis;
+import com.daivd.chart.component.base.IAxis;
 import com.daivd.chart.data.ChartData;
 import com.daivd.chart.data.LineData;
 import com.daivd.chart.data.style.FontStyle;
@@ -154,7 +153,7 @@ public class LineChart extends View {
         this.chartData = (ChartData<LineData>) chartData;
         selectedIndex = -1;
         if (firstAnim && !animated) {
-            a(DEFAULT_ANIM_DURATION);
+            startChartAnim(DEFAULT_ANIM_DURATION);
         } else {
             invalidate();
         }
@@ -167,7 +166,7 @@ public class LineChart extends View {
     /**
      * Grows the lines in from the bottom over duration ms.
      */
-    public void a(int duration) {
+    public void startChartAnim(int duration) {
         animated = true;
         if (animator != null) {
             animator.cancel();
@@ -175,8 +174,8 @@ public class LineChart extends View {
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(Math.max(0, duration));
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(a -> {
-            animProgress = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            animProgress = (float) animation.getAnimatedValue();
             invalidate();
         });
         animProgress = 0;
@@ -203,7 +202,7 @@ public class LineChart extends View {
     }
 
     private static float value(LineData line, int index) {
-        List<? extends Number> values = line.a();
+        List<? extends Number> values = line.getChartYDataList();
         if (values == null || index >= values.size() || values.get(index) == null) {
             return Float.NaN;
         }
@@ -267,7 +266,7 @@ public class LineChart extends View {
         }
         plotRect.set(area);
         plotRect.top += (int) (textHeight / 2);
-        if (leftVerticalAxis.getDirection() == BaseAxis.RIGHT) {
+        if (leftVerticalAxis.getDirection() == IAxis.AxisDirection.RIGHT) {
             plotRect.right -= (int) (labelWidth + 2 * gap);
         } else {
             plotRect.left += (int) (labelWidth + 2 * gap);
@@ -275,7 +274,7 @@ public class LineChart extends View {
         int titleAngle = horizontalAxis.getRotateAngle();
         float titleHeight = titleAngle == 0 ? textHeight : textHeight + maxTitleWidth(titles)
                 * (float) Math.abs(Math.sin(Math.toRadians(titleAngle)));
-        if (horizontalAxis.getDirection() == BaseAxis.TOP) {
+        if (horizontalAxis.getDirection() == IAxis.AxisDirection.TOP) {
             plotRect.top += (int) (titleHeight + gap);
         } else {
             plotRect.bottom -= (int) (titleHeight + gap);
@@ -314,7 +313,7 @@ public class LineChart extends View {
     }
 
     private void drawValueAxis(Canvas canvas, float step, float axisMax, float gap, Paint.FontMetrics metrics) {
-        boolean right = leftVerticalAxis.getDirection() == BaseAxis.RIGHT;
+        boolean right = leftVerticalAxis.getDirection() == IAxis.AxisDirection.RIGHT;
         float axisX = right ? plotRect.right : plotRect.left;
         canvas.drawLine(axisX, plotRect.top, axisX, plotRect.bottom, axisPaint);
         textPaint.setTextAlign(right ? Paint.Align.LEFT : Paint.Align.RIGHT);
@@ -331,7 +330,7 @@ public class LineChart extends View {
 
     private void drawTitles(Canvas canvas, List<String> titles, float slot, float gap,
                             Paint.FontMetrics metrics, int angle) {
-        boolean top = horizontalAxis.getDirection() == BaseAxis.TOP;
+        boolean top = horizontalAxis.getDirection() == IAxis.AxisDirection.TOP;
         float axisY = top ? plotRect.top : plotRect.bottom;
         canvas.drawLine(plotRect.left, axisY, plotRect.right, axisY, axisPaint);
         canvas.save();
@@ -411,7 +410,7 @@ public class LineChart extends View {
             for (LineData line : lines) {
                 float v = value(line, selectedIndex);
                 if (!Float.isNaN(v)) {
-                    mark.a(canvas, x, yOf(v, axisMax), plotRect, titles.get(selectedIndex), line, selectedIndex);
+                    mark.drawMark(canvas, x, yOf(v, axisMax), plotRect, titles.get(selectedIndex), line, selectedIndex);
                 }
             }
         }
@@ -454,7 +453,7 @@ public class LineChart extends View {
         }
         textPaint.setTextAlign(Paint.Align.LEFT);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
-        IPoint point = legend.e();
+        IPoint point = legend.getPoint();
         float x = vertical ? box.left + gap : box.centerX() - itemsWidth / 2 + gap;
         float y = vertical ? box.centerY() - (lines.size() * (textHeight + gap)) / 2 + textHeight / 2 : box.centerY();
         for (LineData line : lines) {

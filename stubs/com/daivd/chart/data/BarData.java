@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.data.BarData (not served here): one series of a chart,
- * its name, unit, colour and values (one per x title). The obfuscated names the code calls are
- * kept: a() the values, e() the unit.
+ * its name, unit, colour and values (one per x title).
  */
 package com.daivd.chart.data;
 
@@ -24,14 +23,14 @@ public class BarData {
     /**
      * The values, one per x title.
      */
-    public List<? extends Number> a() {
+    public List<? extends Number> getChartYDataList() {
         return chartYDataList;
     }
 
     /**
      * The unit of the values.
      */
-    public String e() {
+    public String getUnit() {
         return unit;
     }
 

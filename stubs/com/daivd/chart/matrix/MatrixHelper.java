@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.matrix.MatrixHelper (not served here): how wide the
- * chart's content is compared with the chart, and how far it is scrolled sideways. The obfuscated
- * name the code calls is kept: a(float) sets the width multiple.
+ * chart's content is compared with the chart, and how far it is scrolled sideways.
  */
 package com.daivd.chart.matrix;
 
@@ -15,7 +14,7 @@ public class MatrixHelper {
     /**
      * Makes the content this many times as wide as the chart; the user scrolls it sideways.
      */
-    public MatrixHelper a(float widthMultiple) {
+    public MatrixHelper setWidthMultiple(float widthMultiple) {
         this.widthMultiple = Math.max(1f, widthMultiple);
         return this;
     }

@@ -1,8 +1,6 @@
 /*
  * Stand-in for SmartChart's line provider (com.daivd.chart.provider.LineProvider, not served
- * here): what a LineChart draws over its lines. The obfuscated names the code calls are kept:
- * a(ICross) the cross, d(boolean) whether the cross shows, a(boolean) whether the mark shows,
- * a(IMark) the mark, a(IPoint) the mark at each point.
+ * here): what a LineChart draws over its lines.
  */
 package com.daivd.chart.provider;
 
@@ -22,7 +20,7 @@ public class LineProvider {
     /**
      * The line drawn through the touched point.
      */
-    public LineProvider a(ICross cross) {
+    public LineProvider setCross(ICross cross) {
         this.cross = cross;
         return this;
     }
@@ -30,7 +28,7 @@ public class LineProvider {
     /**
      * Whether the cross shows at the touched point.
      */
-    public LineProvider d(boolean openCross) {
+    public LineProvider setOpenCross(boolean openCross) {
         this.openCross = openCross;
         return this;
     }
@@ -38,7 +36,7 @@ public class LineProvider {
     /**
      * Whether the mark shows at the touched point.
      */
-    public LineProvider a(boolean openMark) {
+    public LineProvider setOpenMark(boolean openMark) {
         this.openMark = openMark;
         return this;
     }
@@ -46,7 +44,7 @@ public class LineProvider {
     /**
      * The mark drawn at the touched point.
      */
-    public LineProvider a(IMark<? super LineData> markView) {
+    public LineProvider setMarkView(IMark<? super LineData> markView) {
         this.markView = markView;
         return this;
     }
@@ -54,7 +52,7 @@ public class LineProvider {
     /**
      * The mark drawn at each point of the lines.
      */
-    public LineProvider a(IPoint point) {
+    public LineProvider setPoint(IPoint point) {
         this.point = point;
         return this;
     }

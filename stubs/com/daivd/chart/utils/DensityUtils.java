@@ -1,6 +1,6 @@
 /*
- * Stand-in for SmartChart's com.daivd.chart.utils.DensityUtils (not served here). The obfuscated
- * name the code calls is kept: d(Context, float) turns sp into pixels.
+ * Stand-in for SmartChart's com.daivd.chart.utils.DensityUtils (not served here): sizes in
+ * pixels.
  */
 package com.daivd.chart.utils;
 
@@ -14,7 +14,7 @@ public final class DensityUtils {
     /**
      * Pixels of a size in sp.
      */
-    public static int d(Context context, float sp) {
+    public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

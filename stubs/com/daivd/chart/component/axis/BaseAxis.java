@@ -1,16 +1,13 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.component.axis.BaseAxis (not served here): what both
- * axes of a chart share. The obfuscated names the code calls are kept: a(int) sets the side the
- * axis is on (1 top, 2 bottom, 3 left, 4 right), c(boolean) whether grid lines are drawn.
+ * axes of a chart share: the side the axis is on (an IAxis.AxisDirection) and whether grid lines
+ * are drawn.
  */
 package com.daivd.chart.component.axis;
 
-public abstract class BaseAxis {
+import com.daivd.chart.component.base.IAxis;
 
-    public static final int TOP = 1;
-    public static final int BOTTOM = 2;
-    public static final int LEFT = 3;
-    public static final int RIGHT = 4;
+public abstract class BaseAxis implements IAxis {
 
     private int direction;
     private boolean drawGrid = true;
@@ -20,10 +17,10 @@ public abstract class BaseAxis {
     }
 
     /**
-     * The side of the chart the axis is on: 1 top, 2 bottom (horizontal axis), 3 left, 4 right
+     * The side of the chart the axis is on: TOP or BOTTOM (horizontal axis), LEFT or RIGHT
      * (vertical axis).
      */
-    public BaseAxis a(int direction) {
+    public BaseAxis setAxisDirection(int direction) {
         this.direction = direction;
         return this;
     }
@@ -31,7 +28,7 @@ public abstract class BaseAxis {
     /**
      * Whether grid lines are drawn across the chart at the axis' marks.
      */
-    public BaseAxis c(boolean drawGrid) {
+    public BaseAxis setDrawGrid(boolean drawGrid) {
         this.drawGrid = drawGrid;
         return this;
     }

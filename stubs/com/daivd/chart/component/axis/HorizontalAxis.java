@@ -1,22 +1,23 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.component.axis.HorizontalAxis (not served here): the
- * axis of the x titles, at the bottom (2) or top (1). The obfuscated name the code calls is kept:
- * c(int) sets the angle the titles are turned by.
+ * axis of the x titles, at the bottom or top, the titles turned by an angle.
  */
 package com.daivd.chart.component.axis;
+
+import com.daivd.chart.component.base.IAxis;
 
 public class HorizontalAxis extends BaseAxis {
 
     private int rotateAngle;
 
     public HorizontalAxis() {
-        super(BOTTOM);
+        super(IAxis.AxisDirection.BOTTOM);
     }
 
     /**
      * The angle (degrees) the x titles are turned by.
      */
-    public HorizontalAxis c(int rotateAngle) {
+    public HorizontalAxis setRotateAngle(int rotateAngle) {
         this.rotateAngle = rotateAngle;
         return this;
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.data.style.FontStyle (not served here): the size of
- * the charts' text. The obfuscated name the code calls is kept: a(Context, int) sets the default
- * size, in sp.
+ * the charts' text.
  */
 package com.daivd.chart.data.style;
 
@@ -19,7 +18,7 @@ public final class FontStyle {
     /**
      * Sets the default text size of the charts, in sp.
      */
-    public static void a(Context context, int sp) {
+    public static void setDefaultTextSpSize(Context context, int sp) {
         sDefaultTextSize = (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
@@ -28,7 +27,7 @@ public final class FontStyle {
      */
     public static int getDefaultTextSize(Context context) {
         if (sDefaultTextSize < 0) {
-            a(context, DEFAULT_TEXT_SP);
+            setDefaultTextSpSize(context, DEFAULT_TEXT_SP);
         }
         return sDefaultTextSize;
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.data.style.LineStyle (not served here): the width and
- * colour of a line. The obfuscated names the code calls are kept: a(Context, int) sets the width
- * in dp, a(int) the colour.
+ * colour of a line.
  */
 package com.daivd.chart.data.style;
 
@@ -17,7 +16,7 @@ public class LineStyle {
     /**
      * Sets the width, in dp.
      */
-    public LineStyle a(Context context, int dp) {
+    public LineStyle setWidth(Context context, int dp) {
         width = dp * context.getResources().getDisplayMetrics().density;
         return this;
     }
@@ -25,7 +24,7 @@ public class LineStyle {
     /**
      * Sets the colour.
      */
-    public LineStyle a(int color) {
+    public LineStyle setColor(int color) {
         this.color = color;
         return this;
     }

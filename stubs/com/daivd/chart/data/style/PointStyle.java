@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.data.style.PointStyle (not served here): the shape of
- * a chart's points. The obfuscated name the code calls is kept: c(int) sets the
- * shape (0 circle, 1 square, 2 rectangle).
+ * a chart's points (circle, square or rectangle).
  */
 package com.daivd.chart.data.style;
 
@@ -17,9 +16,9 @@ public class PointStyle {
     private int shape = CIRCLE;
 
     /**
-     * Sets the shape: 0 circle, 1 square, 2 rectangle (twice as wide as high).
+     * Sets the shape: CIRCLE, SQUARE or RECT (twice as wide as high).
      */
-    public PointStyle c(int shape) {
+    public PointStyle setShape(int shape) {
         this.shape = shape;
         return this;
     }

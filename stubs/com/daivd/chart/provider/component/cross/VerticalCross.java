@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.provider.component.cross.VerticalCross (not served
- * here): a vertical line through the touched point. The obfuscated name the code calls is kept:
- * a() its line style.
+ * here): a vertical line through the touched point, in its LineStyle.
  */
 package com.daivd.chart.provider.component.cross;
 
@@ -18,7 +17,7 @@ public class VerticalCross implements ICross {
     /**
      * The style of the line.
      */
-    public LineStyle a() {
+    public LineStyle getCrossStyle() {
         return crossStyle;
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.provider.component.mark.IMark (not served here): what
- * a chart draws at the point the user touched (CustomMarkView implements it). The obfuscated name
- * the code implements is kept: a(...) draws the mark.
+ * a chart draws at the point the user touched (CustomMarkView implements it).
  */
 package com.daivd.chart.provider.component.mark;
 
@@ -16,5 +15,5 @@ public interface IMark<C extends BarData> {
      * Draws the mark of the series' value at position, shown at (x, y) within bound; content is
      * the x title.
      */
-    void a(Canvas canvas, float x, float y, Rect bound, String content, C data, int position);
+    void drawMark(Canvas canvas, float x, float y, Rect bound, String content, C data, int position);
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.provider.component.point.LegendPoint (not served here):
- * the mark drawn beside each legend entry, a Point a little larger. b() its style, as Point's.
+ * the mark drawn beside each legend entry, a Point a little larger.
  */
 package com.daivd.chart.provider.component.point;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartChart's com.daivd.chart.provider.component.point.Point (not served here):
- * the mark drawn at each point of a line. The obfuscated name the code calls is kept: b() its style.
+ * the mark drawn at each point of a line, in its PointStyle.
  */
 package com.daivd.chart.provider.component.point;
 
@@ -26,7 +26,7 @@ public class Point implements IPoint {
     /**
      * The style of the mark.
      */
-    public PointStyle b() {
+    public PointStyle getPointStyle() {
         return pointStyle;
     }
 

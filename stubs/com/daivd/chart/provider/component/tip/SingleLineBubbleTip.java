@@ -2,9 +2,7 @@
  * Stand-in for SmartChart's com.daivd.chart.provider.component.tip.SingleLineBubbleTip (not served
  * here): one line of text in a bubble (a background drawable and an arrow drawable pointing at the
  * point) above the point, or below it where there is no room above. Written from its caller
- * (CustomMarkView); the obfuscated names it overrides and calls are kept: a(T, int) formats the
- * text, b(T, int) tells whether to show it, a(int) tints the bubble, a(float) sets its opacity,
- * a(Canvas, float, float, Rect, T, int) draws it.
+ * (CustomMarkView).
  */
 package com.daivd.chart.provider.component.tip;
 
@@ -40,17 +38,17 @@ public abstract class SingleLineBubbleTip<T> {
     /**
      * The text shown for the value at position.
      */
-    public abstract String a(T data, int position);
+    public abstract String format(T data, int position);
 
     /**
      * Whether the tip shows for the value at position.
      */
-    public abstract boolean b(T data, int position);
+    public abstract boolean isShowTip(T data, int position);
 
     /**
      * Tints the bubble and its arrow.
      */
-    public void a(int colorFilter) {
+    public void setColorFilter(int colorFilter) {
         PorterDuffColorFilter filter = new PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN);
         background.setColorFilter(filter);
         arrow.setColorFilter(filter);
@@ -59,7 +57,7 @@ public abstract class SingleLineBubbleTip<T> {
     /**
      * The bubble's opacity, from 0 to 1.
      */
-    public void a(float alpha) {
+    public void setAlpha(float alpha) {
         int value = (int) (Math.max(0f, Math.min(1f, alpha)) * 255);
         background.setAlpha(value);
         arrow.setAlpha(value);
@@ -68,11 +66,11 @@ public abstract class SingleLineBubbleTip<T> {
     /**
      * Draws the tip pointing at (x, y), kept within rect.
      */
-    public void a(Canvas canvas, float x, float y, Rect rect, T content, int position) {
-        if (!b(content, position)) {
+    public void drawTip(Canvas canvas, float x, float y, Rect rect, T content, int position) {
+        if (!isShowTip(content, position)) {
             return;
         }
-        String text = a(content, position);
+        String text = format(content, position);
         if (text == null) {
             return;
         }

@@ -22,25 +22,25 @@ public class CustomMarkView<C extends BarData> implements IMark<C> {
     public CustomMarkView(Context context) {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setTextSize(DensityUtils.d(context, 13));
+        paint.setTextSize(DensityUtils.sp2px(context, 13));
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
 
 
-        // The text is returned unchanged, and b returns true for every position.
+        // The text is returned unchanged, and isShowTip returns true for every position.
         bubbleTip = new SingleLineBubbleTip<String>(context, R.drawable.bg,R.drawable.triangle1, paint) {
             @Override
-            public String a(String data, int position) {
+            public String format(String data, int position) {
                 return data;
             }
 
             @Override
-            public boolean b(String data, int position) {
+            public boolean isShowTip(String data, int position) {
                 return true;
             }
         };
-        bubbleTip.a(Color.parseColor("#F4A460"));
-        bubbleTip.a(0.8f);
+        bubbleTip.setColorFilter(Color.parseColor("#F4A460"));
+        bubbleTip.setAlpha(0.8f);
     }
 
     public Paint getPaint() {
@@ -49,10 +49,10 @@ public class CustomMarkView<C extends BarData> implements IMark<C> {
 
 
     @Override
-    public void a(Canvas canvas, float x, float y, Rect bound, String xTip, C data, int position) {
-        // data.a() is cast to a raw List and indexed by position, so position must be within its
-        // size. Example: xTip "Mon", value 12 and suffix "x" from e() give "Mon12x".
-        String tip = xTip + ((List) data.a()).get(position) + data.e();
-        bubbleTip.a(canvas, x, y, bound, tip, position);
+    public void drawMark(Canvas canvas, float x, float y, Rect bound, String xTip, C data, int position) {
+        // data.getChartYDataList() is cast to a raw List and indexed by position, so position must be
+        // within its size. Example: xTip "Mon", value 12 and unit "x" give "Mon12x".
+        String tip = xTip + ((List) data.getChartYDataList()).get(position) + data.getUnit();
+        bubbleTip.drawTip(canvas, x, y, bound, tip, position);
     }
 }

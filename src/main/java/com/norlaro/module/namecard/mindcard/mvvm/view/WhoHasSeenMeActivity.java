@@ -15,10 +15,13 @@ import cn.jiujiudai.library.mvvmbase.utils.ui.ToastUtils;
 
 import com.daivd.chart.component.axis.HorizontalAxis;
 import com.daivd.chart.component.axis.VerticalAxis;
+import com.daivd.chart.component.base.IAxis;
+import com.daivd.chart.component.base.IComponent;
 import com.daivd.chart.data.ChartData;
 import com.daivd.chart.data.LineData;
 import com.daivd.chart.data.style.FontStyle;
 import com.daivd.chart.data.style.LineStyle;
+import com.daivd.chart.data.style.PointStyle;
 import com.daivd.chart.provider.component.cross.VerticalCross;
 import com.daivd.chart.provider.component.point.LegendPoint;
 import com.daivd.chart.provider.component.point.Point;
@@ -140,7 +143,7 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
         // so their indexes match. An empty list gives a chart with no points.
         List<GetAccessRecrdInfoEntity.TjlistBean> fw30 = getAccessRecrdInfoEntity.getTjlist();
         Resources resources = context.getResources();
-        FontStyle.a(this, 12);
+        FontStyle.setDefaultTextSpSize(this, 12);
         List axis_x_titles = new ArrayList<>();
         List charts_line_data_header = new ArrayList<>();
         ArrayList<Integer> valueLine1 = new ArrayList<>();
@@ -160,37 +163,37 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
         binding.lineChart.setLineModel(1);
         VerticalAxis verticalAxis1 = binding.lineChart.getLeftVerticalAxis();
         HorizontalAxis horizontalAxis1 = binding.lineChart.getHorizontalAxis();
-        verticalAxis1.a(3);
-        verticalAxis1.c(false);
-        horizontalAxis1.a(2);
-        horizontalAxis1.c(false);
+        verticalAxis1.setAxisDirection(IAxis.AxisDirection.LEFT);
+        verticalAxis1.setDrawGrid(false);
+        horizontalAxis1.setAxisDirection(IAxis.AxisDirection.BOTTOM);
+        horizontalAxis1.setDrawGrid(false);
         VerticalCross cross = new VerticalCross();
-        LineStyle line1 = cross.a();
-        line1.a(WhoHasSeenMeActivity.this, 1);
-        line1.a(resources.getColor(R.color.base_febf83));
-        binding.lineChart.getProvider().a(cross);
+        LineStyle line1 = cross.getCrossStyle();
+        line1.setWidth(WhoHasSeenMeActivity.this, 1);
+        line1.setColor(resources.getColor(R.color.base_febf83));
+        binding.lineChart.getProvider().setCross(cross);
         binding.lineChart.setZoom(false);
-        binding.lineChart.getProvider().d(true);
-        binding.lineChart.getProvider().a(true);
-        binding.lineChart.getProvider().a(new CustomMarkView(WhoHasSeenMeActivity.this));
+        binding.lineChart.getProvider().setOpenCross(true);
+        binding.lineChart.getProvider().setOpenMark(true);
+        binding.lineChart.getProvider().setMarkView(new CustomMarkView(WhoHasSeenMeActivity.this));
         Point point2 = new Point();
-        point2.b().c(0);
-        binding.lineChart.getProvider().a(point2);
+        point2.getPointStyle().setShape(PointStyle.CIRCLE);
+        binding.lineChart.getProvider().setPoint(point2);
         Paint labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
-        labelPaint.setTextSize(DensityUtils.d(WhoHasSeenMeActivity.this, 13f));
+        labelPaint.setTextSize(DensityUtils.sp2px(WhoHasSeenMeActivity.this, 13f));
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setColor(Color.WHITE);
         binding.lineChart.setShowChartName(false);
-        binding.lineChart.getMatrixHelper().a(3f);
-        binding.lineChart.getLegend().a(3);
-        ((LegendPoint) binding.lineChart.getLegend().e()).b().c(2);
-        binding.lineChart.getLegend().a(0.2f);
-        binding.lineChart.getHorizontalAxis().c(0);
+        binding.lineChart.getMatrixHelper().setWidthMultiple(3f);
+        binding.lineChart.getLegend().setDirection(IComponent.BOTTOM);
+        ((LegendPoint) binding.lineChart.getLegend().getPoint()).getPointStyle().setShape(PointStyle.RECT);
+        binding.lineChart.getLegend().setPercent(0.2f);
+        binding.lineChart.getHorizontalAxis().setRotateAngle(0);
         binding.lineChart.setFirstAnim(true);
         // Data is set only after the axes, cross, markers and legend are configured.
         binding.lineChart.setChartData(lineData);
-        binding.lineChart.a(3000);
+        binding.lineChart.startChartAnim(3000);
     }
 
 }

@@ -50,7 +50,7 @@ public class WhoHasSeenMeActivityTest extends AppTestSupport {
         TextView source = page.binding.rvLookAtMe.getChildAt(0).findViewById(R.id.tv_lai_yuan_di);
         assertEquals("李四 扫描二维码", name.getText() + " " + source.getText());
         ChartData<LineData> chart = page.binding.lineChart.getChartData();
-        List<? extends Number> counts = chart.getColumnDataList().get(0).a();
+        List<? extends Number> counts = chart.getColumnDataList().get(0).getChartYDataList();
         assertEquals(30, counts.size());
         assertEquals(1, counts.get(29).intValue());
     }
