@@ -416,9 +416,9 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         if (resultCode == Activity.RESULT_OK && null != data && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) result.d();
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) result.getError();
                 else {
-                    Uri uri = result.i();
+                    Uri uri = result.getUri();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     String imgBase64 = FileUtils.bitmapToString(bitmap);
                     // The two checks are separate ifs, but pendingRequestCode holds one value, so
@@ -449,10 +449,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     @Override
     protected void initStatusBar() {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 
@@ -796,10 +796,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         pendingRequestCode = imageCapture;
                         CropImage.activity()
                                 .setGuidelines(CropImageView.Guidelines.ON)
-                                .e(800, 800)
-                                .h(10)
-                                .e(R.drawable.mind_card_caijian)
-                                .a(this);
+                                .setRequestedSize(800, 800)
+                                .setMaxZoom(10)
+                                .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
+                                .start(this);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         ToastUtils.show("权限被拒绝了,可能无法启动相机或相册!");
@@ -821,47 +821,47 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // option views are bound here as well, also closing the phone popup.
         RxViewUtils.setOnClick(workFaxView, v -> {
             phoneTypeView.setText(workFaxView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(phoneView, v -> {
             phoneTypeView.setText(phoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(workPhoneView, v -> {
             phoneTypeView.setText(workPhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(otherPhoneView, v -> {
             phoneTypeView.setText(otherPhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(otherFaxView, v -> {
             phoneTypeView.setText(otherFaxView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(inquiryPhoneView, v -> {
             phoneTypeView.setText(inquiryPhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(homeFaxView, v -> {
             phoneTypeView.setText(homeFaxView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(homePhoneView, v -> {
             phoneTypeView.setText(homePhoneView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(workEmailView, v -> {
             phoneTypeView.setText(workEmailView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(personalEmailView, v -> {
             phoneTypeView.setText(personalEmailView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
         RxViewUtils.setOnClick(otherEmailView, v -> {
             phoneTypeView.setText(otherEmailView.getText());
-            popup.dismissPopup();
+            popup.dismiss();
         });
     }
 
@@ -1056,15 +1056,15 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
         // Same pattern as the phone selector, but these options close the email popup.
         RxViewUtils.setOnClick(workEmailView, v -> {
             emailView.setText(workEmailView.getText());
-            emailPopup.dismissPopup();
+            emailPopup.dismiss();
         });
         RxViewUtils.setOnClick(personalEmailView, v -> {
             emailView.setText(personalEmailView.getText());
-            emailPopup.dismissPopup();
+            emailPopup.dismiss();
         });
         RxViewUtils.setOnClick(otherEmailView, v -> {
             emailView.setText(otherEmailView.getText());
-            emailPopup.dismissPopup();
+            emailPopup.dismiss();
         });
     }
 }

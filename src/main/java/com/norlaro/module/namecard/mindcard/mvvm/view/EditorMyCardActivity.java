@@ -733,7 +733,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 switch (requestCode) {
                     //裁剪图片的返回
                     case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-                        Uri uri = CropImage.a(data).i();
+                        Uri uri = CropImage.getActivityResult(data).getUri();
                         Bitmap bitmap;
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
@@ -1279,7 +1279,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 // onActivityResult dispatches the cropped picture by this value. It is set only
                 // when the permission is granted, so a denial keeps the previous target.
                 pendingRequestCode = which;
-                CropImage.a().a(CropImageView.Guidelines.ON).e(800, 800).h(10).e(R.drawable.mind_card_caijian).a(this);
+                CropImage.activity().setGuidelines(CropImageView.Guidelines.ON).setRequestedSize(800, 800).setMaxZoom(10).setCropMenuCropButtonIcon(R.drawable.mind_card_caijian).start(this);
             } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtils.showToast("权限被拒绝了,可能无法启动相机或相册!");
             } else {
@@ -1313,11 +1313,11 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         //Android 6.0+ 设置状态栏颜色和字体颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //自定义颜色
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite),1);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite),1);
             //设置字体颜色
-            StatusBarUtil.c(this);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -213,7 +213,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 //这里返回的是uri
-                Uri resultUri = CropImage.getActivityResult(data).i();
+                Uri resultUri = CropImage.getActivityResult(data).getUri();
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
                 String imgPath = FileUtils.bitmapToString(bitmap);
                 // The head image is not uploaded here. Its string is kept in headUrl and sent as
@@ -941,9 +941,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         pendingRequestCode = requestCode;
                         CropImage.activity()
                                 .setGuidelines(CropImageView.Guidelines.ON)
-                                .e(800, 800)
-                                .h(10)
-                                .e(R.drawable.mind_card_caijian)
+                                .setRequestedSize(800, 800)
+                                .setMaxZoom(10)
+                                .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
                                 .start(EditorMyUserCardActivity.this);
 
 
@@ -989,12 +989,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //设置状态栏颜色
-            StatusBarUtil.a(this, mResources.getColor(R.color.base_colorWhite), 1);
+            StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             //设置状态栏字体颜色
-            StatusBarUtil.c(this);
+            StatusBarUtil.setLightMode(this);
         } else {
             //设置状态的透明度值为68
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
     }
 

@@ -67,6 +67,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.umeng.socialize.UMShareAPI;
 import com.zhihu.matisse.internal.utils.PathUtils;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +126,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 // non-empty search box refreshes the search instead of the full list.
                 if (!isLoggedIn()){
                     ToastUtils.showToast("请先登录");
-                    mBinding.refreshLayout.g();
+                    mBinding.refreshLayout.finishRefresh();
                     return;
                 }
                 String content = mBinding.editText.getText().toString().trim();
@@ -143,16 +145,16 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
             int xoffset = DensityUtils.dp2px(mContext, 20) -
                     mBinding.iconFirst.getWidth() / 2;
             int yoff = (mBinding.layoutEleventh.getHeight() - mBinding.iconFirst.getHeight()) / 2;
-            addMorePopup.a(mBinding.iconFirst,2, 4, xoffset, yoff);
-            LinearLayout llMoreSaoSao = (LinearLayout) addMorePopup.a(R.id.ll_more_sao_sao);
-            LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.a(R.id.ll_more_add_mind_card);
-            LinearLayout llMoreSaveAddressBooks = (LinearLayout) addMorePopup.a(R.id.ll_more_save_address_books);
+            addMorePopup.showAtAnchorView(mBinding.iconFirst,YGravity.BELOW, XGravity.ALIGN_RIGHT, xoffset, yoff);
+            LinearLayout llMoreSaoSao = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_sao_sao);
+            LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_add_mind_card);
+            LinearLayout llMoreSaveAddressBooks = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_save_address_books);
             //扫一扫
             RxViewUtils.onClick(llMoreSaoSao, v -> {
                 if (!checkLogin()) {
                     return;
                 }
-                addMorePopup.b();
+                addMorePopup.dismiss();
                 startScanner();
             });
             //添加名片
@@ -160,7 +162,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 if (!checkLogin()) {
                     return;
                 }
-                addMorePopup.b();
+                addMorePopup.dismiss();
                 openAddCard("0");
             });
             //保存到通讯录
@@ -177,7 +179,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                                 return;
                             }
                             if (addMorePopup != null) {
-                                addMorePopup.b();
+                                addMorePopup.dismiss();
                             }
                             // The denied message is the same one used for a permanent denial.
                             if (granted) {
@@ -296,9 +298,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             if (!checkLogin()) return;
                             CropImage.activity()
                                     .setGuidelines(CropImageView.Guidelines.ON)
-                                    .e(800,800)
-                                    .h(10)
-                                    .e(R.drawable.mind_card_caijian)
+                                    .setRequestedSize(800,800)
+                                    .setMaxZoom(10)
+                                    .setCropMenuCropButtonIcon(R.drawable.mind_card_caijian)
                                     .start(MindCardActivity.this);
                         }
                     }
@@ -354,9 +356,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
     @Override
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, ContextCompat.getColor(mContext,R.color.base_colorPrimaryDark), 68);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(mContext,R.color.base_colorPrimaryDark), 68);
         }else {
-            StatusBarUtil.e(this, 68);
+            StatusBarUtil.setTranslucent(this, 68);
         }
         // The keyboard stays hidden on entry, and the window pans rather than resizes when it
         // opens.
@@ -380,14 +382,14 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         if (sortType == null || sortType.isEmpty()){
             sortType = "initial";
         }
-        addMorePopup = EasyPopup.s().a(mContext, R.layout.mind_card_add_more_layout)
-                .b(R.style.RightTop2PopAnim)
-                .b(true)
-                .a(true)
-                .a(0.4f)
-                .d(Color.BLACK)
-                .a(mBinding.frameLayout)
-                .a();
+        addMorePopup = EasyPopup.create().setContentView(mContext, R.layout.mind_card_add_more_layout)
+                .setAnimationStyle(R.style.RightTop2PopAnim)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setDimColor(Color.BLACK)
+                .setDimView(mBinding.frameLayout)
+                .apply();
         // Starts in the no-card state until a load reports the user's own card.
         showNoMineCard();
         //订阅事件总线
@@ -415,15 +417,15 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                 .subscribe(new Subscriber<GetHomeInfoEntity>() {
                     @Override
                     public void onCompleted() {
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         Logger.d("getVisitingCardListInfo--->" + e);
                     }
@@ -741,8 +743,8 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                         if (drawer != null){
                             drawer.closeDrawer();
                         }
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         // Cleared only on completion. After an error isSearching keeps its value,
                         // so emptying the search box later triggers another reload.
@@ -755,8 +757,8 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                         if (drawer != null){
                             drawer.closeDrawer();
                         }
-                        if (mBinding.refreshLayout.k()){
-                            mBinding.refreshLayout.g();
+                        if (mBinding.refreshLayout.isRefreshing()){
+                            mBinding.refreshLayout.finishRefresh();
                         }
                         dismissLoading();
                         Logger.d("Constants.get_home_info=e>" + e);
@@ -842,7 +844,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                             initStatusBar();
                         }
                         // The blocking loading dialog is skipped while isSearching is true.
-                        if (!mBinding.refreshLayout.k() && !isSearching){
+                        if (!mBinding.refreshLayout.isRefreshing() && !isSearching){
                             showLoading("加载中");
                         }
                     }
@@ -980,7 +982,7 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
         // crop with data goes on to recognition.
         if (resultCode == RESULT_OK && data != null && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             //裁剪图片
-            Uri uri = CropImage.getActivityResult(data).i();
+            Uri uri = CropImage.getActivityResult(data).getUri();
             recognizeVisitingCard(uri);
         }
     }
