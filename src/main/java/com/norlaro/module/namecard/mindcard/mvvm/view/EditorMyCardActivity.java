@@ -523,22 +523,22 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         // gives the row default parameters.
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_company_info, null);
         mDataBinding.linearLayout3.addView(view);
-        RelativeLayout infoRelativeLayout = (RelativeLayout) view.findViewById(R.id.rl_updat_user_company_info);
+        RelativeLayout infoRelativeLayout = view.findViewById(R.id.rl_updat_user_company_info);
 
         //控件名称
-        AppCompatTextView companyKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_name_key);
+        AppCompatTextView companyKeyTextView = view.findViewById(R.id.tv_company_name_key);
         TextView sectionKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_section_key);
         TextView positionKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_position_key);
         TextView addressKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_address_key);
 
         //控件输入框
-        companyNameEditText = (AppCompatEditText) view.findViewById(R.id.et_company_name_value);
+        companyNameEditText = view.findViewById(R.id.et_company_name_value);
         // These fields, together with companyNameEditText, are overwritten on each call, so they
         // always point to the newest added company row. The "fill the previous one first" check in
         // bindListeners reads only these.
-        companySectionEditText = (AppCompatEditText) view.findViewById(R.id.et_company_section_value);
-        companyPositionEditText = (AppCompatEditText) view.findViewById(R.id.et_company_position_value);
-        companyAddressEditText = (AppCompatEditText) view.findViewById(R.id.et_company_address_value);
+        companySectionEditText = view.findViewById(R.id.et_company_section_value);
+        companyPositionEditText = view.findViewById(R.id.et_company_position_value);
+        companyAddressEditText = view.findViewById(R.id.et_company_address_value);
 
         // Scanner entries track focus on these fields so that editing a scanned card changes its
         // addState.
@@ -577,9 +577,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         // Added email rows get focus and become the row checked by the add-email click.
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_info, null);
         mDataBinding.linearLayout6.addView(view);
-        AppCompatTextView nameKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_name_key);
+        AppCompatTextView nameKeyTextView = view.findViewById(R.id.tv_name_key);
         //输入框
-        emailEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+        emailEditText = view.findViewById(R.id.et_name_value);
 
         if(fromScanner){
             setFocusListener(emailEditText);
@@ -847,12 +847,12 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         addMoreView = getLayoutInflater().inflate(R.layout.dialog_add_business_card_add_more, null);
         addMoreDialog = new ButtomDialogView(mContext, addMoreView, true, true);
 
-        headTypeTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_head);
-        weixinAddTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_weixin);
-        qqAddTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_qq);
-        dingdingAddTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_dingding);
-        webAddTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_wangye);
-        addMoreCancelTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_more_cancel);
+        headTypeTextView = addMoreView.findViewById(R.id.tv_add_head);
+        weixinAddTextView = addMoreView.findViewById(R.id.tv_add_weixin);
+        qqAddTextView = addMoreView.findViewById(R.id.tv_add_qq);
+        dingdingAddTextView = addMoreView.findViewById(R.id.tv_add_dingding);
+        webAddTextView = addMoreView.findViewById(R.id.tv_add_wangye);
+        addMoreCancelTextView = addMoreView.findViewById(R.id.tv_add_more_cancel);
 
         headLine = addMoreView.findViewById(R.id.v_add_head_line);
         weixinLine = addMoreView.findViewById(R.id.v_add_weixin_line);
@@ -876,7 +876,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     private void addMoreRow(int type, String keyText, String valueText, LinearLayout parentLayout) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_info, null);
         parentLayout.addView(view);
-        AppCompatTextView nameKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_name_key);
+        AppCompatTextView nameKeyTextView = view.findViewById(R.id.tv_name_key);
         nameKeyTextView.setText(keyText);
         // createMoreBean sets the label again to the fixed text for the type, replacing keyText. A
         // loaded WeChat row named "工作微信" therefore shows "微信", and that fixed text is what
@@ -887,7 +887,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         switch (type) {
             //微信
             case 1:
-                weixinEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+                weixinEditText = view.findViewById(R.id.et_name_value);
                 weixinEditText.setText(valueText);
                 setupEditText(weixinEditText, "");
                 // The key listener is set after setupEditText, so it limits typed characters to
@@ -897,7 +897,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 break;
             //QQ
             case 2:
-                qqEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+                qqEditText = view.findViewById(R.id.et_name_value);
                 qqEditText.setText(valueText);
                 setupEditText(qqEditText, "");
                 qqEditText.setKeyListener(DigitsKeyListener.getInstance(digitsChars));
@@ -905,7 +905,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 break;
             //钉钉
             case 3:
-                dingdingEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+                dingdingEditText = view.findViewById(R.id.et_name_value);
                 // Here the key listener is set before the text and before setupEditText, unlike
                 // the WeChat and QQ cases.
                 dingdingEditText.setKeyListener(DigitsKeyListener.getInstance(alphanumericChars));
@@ -915,7 +915,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 break;
             //网页
             case 4:
-                webEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+                webEditText = view.findViewById(R.id.et_name_value);
                 webEditText.setText(valueText);
                 setupEditText(webEditText, "1");
                 // The input type is set after setupEditText, so it takes effect over whatever
@@ -990,21 +990,21 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     private void addCompanyRowWithValues(String companyName, String section, String position, String address) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_company_info, null);
         mDataBinding.linearLayout3.addView(view);
-        RelativeLayout infoRelativeLayout = (RelativeLayout) view.findViewById(R.id.rl_updat_user_company_info);
-        AppCompatTextView companyTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_name_key);
+        RelativeLayout infoRelativeLayout = view.findViewById(R.id.rl_updat_user_company_info);
+        AppCompatTextView companyTextView = view.findViewById(R.id.tv_company_name_key);
         TextView sectionTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_section_key);
         TextView positionTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_position_key);
         //公司名(输入框)
-        AppCompatEditText companyNameEditText = (AppCompatEditText) view.findViewById(R.id.et_company_name_value);
+        AppCompatEditText companyNameEditText = view.findViewById(R.id.et_company_name_value);
 
         // These locals shadow the fields, so rows built from loaded data never update
         // companyNameEditText and its siblings. Those fields stay null until the user adds a row.
         TextView addressTextView = (AppCompatTextView) view.findViewById(R.id.tv_company_address_key);
-        AppCompatEditText addressEditText = (AppCompatEditText) view.findViewById(R.id.et_company_address_value);
+        AppCompatEditText addressEditText = view.findViewById(R.id.et_company_address_value);
         //部门(输入框)
-        AppCompatEditText sectionEditText = (AppCompatEditText) view.findViewById(R.id.et_company_section_value);
+        AppCompatEditText sectionEditText = view.findViewById(R.id.et_company_section_value);
         //职位(输入框)
-        AppCompatEditText positionEditText = (AppCompatEditText) view.findViewById(R.id.et_company_position_value);
+        AppCompatEditText positionEditText = view.findViewById(R.id.et_company_position_value);
 
 
         if(fromScanner){
@@ -1047,10 +1047,10 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     private void addPostboxRowWithValue(String key, String value) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_info, null);
         mDataBinding.linearLayout6.addView(view);
-        AppCompatTextView nameKeyTextView = (AppCompatTextView) view.findViewById(R.id.tv_name_key);
+        AppCompatTextView nameKeyTextView = view.findViewById(R.id.tv_name_key);
         // This is a local variable, so loaded email rows leave emailEditText untouched. The
         // add-email check only sees rows added by the user.
-        AppCompatEditText postboxEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+        AppCompatEditText postboxEditText = view.findViewById(R.id.et_name_value);
 
         if(fromScanner){
             setFocusListener(postboxEditText);
@@ -1081,10 +1081,10 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_user_info, null);
         mDataBinding.linearLayout14.addView(view);
 
-        AppCompatTextView phoneTextView = (AppCompatTextView) view.findViewById(R.id.tv_name_key);
+        AppCompatTextView phoneTextView = view.findViewById(R.id.tv_name_key);
         // phoneEditText is the field, set for loaded and added rows alike, so the add-phone check
         // always looks at the last phone row built.
-        phoneEditText = (AppCompatEditText) view.findViewById(R.id.et_name_value);
+        phoneEditText = view.findViewById(R.id.et_name_value);
         setupEditText(phoneEditText, "");
 
         if(fromScanner){

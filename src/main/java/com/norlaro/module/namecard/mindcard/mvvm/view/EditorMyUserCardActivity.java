@@ -1024,12 +1024,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         // are already on the card.
         addMoreView = getLayoutInflater().inflate(R.layout.dialog_add_business_card_add_more, null);
         addMoreDialog = new ButtomDialogView(context, addMoreView, true, true);
-        addHeadTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_head);
-        addWeixinTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_weixin);
-        addQqTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_qq);
-        addDingdingTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_dingding);
-        addWangyeTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_wangye);
-        addMoreCancelTextView = (AppCompatTextView) addMoreView.findViewById(R.id.tv_add_more_cancel);
+        addHeadTextView = addMoreView.findViewById(R.id.tv_add_head);
+        addWeixinTextView = addMoreView.findViewById(R.id.tv_add_weixin);
+        addQqTextView = addMoreView.findViewById(R.id.tv_add_qq);
+        addDingdingTextView = addMoreView.findViewById(R.id.tv_add_dingding);
+        addWangyeTextView = addMoreView.findViewById(R.id.tv_add_wangye);
+        addMoreCancelTextView = addMoreView.findViewById(R.id.tv_add_more_cancel);
         addHeadLine = addMoreView.findViewById(R.id.v_add_head_line);
         addWeixinLine = addMoreView.findViewById(R.id.v_add_weixin_line);
         addQqLine = addMoreView.findViewById(R.id.v_add_qq_line);
@@ -1163,7 +1163,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     private void addMoreItem(int type, String name, String value, LinearLayout linearLayout) {
         View addMoreInfoView = LayoutInflater.from(context).inflate(R.layout.update_user_info, null);
         linearLayout.addView(addMoreInfoView);
-        AppCompatTextView addNameType = (AppCompatTextView) addMoreInfoView.findViewById(R.id.tv_name_key);
+        AppCompatTextView addNameType = addMoreInfoView.findViewById(R.id.tv_name_key);
         addNameType.setText(name);
 
         // The fixed label set in createMoreInfoBean replaces the name passed in. At save time the
@@ -1172,7 +1172,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         moreInfoBean.setTvMoreTypeName(addNameType);
         switch (type) {
             case 1://微信
-                wxEditText = (AppCompatEditText) addMoreInfoView.findViewById(R.id.et_name_value);
+                wxEditText = addMoreInfoView.findViewById(R.id.et_name_value);
                 wxEditText.setText(value);
                 setupInputField(wxEditText, "");
                 // WeChat input accepts letters, digits, "-", "_" and "+". The text set above comes
@@ -1182,7 +1182,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 break;
             case 2://QQ
 
-                qqEditText = (AppCompatEditText) addMoreInfoView.findViewById(R.id.et_name_value);
+                qqEditText = addMoreInfoView.findViewById(R.id.et_name_value);
                 qqEditText.setText(value);
                 setupInputField(qqEditText, "");
                 // QQ input accepts digits only.
@@ -1191,7 +1191,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 break;
             case 3://钉钉
 
-                dingdingEditText = (AppCompatEditText) addMoreInfoView.findViewById(R.id.et_name_value);
+                dingdingEditText = addMoreInfoView.findViewById(R.id.et_name_value);
                 // DingTalk input accepts letters, digits and "+".
                 dingdingEditText.setKeyListener(DigitsKeyListener.getInstance(alphanumericPlusSign));
                 dingdingEditText.setText(value);
@@ -1200,7 +1200,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 break;
             case 4://网页
 
-                webEditText = (AppCompatEditText) addMoreInfoView.findViewById(R.id.et_name_value);
+                webEditText = addMoreInfoView.findViewById(R.id.et_name_value);
                 webEditText.setText(value);
                 webEditText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
                 webEditText.setSingleLine(false);
@@ -1265,15 +1265,15 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         AppCompatEditText companyAddressValue;
         AppCompatEditText companySectionValue;
         AppCompatEditText companyPositionValue;
-        companyInfoLayout = (RelativeLayout) addCompanyInfoView.findViewById(R.id.rl_updat_user_company_info);
-        companyNameKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_name_key);
+        companyInfoLayout = addCompanyInfoView.findViewById(R.id.rl_updat_user_company_info);
+        companyNameKey = addCompanyInfoView.findViewById(R.id.tv_company_name_key);
         companySectionKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_section_key);
         companyPositionKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_position_key);
-        companyNameValue = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_name_value);
+        companyNameValue = addCompanyInfoView.findViewById(R.id.et_company_name_value);
         companyAddressKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_address_key);
-        companyAddressValue = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_address_value);
-        companySectionValue = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_section_value);
-        companyPositionValue = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_position_value);
+        companyAddressValue = addCompanyInfoView.findViewById(R.id.et_company_address_value);
+        companySectionValue = addCompanyInfoView.findViewById(R.id.et_company_section_value);
+        companyPositionValue = addCompanyInfoView.findViewById(R.id.et_company_position_value);
 
         if (isEditMode) {
             setFocusTracking(companyNameValue);
@@ -1316,8 +1316,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         binding.linearLayout6.addView(addPostboxInfoView);
         AppCompatTextView postboxName;
         AppCompatEditText postboxValue;
-        postboxName = (AppCompatTextView) addPostboxInfoView.findViewById(R.id.tv_name_key);
-        postboxValue = (AppCompatEditText) addPostboxInfoView.findViewById(R.id.et_name_value);
+        postboxName = addPostboxInfoView.findViewById(R.id.tv_name_key);
+        postboxValue = addPostboxInfoView.findViewById(R.id.et_name_value);
         MindCardUtlis.applyEmailCharFilter(postboxValue);
         setFocusTracking(postboxValue);
         postboxValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -1346,8 +1346,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         AppCompatTextView phoneName;
         AppCompatEditText phoneValue;
 
-        phoneName = (AppCompatTextView) addPhoneInfoView.findViewById(R.id.tv_name_key);
-        phoneValue = (AppCompatEditText) addPhoneInfoView.findViewById(R.id.et_name_value);
+        phoneName = addPhoneInfoView.findViewById(R.id.tv_name_key);
+        phoneValue = addPhoneInfoView.findViewById(R.id.et_name_value);
         setFocusTracking(phoneValue);
         phoneEditText = phoneValue;
         phoneValue.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1502,15 +1502,15 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
         TextView companySectionKey;
         TextView companyPositionKey;
         TextView companyAddressKey;
-        companyInfoLayout = (RelativeLayout) addCompanyInfoView.findViewById(R.id.rl_updat_user_company_info);
-        companyNameKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_name_key);
+        companyInfoLayout = addCompanyInfoView.findViewById(R.id.rl_updat_user_company_info);
+        companyNameKey = addCompanyInfoView.findViewById(R.id.tv_company_name_key);
         companySectionKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_section_key);
         companyPositionKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_position_key);
-        companyNameEditText = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_name_value);
+        companyNameEditText = addCompanyInfoView.findViewById(R.id.et_company_name_value);
         companyAddressKey = (AppCompatTextView) addCompanyInfoView.findViewById(R.id.tv_company_address_key);
-        companyAddressEditText = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_address_value);
-        companySectionEditText = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_section_value);
-        companyPositionEditText = (AppCompatEditText) addCompanyInfoView.findViewById(R.id.et_company_position_value);
+        companyAddressEditText = addCompanyInfoView.findViewById(R.id.et_company_address_value);
+        companySectionEditText = addCompanyInfoView.findViewById(R.id.et_company_section_value);
+        companyPositionEditText = addCompanyInfoView.findViewById(R.id.et_company_position_value);
 
         if (isEditMode) {
             setFocusTracking(companyNameEditText);
@@ -1549,8 +1549,8 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
 
         AppCompatTextView postboxType;
 
-        postboxType = (AppCompatTextView) addPostboxView.findViewById(R.id.tv_name_key);
-        AppCompatEditText postboxValue = (AppCompatEditText) addPostboxView.findViewById(R.id.et_name_value);
+        postboxType = addPostboxView.findViewById(R.id.tv_name_key);
+        AppCompatEditText postboxValue = addPostboxView.findViewById(R.id.et_name_value);
         if (isEditMode) {
             setFocusTracking(postboxValue);
         }

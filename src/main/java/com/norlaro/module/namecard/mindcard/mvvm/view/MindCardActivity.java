@@ -146,9 +146,9 @@ public class MindCardActivity extends BaseBindingActivity<ActivityMindCardBindin
                     mBinding.iconFirst.getWidth() / 2;
             int yoff = (mBinding.layoutEleventh.getHeight() - mBinding.iconFirst.getHeight()) / 2;
             addMorePopup.showAtAnchorView(mBinding.iconFirst,YGravity.BELOW, XGravity.ALIGN_RIGHT, xoffset, yoff);
-            LinearLayout llMoreSaoSao = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_sao_sao);
-            LinearLayout llMoreAddMindCard = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_add_mind_card);
-            LinearLayout llMoreSaveAddressBooks = (LinearLayout) addMorePopup.findViewById(R.id.ll_more_save_address_books);
+            LinearLayout llMoreSaoSao = addMorePopup.findViewById(R.id.ll_more_sao_sao);
+            LinearLayout llMoreAddMindCard = addMorePopup.findViewById(R.id.ll_more_add_mind_card);
+            LinearLayout llMoreSaveAddressBooks = addMorePopup.findViewById(R.id.ll_more_save_address_books);
             //扫一扫
             RxViewUtils.onClick(llMoreSaoSao, v -> {
                 if (!checkLogin()) {
