@@ -408,9 +408,9 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("requestCode-->" + requestCode, new Object[0]);
-        Logger.d("resultCode-->" + resultCode, new Object[0]);
-        Logger.d("data-->" + data, new Object[0]);
+        Logger.d("requestCode-->" + requestCode);
+        Logger.d("resultCode-->" + resultCode);
+        Logger.d("data-->" + data);
         // Only results from the crop screen are handled. Camera, gallery and crop all arrive here
         // as a single CropImage result, whichever flow started them.
         if (resultCode == Activity.RESULT_OK && null != data && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -548,14 +548,14 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String phoneName = phoneViewBeanVale.getTvPhoneType().getText().toString();
                             phoneInfoBean.setName(phoneName);
                             String phoneValue = phoneViewBeanVale.getEtPhoneType().getText().toString();
-                            Logger.d("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue, new Object[0]);
+                            Logger.d("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue);
                             //假如等于空串则手机号不保存
                             if (!phoneValue.isEmpty()) {
                                 phoneInfoBean.setValue(phoneValue);
                                 phoneInfos.add(phoneInfoBean);//保存手机
                             }
                         }
-                        Logger.d("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
+                        Logger.d("phoneInfo--->" + gson.toJson(phoneInfos));
                     }
                     //添加后的邮箱集合
                     if (!postboxViewMap.isEmpty()) {
@@ -565,13 +565,13 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String postboxName = postboxViewBean.getTvMailboxType().getText().toString();
                             postboxInfoBean.setName(postboxName);
                             String postboxValue = postboxViewBean.getEtMailboxType().getText().toString();
-                            Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
+                            Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue);
                             if (!postboxValue.isEmpty()) {
                                 postboxInfoBean.setValue(postboxValue);
                                 postboxInfos.add(postboxInfoBean);//保存邮箱
                             }
                         }
-                        Logger.d("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
+                        Logger.d("postboxInfo--->" + gson.toJson(postboxInfos));
                     }
                     //添加后的公司信息集合
                     if (!companyViewMap.isEmpty()) {
@@ -595,7 +595,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             // sent, even one whose fields are all empty.
                             companyInfos.add(companyInfoBean);//保存公司信息
                         }
-                        Logger.d("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
+                        Logger.d("companyInfo--->" + gson.toJson(companyInfos));
                     }
                     SaveVisitingCardInfoBean.MoreInfoBean moreInfo = new SaveVisitingCardInfoBean.MoreInfoBean();
                     //添加后的微信集合
@@ -606,7 +606,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String wxKey = wechatViewBeanVale.getTvMoreTypeName().getText().toString();
                             wechatInfoBean.setName(wxKey);
                             String wxValue = wechatViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.d("微信key-->" + wxKey + "<---WXValue--->" + wxValue, new Object[0]);
+                            Logger.d("微信key-->" + wxKey + "<---WXValue--->" + wxValue);
                             if (!wxValue.isEmpty()) {
                                 wechatInfoBean.setValue(wxValue);
                                 wechatInfos.add(wechatInfoBean);//保存微信
@@ -616,7 +616,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     // The list is set even when it is empty, so the request always carries the WX
                     // array. The same holds for QQ, DD and WY below.
                     moreInfo.setWX(wechatInfos);//微信
-                    Logger.d("wxInfo--->" + gson.toJson(wechatInfos), new Object[0]);
+                    Logger.d("wxInfo--->" + gson.toJson(wechatInfos));
                     //添加后的qq集合
                     if (!qqViewMap.isEmpty()) {
                         for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.QQBean, AddPhoneOrMailboxOrMoreViewBean> qqInfoMap : qqViewMap.entrySet()) {
@@ -625,7 +625,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String qqName = qqViewBeanVale.getTvMoreTypeName().getText().toString();
                             qqInfoBean.setName(qqName);
                             String qqValue = qqViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
+                            Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue);
                             if (!qqValue.isEmpty()) {
                                 qqInfoBean.setValue(qqValue);
                                 qqInfos.add(qqInfoBean);//保存QQ集合
@@ -633,7 +633,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         }
                     }
                     moreInfo.setQQ(qqInfos);//qq
-                    Logger.d("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
+                    Logger.d("qqInfo--->" + gson.toJson(qqInfos));
                     //添加后的钉钉集合
                     if (!dingdingViewMap.isEmpty()) {
                         for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.DDBean, AddPhoneOrMailboxOrMoreViewBean> dingdingInfoMap : dingdingViewMap.entrySet()) {
@@ -642,7 +642,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String ddName = ddViewBeanVale.getTvMoreTypeName().getText().toString();
                             ddInfoBean.setName(ddName);
                             String ddValue = ddViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.d("DDName-->" + ddName + "<---DDValue--->" + ddValue, new Object[0]);
+                            Logger.d("DDName-->" + ddName + "<---DDValue--->" + ddValue);
                             if (!ddValue.isEmpty()) {
                                 ddInfoBean.setValue(ddValue);
                                 dingdingInfos.add(ddInfoBean);//保存钉钉
@@ -650,7 +650,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         }
                     }
                     moreInfo.setDD(dingdingInfos);//钉钉
-                    Logger.d("ddInfo--->" + gson.toJson(dingdingInfos), new Object[0]);
+                    Logger.d("ddInfo--->" + gson.toJson(dingdingInfos));
                     //添加后的网页集合
                     if (!websiteViewMap.isEmpty()) {
                         for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.WYBean, AddPhoneOrMailboxOrMoreViewBean> websiteInfoMap : websiteViewMap.entrySet()) {
@@ -659,7 +659,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                             String wyName = wyViewBeanVale.getTvMoreTypeName().getText().toString();
                             wyInfoBean.setName(wyName);
                             String wyValue = wyViewBeanVale.getEtMoreTypeValue().getText().toString();
-                            Logger.d("WYName-->" + wyName + "<---WYValue--->" + wyValue, new Object[0]);
+                            Logger.d("WYName-->" + wyName + "<---WYValue--->" + wyValue);
                             if (!wyValue.isEmpty()) {
                                 wyInfoBean.setValue(wyValue);
                                 websiteInfos.add(wyInfoBean);//保存网页集合
@@ -667,10 +667,10 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         }
                     }
                     moreInfo.setWY(websiteInfos);//网页
-                    Logger.d("wyInfo--->" + gson.toJson(websiteInfos), new Object[0]);
+                    Logger.d("wyInfo--->" + gson.toJson(websiteInfos));
                     // The avatar travels inside moreInfo, not as a top-level field.
                     moreInfo.setTX(avatarBase64);
-                    Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
+                    Logger.d("moreInfo--->" + gson.toJson(moreInfo));
                     String workPhone = binding.etWorkPhone.getText().toString();//工作电话
                     String workChuanZhen = binding.etWorkChuanZhen.getText().toString();//工作传真
                     saveVisitingCardInfo.setToken(token);
@@ -696,7 +696,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     json = json.replaceAll("\t", "");
                     json = json.replaceAll("\r", "");
                     json = json.replaceAll("\n", "");
-                    Logger.d("saveVisitingCardInfo--->" + json, new Object[0]);
+                    Logger.d("saveVisitingCardInfo--->" + json);
                     return json;
                 })
                 .compose(bindToLifecycle())
@@ -751,7 +751,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                                         // The loading dialog is dismissed on both error and
                                         // completion, so it closes however the request ends.
                                         dismissLoading();
-                                        Logger.d("saveMyVisitingCardInfo--->" + e, new Object[0]);
+                                        Logger.d("saveMyVisitingCardInfo--->" + e);
                                     }
 
                                     @Override
@@ -808,7 +808,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                         // Need to go to the settings
                         ToastUtils.show("权限永久被拒绝了,无法启动相机或相册!");
                     }
-                }, throwable -> Logger.d("RxPermissions--->" + throwable, new Object[0]));
+                }, throwable -> Logger.d("RxPermissions--->" + throwable));
     }
 
     /**
@@ -910,7 +910,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("saveImgVisitingCardInfo--->" + e.getMessage(), new Object[0]);
+                        Logger.d("saveImgVisitingCardInfo--->" + e.getMessage());
                     }
                 });
     }

@@ -241,14 +241,14 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 String type = infoBean.getTvPhoneType().getText().toString();
                 phoneInfo.setName(type);
                 String value = infoBean.getEtPhoneType().getText().toString();
-                Logger.d("phoneName-->" + type + "<---phoneValue--->" + value, new Object[0]);
+                Logger.d("phoneName-->" + type + "<---phoneValue--->" + value);
                 if (!value.isEmpty()) {
                     phoneInfo.setValue(value);
                     phoneInfos.add(phoneInfo);
                 }
             }
 
-            Logger.d("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
+            Logger.d("phoneInfo--->" + gson.toJson(phoneInfos));
 
             for (Map.Entry<SaveVisitingCardInfoBean.PostboxInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : postboxViewMap.entrySet()) {
                 SaveVisitingCardInfoBean.PostboxInfoBean postboxInfo = entry.getKey();
@@ -256,14 +256,14 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 String postboxName = infoBean.getTvMailboxType().getText().toString();
                 postboxInfo.setName(postboxName);
                 String postboxValue = infoBean.getEtMailboxType().getText().toString();
-                Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
+                Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue);
                 if (!postboxValue.isEmpty()) {
                     postboxInfo.setValue(postboxValue);
                     postboxInfos.add(postboxInfo);
                 }
             }
 
-            Logger.d("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
+            Logger.d("postboxInfo--->" + gson.toJson(postboxInfos));
 
             for (Map.Entry<SaveVisitingCardInfoBean.CompanyInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : companyViewMap.entrySet()) {
                 SaveVisitingCardInfoBean.CompanyInfoBean companyInfoBean = entry.getKey();
@@ -287,7 +287,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
 
-            Logger.d("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
+            Logger.d("companyInfo--->" + gson.toJson(companyInfos));
 
             // Each more-info list is set even when empty, so the request always carries all four
             // keys.
@@ -298,7 +298,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String wxName = infoBean.getTvMoreTypeName().getText().toString();
                     wxInfo.setName(wxName);
                     String wxValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.d("微信key-->" + wxName + "<---WXValue--->" + wxValue, new Object[0]);
+                    Logger.d("微信key-->" + wxName + "<---WXValue--->" + wxValue);
                     if (!wxValue.isEmpty()) {
                         wxInfo.setValue(wxValue);
                         wxInfos.add(wxInfo);
@@ -306,7 +306,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setWX(wxInfos);
-            Logger.d("wxInfo--->" + gson.toJson(wxInfos), new Object[0]);
+            Logger.d("wxInfo--->" + gson.toJson(wxInfos));
 
             if (!qqViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.QQBean, AddPhoneOrMailboxOrMoreViewBean> entry : qqViewMap.entrySet()) {
@@ -315,7 +315,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String qqName = infoBean.getTvMoreTypeName().getText().toString();
                     qqInfo.setName(qqName);
                     String qqValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
+                    Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue);
                     if (!qqValue.isEmpty()) {
                         qqInfo.setValue(qqValue);
                         qqInfos.add(qqInfo);
@@ -323,7 +323,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setQQ(qqInfos);
-            Logger.d("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
+            Logger.d("qqInfo--->" + gson.toJson(qqInfos));
 
             if (!ddViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.DDBean, AddPhoneOrMailboxOrMoreViewBean> entry : ddViewMap.entrySet()) {
@@ -332,7 +332,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String ddName = infoBean.getTvMoreTypeName().getText().toString();
                     ddInfo.setName(ddName);
                     String ddValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.d("DDName-->" + ddName + "<---DDValue--->" + ddValue, new Object[0]);
+                    Logger.d("DDName-->" + ddName + "<---DDValue--->" + ddValue);
                     if (!ddValue.isEmpty()) {
                         ddInfo.setValue(ddValue);
                         ddInfos.add(ddInfo);
@@ -340,7 +340,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setDD(ddInfos);
-            Logger.d("ddInfo--->" + gson.toJson(ddInfos), new Object[0]);
+            Logger.d("ddInfo--->" + gson.toJson(ddInfos));
 
             if (!wyViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.WYBean, AddPhoneOrMailboxOrMoreViewBean> entry : wyViewMap.entrySet()) {
@@ -349,7 +349,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     String wyName = infoBean.getTvMoreTypeName().getText().toString();
                     wyInfo.setName(wyName);
                     String wyValue = infoBean.getEtMoreTypeValue().getText().toString();
-                    Logger.d("WYName-->" + wyName + "<---WYValue--->" + wyValue, new Object[0]);
+                    Logger.d("WYName-->" + wyName + "<---WYValue--->" + wyValue);
                     if (!wyValue.isEmpty()) {
                         wyInfo.setValue(wyValue);
                         wyInfos.add(wyInfo);
@@ -357,12 +357,12 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 }
             }
             moreInfo.setWY(wyInfos);
-            Logger.d("wyInfo--->" + gson.toJson(wyInfos), new Object[0]);
+            Logger.d("wyInfo--->" + gson.toJson(wyInfos));
 
             // avatarUrl is either the path loaded from the server or, after a new crop, the value
             // returned by FileUtils.saveBitmap. The avatar is not passed through uploadPhoto.
             moreInfo.setTX(avatarUrl);
-            Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
+            Logger.d("moreInfo--->" + gson.toJson(moreInfo));
 
             //中间信息
             telephone = mDataBinding.editText4.getText().toString();
@@ -431,7 +431,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("saveMyVisitingCardInfo--->" + e, new Object[0]);
+                        Logger.d("saveMyVisitingCardInfo--->" + e);
                     }
 
                     @Override
@@ -723,9 +723,9 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("requestCode-->" + requestCode,new Object[0]);
-        Logger.d("resultCode-->" + resultCode,new Object[0]);
-        Logger.d("data-->" + data,new Object[0]);
+        Logger.d("requestCode-->" + requestCode);
+        Logger.d("resultCode-->" + resultCode);
+        Logger.d("data-->" + data);
 
         // Cancelled picks and null data are ignored, leaving every URL and the avatar unchanged.
         if (resultCode == RESULT_OK) {
@@ -1286,7 +1286,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
                 ToastUtils.showToast("权限永久被拒绝了,无法启动相机或相册!");
             }
         }, throwable -> {
-            Logger.d("RxPermissions--->" + throwable,new Object[0]);
+            Logger.d("RxPermissions--->" + throwable);
         });
     }
 
@@ -1343,7 +1343,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                Logger.d("getMyVisitingCardInfo-->" + e,new Object[0]);
+                Logger.d("getMyVisitingCardInfo-->" + e);
             }
 
             @Override
@@ -1524,7 +1524,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                Logger.d("delVisitingCardInfo--->" + e,new Object[0]);
+                Logger.d("delVisitingCardInfo--->" + e);
             }
 
             @Override

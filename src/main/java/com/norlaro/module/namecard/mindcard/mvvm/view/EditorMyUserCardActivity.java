@@ -204,9 +204,9 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("requestCode-->" + requestCode, new Object[0]);
-        Logger.d("resultCode-->" + resultCode, new Object[0]);
-        Logger.d("data-->" + data, new Object[0]);
+        Logger.d("requestCode-->" + requestCode);
+        Logger.d("resultCode-->" + resultCode);
+        Logger.d("data-->" + data);
         // Only a successful crop result with data is handled. A cancelled crop leaves every image
         // unchanged. Which image the result belongs to comes from pendingRequestCode, not from
         // requestCode.
@@ -302,7 +302,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 String phoneName = value.getTvPhoneType().getText().toString();
                 key.setName(phoneName);
                 String phoneValue = value.getEtPhoneType().getText().toString();
-                Logger.d("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue, new Object[0]);
+                Logger.d("phoneName-->" + phoneName + "<---phoneValue--->" + phoneValue);
                 // A row with an empty value is not sent, though its label has already been written
                 // onto the key.
                 if (!phoneValue.isEmpty()) {
@@ -310,7 +310,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     phoneInfos.add(key);
                 }
             }
-            Logger.d("phoneInfo--->" + gson.toJson(phoneInfos), new Object[0]);
+            Logger.d("phoneInfo--->" + gson.toJson(phoneInfos));
 
             //邮箱集合
             for (Map.Entry<SaveVisitingCardInfoBean.PostboxInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : postboxViewMap.entrySet()) {
@@ -319,13 +319,13 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 String postboxName = value.getTvMailboxType().getText().toString();
                 key.setName(postboxName);
                 String postboxValue = value.getEtMailboxType().getText().toString();
-                Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue, new Object[0]);
+                Logger.d("PostboxName-->" + postboxName + "<---PostboxValue--->" + postboxValue);
                 if (!postboxValue.isEmpty()) {
                     key.setValue(postboxValue);
                     postboxInfos.add(key);
                 }
             }
-            Logger.d("postboxInfo--->" + gson.toJson(postboxInfos), new Object[0]);
+            Logger.d("postboxInfo--->" + gson.toJson(postboxInfos));
 
             //公司信息集合
             for (Map.Entry<SaveVisitingCardInfoBean.CompanyInfoBean, AddPhoneOrMailboxOrMoreViewBean> entry : companyViewMap.entrySet()) {
@@ -345,7 +345,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     companyInfos.add(key);
                 }
             }
-            Logger.d("companyInfo--->" + gson.toJson(companyInfos), new Object[0]);
+            Logger.d("companyInfo--->" + gson.toJson(companyInfos));
 
             //高级信息集合
             //微信
@@ -356,7 +356,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String wxName = value.getTvMoreTypeName().getText().toString();
                     key.setName(wxName);
                     String WXValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.d("微信key-->" + wxName + "<---WXValue--->" + WXValue, new Object[0]);
+                    Logger.d("微信key-->" + wxName + "<---WXValue--->" + WXValue);
                     if (!WXValue.isEmpty()) {
                         key.setValue(WXValue);
                         wxInfos.add(key);
@@ -366,7 +366,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // The list is set even when no row of this type exists. An empty list is serialized as
             // [] instead of the field being left out.
             moreInfo.setWX(wxInfos);
-            Logger.d("wxInfo--->" + gson.toJson(wxInfos), new Object[0]);
+            Logger.d("wxInfo--->" + gson.toJson(wxInfos));
             //qq
             if (!qqViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.QQBean, AddPhoneOrMailboxOrMoreViewBean> entry : qqViewMap.entrySet()) {
@@ -375,7 +375,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String qqName = value.getTvMoreTypeName().getText().toString();
                     key.setName(qqName);
                     String qqValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue, new Object[0]);
+                    Logger.d("qqName-->" + qqName + "<---qqValue--->" + qqValue);
                     if (!qqValue.isEmpty()) {
                         key.setValue(qqValue);
                         qqInfos.add(key);
@@ -383,7 +383,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             }
             moreInfo.setQQ(qqInfos);
-            Logger.d("qqInfo--->" + gson.toJson(qqInfos), new Object[0]);
+            Logger.d("qqInfo--->" + gson.toJson(qqInfos));
             //钉钉
             if (!ddViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.DDBean, AddPhoneOrMailboxOrMoreViewBean> entry : ddViewMap.entrySet()) {
@@ -392,7 +392,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String DDName = value.getTvMoreTypeName().getText().toString();
                     key.setName(DDName);
                     String DDValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.d("DDName-->" + DDName + "<---DDValue--->" + DDValue, new Object[0]);
+                    Logger.d("DDName-->" + DDName + "<---DDValue--->" + DDValue);
                     if (!DDValue.isEmpty()) {
                         key.setValue(DDValue);
                         ddInfos.add(key);
@@ -400,7 +400,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             }
             moreInfo.setDD(ddInfos);
-            Logger.d("ddInfo--->" + gson.toJson(ddInfos), new Object[0]);
+            Logger.d("ddInfo--->" + gson.toJson(ddInfos));
             //网页
             if (!wyViewMap.isEmpty()) {
                 for (Map.Entry<SaveVisitingCardInfoBean.MoreInfoBean.WYBean, AddPhoneOrMailboxOrMoreViewBean> entry : wyViewMap.entrySet()) {
@@ -409,7 +409,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     String WYName = value.getTvMoreTypeName().getText().toString();
                     key.setName(WYName);
                     String WYValue = value.getEtMoreTypeValue().getText().toString();
-                    Logger.d("WYName-->" + WYName + "<---WYValue--->" + WYValue, new Object[0]);
+                    Logger.d("WYName-->" + WYName + "<---WYValue--->" + WYValue);
                     if (!WYValue.isEmpty()) {
                         key.setValue(WYValue);
                         wyInfos.add(key);
@@ -417,12 +417,12 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                 }
             }
             moreInfo.setWY(wyInfos);
-            Logger.d("wyInfo--->" + gson.toJson(wyInfos), new Object[0]);
+            Logger.d("wyInfo--->" + gson.toJson(wyInfos));
 
             // headUrl is either the server path loaded with the card or the string from a newly
             // cropped avatar.
             moreInfo.setTX(headUrl);
-            Logger.d("moreInfo--->" + gson.toJson(moreInfo), new Object[0]);
+            Logger.d("moreInfo--->" + gson.toJson(moreInfo));
             telephone = binding.editText4.getText().toString();
             telautogramNumber = binding.editText3.getText().toString();
 
@@ -457,7 +457,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
             // Gson's default create() already writes compact output, so the values, spaces
             // included, are sent as they are. For example, "Room 5" stays so.
             String json = gson.toJson(saveBean);
-            Logger.d("saveVisitingCardInfo--->" + json, new Object[0]);
+            Logger.d("saveVisitingCardInfo--->" + json);
             return json;
         }).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -487,7 +487,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                                     @Override
                                     public void onError(Throwable e) {
                                         hideLoading();
-                                        Logger.d("saveMyVisitingCardInfo--->" + e, new Object[0]);
+                                        Logger.d("saveMyVisitingCardInfo--->" + e);
                                     }
 
                                     @Override
@@ -739,7 +739,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
-                            Logger.d("getMyVisitingCardInfo-->" + e, new Object[0]);
+                            Logger.d("getMyVisitingCardInfo-->" + e);
                         }
 
                         @Override
@@ -767,7 +767,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
-                            Logger.d("getMyVisitingCardInfo-->" + e, new Object[0]);
+                            Logger.d("getMyVisitingCardInfo-->" + e);
                         }
 
                         @Override
@@ -955,7 +955,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                         // 用户拒绝了该权限，并且选中『不再询问』
                     }
                 }, (e) -> {
-                    Logger.d("RxPermissions--->" + e, new Object[0]);
+                    Logger.d("RxPermissions--->" + e);
                 });
     }
 
@@ -1666,7 +1666,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        Logger.d("delVisitingCardInfo--m->" + e, new Object[0]);
+                        Logger.d("delVisitingCardInfo--m->" + e);
                     }
 
                     @Override

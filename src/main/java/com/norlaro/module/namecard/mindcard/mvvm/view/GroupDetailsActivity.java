@@ -76,7 +76,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("getGroupDetailsList-->" + e, new Object[0]);
+                        Logger.d("getGroupDetailsList-->" + e);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
 
                                                         @Override
                                                         public void onError(Throwable e) {
-                                                            Logger.d("delVisitingCardInfo-->" + e, new Object[0]);
+                                                            Logger.d("delVisitingCardInfo-->" + e);
                                                             dismissLoading();
                                                         }
 

@@ -101,7 +101,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                     public void onError(Throwable e) {
                         dismissLoading();
                         ToastUtils.show("删除失败或者其他!");
-                        Logger.d("delGroupingInfo--->" + e.getMessage(), new Object[0]);
+                        Logger.d("delGroupingInfo--->" + e.getMessage());
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("getBusinessCardGroupingList-->" + e.getMessage(), new Object[0]);
+                        Logger.d("getBusinessCardGroupingList-->" + e.getMessage());
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
 
                             @Override
                             public void onError(Throwable e) {
-                                Logger.d("saveGroupingInfo-->" + e.getMessage(), new Object[0]);
+                                Logger.d("saveGroupingInfo-->" + e.getMessage());
                                 dismissLoading();
                             }
 

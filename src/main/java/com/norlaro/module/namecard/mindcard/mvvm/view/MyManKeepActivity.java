@@ -47,7 +47,7 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("Getmycardinfo-->" + e, new Object[0]);
+                        Logger.d("Getmycardinfo-->" + e);
                     }
 
                     @Override

@@ -172,7 +172,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     public void onError(Throwable e) {
                         dismissLoading();
                         ToastUtils.show("写入通讯录失败");
-                        Logger.d("写入通讯录失败" + e, new Object[0]);
+                        Logger.d("写入通讯录失败" + e);
                     }
 
 
@@ -215,7 +215,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("delVisitingCardInfo--->" + e, new Object[0]);
+                        Logger.d("delVisitingCardInfo--->" + e);
                     }
 
                     @Override
@@ -266,9 +266,9 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
             if (cardId.equals(myCardId)) {
                 endClass = EditorMyCardActivity.class;
                 myCardNameId = cardId;
-                Logger.d("扫描到我的编辑页面", new Object[0]);
+                Logger.d("扫描到我的编辑页面");
             } else {
-                Logger.d("扫描到我的用户编辑页面", new Object[0]);
+                Logger.d("扫描到我的用户编辑页面");
                 endClass = EditorMyUserCardActivity.class;
                 myCardNameId = "";
             }
@@ -304,7 +304,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                                     ToastUtils.show("权限永久被拒绝了,无法写入到通讯录!");
                                 }
                             }
-                            , e -> Logger.d("RxPermissions--->" + e, new Object[0])
+                            , e -> Logger.d("RxPermissions--->" + e)
                     );
         }));
         //发送短信
@@ -324,7 +324,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                 // This string is only logged. The request body is getSmsBeanStr, which wraps the
                 // same one-element list together with the token.
                 String beanListStr = gson.toJson(listBeans);
-                Logger.d("listBeans-->" + beanListStr, new Object[0]);
+                Logger.d("listBeans-->" + beanListStr);
                 getSmsBean.setToken(token);
                 getSmsBean.setList(listBeans);
                 String getSmsBeanStr = gson.toJson(getSmsBean);
@@ -810,7 +810,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        Logger.d("getCardInfo-sss->" + e, new Object[0]);
+                        Logger.d("getCardInfo-sss->" + e);
                     }
 
                     @Override
