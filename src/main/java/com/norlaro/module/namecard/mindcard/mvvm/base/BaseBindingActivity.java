@@ -56,17 +56,11 @@ public abstract class BaseBindingActivity<VB extends ViewDataBinding> extends Rx
         mDataBinding = mBinding;
         // After the content view: the status bar utilities work on it.
         initStatusBar();
-        setStatusBar();
-        setupStatusBar();
         // The view hooks create the view models and read the extras that everything later uses.
         initView();
-        initViews();
         // After the view hooks, whose bus subscribers must exist before the popups post to them.
         initPopups();
         initListener();
-        initListeners();
-        bindListeners();
-        bindClickListeners();
         initEvent();
         initData();
         loadData();
@@ -79,9 +73,7 @@ public abstract class BaseBindingActivity<VB extends ViewDataBinding> extends Rx
 
     @Override
     protected void onDestroy() {
-        onDestroyView();
         releaseResources();
-        onDestroyHook();
         unregisterHomePressListener();
         dismissLoading();
         //页面销毁时,注销所有订阅者
@@ -106,31 +98,13 @@ public abstract class BaseBindingActivity<VB extends ViewDataBinding> extends Rx
     protected void initStatusBar() {
     }
 
-    protected void setStatusBar() {
-    }
-
-    protected void setupStatusBar() {
-    }
-
     protected void initView() {
-    }
-
-    protected void initViews() {
     }
 
     protected void initPopups() {
     }
 
     protected void initListener() {
-    }
-
-    protected void initListeners() {
-    }
-
-    protected void bindListeners() {
-    }
-
-    protected void bindClickListeners() {
     }
 
     protected void initEvent() {
@@ -161,15 +135,9 @@ public abstract class BaseBindingActivity<VB extends ViewDataBinding> extends Rx
     }
 
     /**
-     * The teardown hooks, run first in onDestroy.
+     * The teardown hook, run first in onDestroy.
      */
-    protected void onDestroyView() {
-    }
-
     protected void releaseResources() {
-    }
-
-    protected void onDestroyHook() {
     }
 
     protected void unregisterHomePressListener() {

@@ -308,7 +308,7 @@ public class AddBusinessCardActivity extends BaseBindingActivity<ActivityAddCard
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         /*标题栏返回*/
         RxViewUtils.setOnClick(binding.titlebarBackCardMind.ivBack, v -> closePage());
         /* 点击完成*/

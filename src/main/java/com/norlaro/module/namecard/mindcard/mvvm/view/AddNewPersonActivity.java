@@ -49,7 +49,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         RxViewUtils.onClick(binding.titlebarBackCardMind.ivBack, view -> goBack());
         //点击进入导入通讯录页面
         RxViewUtils.clicks(binding.llImportAddressBook, 1).compose(RxPermissionUtils.request(
@@ -67,7 +67,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void initStatusBar() {
         // API 23 and above take a different status bar setup from older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
@@ -236,7 +236,7 @@ public class AddNewPersonActivity extends BaseBindingActivity<ActivityAddNewPers
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         binding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         binding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));

@@ -148,7 +148,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         /**
          * 返回
          */
@@ -353,7 +353,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             StatusBarUtil.setLightMode(this);
@@ -427,7 +427,7 @@ public class AddressBookActivity extends BaseBindingActivity<ActivityAllAddressL
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         mBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         mBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));

@@ -424,7 +424,7 @@ public class BulkOperationActivity extends BaseBindingActivity<ActivityBulkOpera
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // 关闭
         RxViewUtils.onClick(binding.titleBar.tvLeft,v->{finishActivity();});
         // 删除,转发等

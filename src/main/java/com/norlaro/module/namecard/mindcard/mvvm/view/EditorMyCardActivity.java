@@ -1118,7 +1118,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         //返回
         RxViewUtils.setOnClick(mDataBinding.titlebarBackCardMind.ivBack, v -> closeActivity());
 

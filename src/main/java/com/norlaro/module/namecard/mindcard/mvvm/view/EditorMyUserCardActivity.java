@@ -787,7 +787,7 @@ public class EditorMyUserCardActivity extends BaseBindingActivity<ActivityEditor
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListener() {
         RxViewUtils.onClick(binding.titlebarBackCardMind.ivBack, (View v) -> {
             closePage();
         });

@@ -40,7 +40,7 @@ public class GroupCityOrPositioniDetailsActivity extends BaseBindingActivity<Act
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         /**
          * 返回
          */
@@ -50,7 +50,7 @@ public class GroupCityOrPositioniDetailsActivity extends BaseBindingActivity<Act
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             StatusBarUtil.setLightMode(this);
@@ -128,7 +128,7 @@ public class GroupCityOrPositioniDetailsActivity extends BaseBindingActivity<Act
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mBinding.titlebarBackCardMind.titleLayout.setBackgroundColor(getResources().getColor(R.color.base_colorWhite));
         mBinding.titlebarBackCardMind.ivBack.setImageDrawable(getResources().getDrawable(R.drawable.qc_iv_back));
         mBinding.titlebarBackCardMind.tvTitle.setTextColor(getResources().getColor(R.color.base_colorText3));

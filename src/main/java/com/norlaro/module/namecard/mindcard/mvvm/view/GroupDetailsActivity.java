@@ -50,7 +50,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             StatusBarUtil.setLightMode(this);
@@ -230,7 +230,7 @@ public class GroupDetailsActivity extends BaseBindingActivity<ActivityGroupDetai
 
 
     @Override
-    protected void onDestroyView() {
+    protected void releaseResources() {
 
     }
 }

@@ -70,7 +70,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             StatusBarUtil.setLightMode(this);
@@ -358,7 +358,7 @@ public class GroupingActivity extends BaseBindingActivity<ActivityGroupingBindin
     }
 
     @Override
-    protected void onDestroyView() {
+    protected void releaseResources() {
 
     }
 }

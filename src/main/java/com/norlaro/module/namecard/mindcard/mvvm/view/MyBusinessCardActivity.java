@@ -89,7 +89,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         RxViewUtils.setOnClick(mBinding.titlebarBackCardMind.ivBack, v -> {
             closeActivity();
         });
@@ -335,7 +335,7 @@ public class MyBusinessCardActivity extends BaseBindingActivity<ActivityMyBusine
     }
 
     @Override
-    protected void onDestroyHook() {
+    protected void releaseResources() {
 
     }
 

@@ -120,7 +120,7 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         StatusBarUtil.setColor(this, mResources.getColor(R.color.base_color0072ff), 0);
     }
 
@@ -153,7 +153,7 @@ public class MyManKeepActivity extends BaseBindingActivity<ActivityMyManKeepBind
     }
 
     @Override
-    protected void onDestroyView() {
+    protected void releaseResources() {
 
     }
 }

@@ -250,7 +250,7 @@ public class ScannerQRCodeDetailsPageActivity extends BaseBindingActivity<Activi
      * sendStatus, mobile and the photo URLs are still null.
      */
     @Override
-    protected void bindClickListeners() {
+    protected void initListener() {
         //关闭页面
         RxViewUtils.onClick(binding.titlebar.ivBack, (view -> finishPage()));
         //跳转到编辑页面

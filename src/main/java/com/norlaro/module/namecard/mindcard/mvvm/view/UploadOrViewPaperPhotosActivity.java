@@ -87,7 +87,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         RxViewUtils.setOnClick(binding.titlebarBinding.ivBack, view -> finishPage());
         // The placeholder and the image both pick the same side, so the picker stays reachable
         // after a photo is shown.
@@ -116,7 +116,7 @@ public class UploadOrViewPaperPhotosActivity extends BaseBindingActivity<Activit
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             StatusBarUtil.setLightMode(this);

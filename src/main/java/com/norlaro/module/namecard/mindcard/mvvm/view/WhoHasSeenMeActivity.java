@@ -109,12 +109,12 @@ public class WhoHasSeenMeActivity extends BaseBindingActivity<ActivityWhoHasSeen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         RxViewUtils.setOnClick(binding.titlebarBack.ivBack, v -> finishPage());
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, mResources.getColor(R.color.base_colorWhite), 1);
             StatusBarUtil.setLightMode(this);
