@@ -77,9 +77,9 @@ public class BusinessCardManagementMode extends BaseModel {
         this.myListBean = myListBean;
     }
 
-    public Observable<BaseEntity> saveGroupingInfo(String mToken, String id, String name) {
+    public Observable<BaseEntity> saveGroupingInfo(String token, String id, String name) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "savegroupinginfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id, "name", name)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id, "name", name)});
         // The request is subscribed on the IO scheduler, but map comes after observeOn, so turning
         // the response's getD() into the entity runs on the Android main thread. Moving map above
         // observeOn would shift that work to the IO thread. Every public request method in this
@@ -90,18 +90,18 @@ public class BusinessCardManagementMode extends BaseModel {
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<BaseEntity> deleteVisitingCardInfo(String mToken, String id) {
+    public Observable<BaseEntity> deleteVisitingCardInfo(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delvisitingcardinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<GetBusinessCardGroupingListEntity> getBusinessCardGroupingList(String mToken) {
+    public Observable<GetBusinessCardGroupingListEntity> getBusinessCardGroupingList(String token) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getbusinesscardgroupinglist",
-                "d", RetrofitUtils.buildParams("token", mToken)});
+                "d", RetrofitUtils.buildParams("token", token)});
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,9 +129,9 @@ public class BusinessCardManagementMode extends BaseModel {
         return nameCardService;
     }
 
-    public Observable<GetVisitingCardInfoEntity> getVisitingCardInfo(String mToken, String id) {
+    public Observable<GetVisitingCardInfoEntity> getVisitingCardInfo(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
         return requestVisitingCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,9 +139,9 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetVisitingCardInfoEntity.class));
     }
 
-    public Observable<GetVisitingCardOddEntity> getVisitingCardOdd(String mToken, String id) {
+    public Observable<GetVisitingCardOddEntity> getVisitingCardOdd(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardodd",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
         return requestVisitingCardOdd(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,9 +149,9 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetVisitingCardOddEntity.class));
     }
 
-    public Observable<BaseEntity> saveImgVisitingCardInfoList(String mToken, String list) {
+    public Observable<BaseEntity> saveImgVisitingCardInfoList(String token, String list) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "saveimgvisitingcardinfolist",
-                "d", RetrofitUtils.buildParamsWithJson("token", mToken, "list", list)});
+                "d", RetrofitUtils.buildParamsWithJson("token", token, "list", list)});
         return requestSaveCardInfoList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,12 +160,12 @@ public class BusinessCardManagementMode extends BaseModel {
 
     //保存单个名片信息
     //flag 为 "0" 时保存名片，否则保存我的名片
-    public Observable<SaveVisitingCardInfoEntity> saveVisitingCardInfo(String str, String flag) {
+    public Observable<SaveVisitingCardInfoEntity> saveVisitingCardInfo(String json, String flag) {
         // A null flag throws NullPointerException before any request is built. Unlike the
-        // token-based methods, no token is added here; str is the only input to the payload.
+        // token-based methods, no token is added here; json is the only input to the payload.
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "savevisitingcardinfo" : "savemyvisitingcardinfo",
-                "d", RetrofitUtils.paramsFromJson(str)});
+                "d", RetrofitUtils.paramsFromJson(json)});
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,36 +173,36 @@ public class BusinessCardManagementMode extends BaseModel {
                         SaveVisitingCardInfoEntity.class));
     }
 
-    public Observable<BaseEntity> acceptConnectionInfo(String mToken, String id) {
+    public Observable<BaseEntity> acceptConnectionInfo(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "acceptconnectioninfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<GetHomeInfoEntity> getHomeInfo(String mToken, String sortType) {
+    public Observable<GetHomeInfoEntity> getHomeInfo(String token, String sortType) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "gethomeinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "sortType", sortType)});
+                "d", RetrofitUtils.buildParams("token", token, "sortType", sortType)});
         return requestHomeInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
     }
 
-    public Observable<BaseEntity> deleteConnectionInfo(String mToken, String id) {
+    public Observable<BaseEntity> deleteConnectionInfo(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delconnectioninfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<MyUploadHeadImage> uploadImg(String mToken, String imgBase) {
+    public Observable<MyUploadHeadImage> uploadImg(String token, String imgBase) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "uploadimg",
-                "d", RetrofitUtils.buildParams("token", mToken, "imgBase", imgBase)});
+                "d", RetrofitUtils.buildParams("token", token, "imgBase", imgBase)});
 
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
@@ -213,9 +213,9 @@ public class BusinessCardManagementMode extends BaseModel {
     /**
      * Shares the service call and result type of getVisitingCardOdd; only the type string differs.
      */
-    public Observable<GetVisitingCardOddEntity> getMyVisitingCardInfo(String mToken, String id) {
+    public Observable<GetVisitingCardOddEntity> getMyVisitingCardInfo(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getmyvisitingcardinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
 
         return requestVisitingCardOdd(signature)
                 .subscribeOn(Schedulers.io())
@@ -224,19 +224,19 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetVisitingCardOddEntity.class));
     }
 
-    public Observable<BaseEntity> deleteGroupingInfo(String mToken, String id) {
+    public Observable<BaseEntity> deleteGroupingInfo(String token, String id) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delgroupinginfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "id", id)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<BaseEntity> saveBusinessCardGroupingInfoList(String str) {
+    public Observable<BaseEntity> saveBusinessCardGroupingInfoList(String json) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 "savebusinesscardgroupinginfolist",
-                "d", RetrofitUtils.paramsFromJson(str)});
+                "d", RetrofitUtils.paramsFromJson(json)});
         return requestSaveGroupingList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -248,23 +248,23 @@ public class BusinessCardManagementMode extends BaseModel {
      * trailing "a". Both use the same service call, so the type value is the only difference in
      * the request.
      */
-    public Observable<BaseEntity> saveBusinessCardGroupingInfoListAlt(String str) {
+    public Observable<BaseEntity> saveBusinessCardGroupingInfoListAlt(String json) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 "savebusinesscardgroupinginfolista",
-                "d", RetrofitUtils.paramsFromJson(str)});
+                "d", RetrofitUtils.paramsFromJson(json)});
         return requestSaveGroupingList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<GetMyVisitingCardInfoEntity> getCardInfo(String mToken,
+    public Observable<GetMyVisitingCardInfoEntity> getCardInfo(String token,
                                                                      String phone,
                                                                      String shareFlag) {
         // The phone argument is sent under the key "id" and shareFlag under "source", so the keys
         // do not match the parameter names.
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getcardinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", phone, "source", shareFlag)});
+                "d", RetrofitUtils.buildParams("token", token, "id", phone, "source", shareFlag)});
         return requestCardInfoWithSource(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,8 +272,8 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetMyVisitingCardInfoEntity.class));
     }
 
-    public Observable<BaseEntity> getSms(String str) {
-        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getsms", "d", RetrofitUtils.paramsFromJson(str)});
+    public Observable<BaseEntity> getSms(String json) {
+        Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getsms", "d", RetrofitUtils.paramsFromJson(json)});
 
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
@@ -288,7 +288,7 @@ public class BusinessCardManagementMode extends BaseModel {
         return getNameCardService().saveCardInfo(signature);
     }
 
-    public Observable<MyUploadHeadImage> uploadHeadImage(String mToken,
+    public Observable<MyUploadHeadImage> uploadHeadImage(String token,
                                                                String id,
                                                                String imgBase,
                                                                String flag) {
@@ -297,21 +297,21 @@ public class BusinessCardManagementMode extends BaseModel {
         // saveVisitingCardInfo.
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "uploadheadimage" : "myuploadheadimage",
-                "d", RetrofitUtils.buildParams("token", mToken, "imgBase", imgBase, "id", id)});
+                "d", RetrofitUtils.buildParams("token", token, "imgBase", imgBase, "id", id)});
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), MyUploadHeadImage.class));
     }
 
-    public Observable<GetMyVisitingCardInfoEntity> saveImgVisitingCardInfo(String mToken,
+    public Observable<GetMyVisitingCardInfoEntity> saveImgVisitingCardInfo(String token,
                                                                              String imgBase,
                                                                              String flag) {
         // flag "0" selects "saveimgvisitingcardinfo", any other non-null value
         // "savemyimgvisitingcardinfo"; a null flag throws NullPointerException.
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "saveimgvisitingcardinfo" : "savemyimgvisitingcardinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "imgBase", imgBase)});
+                "d", RetrofitUtils.buildParams("token", token, "imgBase", imgBase)});
         return requestSaveCardInfo(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -319,10 +319,9 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetMyVisitingCardInfoEntity.class));
     }
 
-    public Observable<GetAccessRecrdInfoEntity> getAccessRecordInfo(String mToken, String stringPage) {
-        // stringPage is sent under the key "accessType".
+    public Observable<GetAccessRecrdInfoEntity> getAccessRecordInfo(String token, String accessType) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getaccessrecordinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "accessType", stringPage)});
+                "d", RetrofitUtils.buildParams("token", token, "accessType", accessType)});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -330,9 +329,9 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetAccessRecrdInfoEntity.class));
     }
 
-    public Observable<GetConnectionEntity> getConnection(String mToken) {
+    public Observable<GetConnectionEntity> getConnection(String token) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getconnection",
-                "d", RetrofitUtils.buildParams("token", mToken)});
+                "d", RetrofitUtils.buildParams("token", token)});
         return requestConnection(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,9 +342,9 @@ public class BusinessCardManagementMode extends BaseModel {
      * Uses the same service call and result type as getBusinessCardGroupingList, and the same call
      * as getSms; only the type string "getgroupinginfo" tells these requests apart.
      */
-    public Observable<GetBusinessCardGroupingListEntity> getGroupingInfo(String mToken) {
+    public Observable<GetBusinessCardGroupingListEntity> getGroupingInfo(String token) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getgroupinginfo",
-                "d", RetrofitUtils.buildParams("token", mToken)});
+                "d", RetrofitUtils.buildParams("token", token)});
         return requestSms(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,16 +366,16 @@ public class BusinessCardManagementMode extends BaseModel {
                         GetVisitingCardNoGroupEntity.class));
     }
 
-    public Observable<BaseEntity> deleteBusinessCardGroupingInfoList(String str) {
+    public Observable<BaseEntity> deleteBusinessCardGroupingInfoList(String json) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delbusinesscardgroupinginfolist",
-                "d", RetrofitUtils.paramsFromJson(str)});
+                "d", RetrofitUtils.paramsFromJson(json)});
         return requestDeleteList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), BaseEntity.class));
     }
 
-    public Observable<BaseEntity> uploadCardImage(String mToken,
+    public Observable<BaseEntity> uploadCardImage(String token,
                                                         String id,
                                                         String imgBaseZ,
                                                         String imgBaseF,
@@ -387,7 +386,7 @@ public class BusinessCardManagementMode extends BaseModel {
         // throws NullPointerException.
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type",
                 flag.equals("0") ? "uploadmycardimg" : "uploadcardimg",
-                "d", RetrofitUtils.buildParams("token", mToken, "id", id, "imgBaseZ", imgBaseZ,
+                "d", RetrofitUtils.buildParams("token", token, "id", id, "imgBaseZ", imgBaseZ,
                         "imgBaseF", imgBaseF)});
         return requestBusinessCardAction(signature)
                 .subscribeOn(Schedulers.io())
@@ -412,10 +411,10 @@ public class BusinessCardManagementMode extends BaseModel {
         return getNameCardService().saveGroupingList(signature);
     }
 
-    public Observable<GetVisitingCardOddEntity> getCardInfoByUid(String mToken, String uid) {
+    public Observable<GetVisitingCardOddEntity> getCardInfoByUid(String token, String uid) {
         // Unlike getCardInfo, "source" is fixed to this literal instead of coming from the caller.
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getcardinfouid",
-                "d", RetrofitUtils.buildParams("token", mToken, "uid", uid, "source", "扫描二维码")});
+                "d", RetrofitUtils.buildParams("token", token, "uid", uid, "source", "扫描二维码")});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,21 +429,21 @@ public class BusinessCardManagementMode extends BaseModel {
         return getNameCardService().getVisitingCardOdd(signature);
     }
 
-    public Observable<GetHomeInfoEntity> getVisitingCardListInfo(String mToken,
+    public Observable<GetHomeInfoEntity> getVisitingCardListInfo(String token,
                                                                   String sortType,
                                                                   String keyWord) {
         // keyWord is sent under the key "term".
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getvisitingcardlistinfo",
-                "d", RetrofitUtils.buildParams("token", mToken, "sortType", sortType, "term", keyWord)});
+                "d", RetrofitUtils.buildParams("token", token, "sortType", sortType, "term", keyWord)});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> GsonUtil.toBean(RetrofitUtils.decode(s.getD()), GetHomeInfoEntity.class));
     }
 
-    public Observable<BaseEntity> deleteVisitingCardInfoList(String str) {
+    public Observable<BaseEntity> deleteVisitingCardInfoList(String json) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "delvisitingcardinfolist",
-                "d", RetrofitUtils.paramsFromJson(str)});
+                "d", RetrofitUtils.paramsFromJson(json)});
         return requestDeleteList(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -477,7 +476,7 @@ public class BusinessCardManagementMode extends BaseModel {
      * "getvisitingcardgroup" with the id sent as "groupingId". Only an empty id lets action become
      * the type. A null id throws NullPointerException at isEmpty.
      */
-    public Observable<GroupItemEntity> getGroupItem(String mToken,
+    public Observable<GroupItemEntity> getGroupItem(String token,
                                                         String id,
                                                         String action,
                                                         String paramKey) {
@@ -491,19 +490,19 @@ public class BusinessCardManagementMode extends BaseModel {
             switch (action) {
                 case "getvisitingcardposition":
                 case "getbusinesspositionlist":
-                    signature = RetrofitUtils.buildParams("token", mToken, "position", paramKey);
+                    signature = RetrofitUtils.buildParams("token", token, "position", paramKey);
                     break;
                 case "getvisitingcardcity":
                 case "getbusinesscitylist":
-                    signature = RetrofitUtils.buildParams("token", mToken, "city", paramKey);
+                    signature = RetrofitUtils.buildParams("token", token, "city", paramKey);
                     break;
                 default:
-                    signature = RetrofitUtils.buildParams("token", mToken);
+                    signature = RetrofitUtils.buildParams("token", token);
                     break;
             }
             type = action;
         } else {
-            signature = RetrofitUtils.buildParams("token", mToken, "groupingId", id);
+            signature = RetrofitUtils.buildParams("token", token, "groupingId", id);
             type = "getvisitingcardgroup";
         }
         return requestBusinessCardAction(RetrofitUtils.buildFieldMap(new String[]{"type", type, "d", signature}))
@@ -516,9 +515,9 @@ public class BusinessCardManagementMode extends BaseModel {
         return getNameCardService().getCardInfo(signature);
     }
 
-    public Observable<MyManKeepEntity> getMyCardInfo(String mToken) {
+    public Observable<MyManKeepEntity> getMyCardInfo(String token) {
         Map<String, String> signature = RetrofitUtils.buildFieldMap(new String[]{"type", "getmycardinfo",
-                "d", RetrofitUtils.buildParams("token", mToken)});
+                "d", RetrofitUtils.buildParams("token", token)});
         return requestCardPost(signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
