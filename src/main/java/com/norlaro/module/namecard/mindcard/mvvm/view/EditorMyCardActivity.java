@@ -535,7 +535,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
         companyNameEditText = view.findViewById(R.id.et_company_name_value);
         // These fields, together with companyNameEditText, are overwritten on each call, so they
         // always point to the newest added company row. The "fill the previous one first" check in
-        // bindListeners reads only these.
+        // initListener reads only these.
         companySectionEditText = view.findViewById(R.id.et_company_section_value);
         companyPositionEditText = view.findViewById(R.id.et_company_position_value);
         companyAddressEditText = view.findViewById(R.id.et_company_address_value);
@@ -801,7 +801,7 @@ public class EditorMyCardActivity extends BaseBindingActivity<ActivityEditorCard
     }
 
     /**
-     * This relies on bindListeners having run, because homePressListener is created there.
+     * This relies on initListener having run, because homePressListener is created there.
      */
     @Override
     protected void releaseResources() {

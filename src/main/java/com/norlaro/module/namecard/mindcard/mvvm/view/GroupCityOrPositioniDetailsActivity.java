@@ -60,7 +60,7 @@ public class GroupCityOrPositioniDetailsActivity extends BaseBindingActivity<Act
     }
 
     /**
-     * Uses the userId, groupingId, groupType and groupName set in initViews. The request is tied
+     * Uses the userId, groupingId, groupType and groupName set in initView. The request is tied
      * to the page lifecycle through bindToLifecycle.
      */
     @Override
